@@ -1,0 +1,21 @@
+package com.calrero.sun;
+
+import unnamed.SunRecord;
+
+/**
+ * An empty key receives every record; a set key receives only records with that key.
+ */
+public interface RecordListener {
+    /**
+     * 监听指定key即可
+     */
+    String getKey();
+
+    void apply(SunRecord store);
+    void setTotal(long monneySum);
+    /**
+     * 更新总金额（包含非独占）
+     */
+    void setTodayValue(long value);
+
+}

@@ -1,0 +1,12 @@
+package kotlin.text;
+
+import unnamed.IntRange;
+
+/**
+ * e225 gives the covered range; next gives the following result.
+ */
+public interface B5a6J {
+   IntRange e225();
+
+   B5a6J next();
+}

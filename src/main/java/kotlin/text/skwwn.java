@@ -1,0 +1,7 @@
+package kotlin.text;
+
+/**
+ * Adds no members; only extends av3bB in the class chain.
+ */
+class skwwn extends av3bB {
+}

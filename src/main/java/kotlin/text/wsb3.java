@@ -1,0 +1,7 @@
+package kotlin.text;
+
+/**
+ * Adds no members; only extends skwwn in the class chain.
+ */
+class wsb3 extends skwwn {
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import com.calrero.ads.AdFailure;
+import com.calrero.ads.Style;
+
+import java.util.HashMap;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Caches ad objects grouped by placement type. The map is a plain HashMap, so only the per-type
+ * lists tolerate concurrent iteration and removal.
+ */
+public class AdCache {
+    private HashMap<Integer, CopyOnWriteArrayList<AdFailure>> cache = new HashMap<>();
+
+    public AdCache() {
+    }
+
+    /**
+     * Returns the first entry in the placement's list that passes the filters, or null. An empty
+     * or null supported set accepts any style. The excluded set is checked first.
+     */
+    private AdFailure findAd(int placementType, AdHost host, boolean isCache) {
+        Set<Style> requirePreloadSet = host.getSlotConfig().primary.supportedStyles;
+        Set<Style> filterSet = host.getSlotConfig().primary.excludedStyles;
+        CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+        if(ads != null && !ads.isEmpty()) {
+            for(AdFailure adFailure : ads) {
+                if(adFailure == null) {
+                    continue;
+                }
+                Style style = adFailure.getStyle();
+                // The readiness check applies only when isCache is true, so getAdMatching(host,
+                // false) can also return ads that are not ready yet.
+                if(isCache && !adFailure.isReady()) {
+                    continue;
+                }
+                // The same log text is used for both rejections, so a log line alone does not show
+                // which filter rejected the style.
+                if(filterSet != null && filterSet.size() > 0 && filterSet.contains(style)) {
+                    host.log(new Object[]{"当前广告位不支持已有的缓存广告:" + style});
+                    continue;
+                }
+                if(requirePreloadSet != null && requirePreloadSet.size() > 0 && !requirePreloadSet.contains(style)) {
+                    host.log(new Object[]{"当前广告位不支持已有的缓存广告:" + style});
+                    continue;
+                }
+                return adFailure;
+            }
+        }
+        return null;
+    }
+
+    public AdFailure getAd(AdHost host) {
+        return this.getAdMatching(host, true);
+    }
+
+    /**
+     * Searches the primary placement type first and then the fallback type. The fallback is
+     * skipped when both types are equal, so the same list is never scanned twice. The same host
+     * style filters apply to both lookups.
+     */
+    public AdFailure getAdMatching(AdHost host, boolean isCache) {
+        if(host == null) {
+            return null;
+        } else {
+            int placementType = host.getSlotConfig().primary.placementType;
+            int fallbackType = host.getSlotConfig().fallback.adType;
+            AdFailure ad = this.findAd(placementType, host, isCache);
+            return ad != null?ad:(placementType != fallbackType?this.findAd(fallbackType, host, isCache):null);
+        }
+    }
+
+    /**
+     * Creates the list for a placement type on first use. Duplicates are not checked, so adding
+     * the same ad twice stores it twice.
+     */
+    public void addAd(AdFailure adFailure) {
+        if(adFailure != null) {
+            int placementType = adFailure.getPlacementType();
+            CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+            if(ads == null) {
+                ads = new CopyOnWriteArrayList<>();
+                this.cache.put(placementType, ads);
+            }
+
+            ads.add(adFailure);
+        }
+    }
+
+    /**
+     * Removes only from the primary list or the fallback list of this host. An ad cached under any
+     * other type stays in the cache and false is returned.
+     */
+    public boolean removeAd(AdHost host, AdFailure adFailure) {
+        if(host == null) {
+            return false;
+        } else {
+            int placementType = host.getSlotConfig().primary.placementType;
+            int fallbackType = host.getSlotConfig().fallback.adType;
+            CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+            if(ads != null && !ads.isEmpty() && ads.contains(adFailure)) {
+                return ads.remove(adFailure);
+            } else {
+                CopyOnWriteArrayList<AdFailure> fallbackAds = this.cache.get(fallbackType);
+                if(fallbackAds != null && !fallbackAds.isEmpty() && fallbackAds.contains(adFailure)) {
+                    return fallbackAds.remove(adFailure);
+                } else {
+                    return false;
+                }
+            }
+        }
+    }
+
+    /**
+     * If the primary and fallback types are equal, that list is counted twice. For example, 3
+     * cached ads give 6. Null entries and ads that are not ready are also counted.
+     */
+    public int countAds(AdHost host) {
+        if(host == null) {
+            return 0;
+        } else {
+            int placementType = host.getSlotConfig().primary.placementType;
+            int fallbackType = host.getSlotConfig().fallback.adType;
+            int count = 0;
+            CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+            if(ads != null && !ads.isEmpty()) {
+                count = ads.size();
+            }
+
+            CopyOnWriteArrayList<AdFailure> fallbackAds = this.cache.get(fallbackType);
+            return fallbackAds != null && !fallbackAds.isEmpty()?count + fallbackAds.size():count;
+        }
+    }
+
+    /**
+     * Unlike the other methods, this one has no null check, so a null host throws. Ready ads are
+     * kept. Ads that are not ready are destroyed and dropped, and null entries are dropped too.
+     */
+    public void releaseAds(AdHost host) {
+        int placementType = host.getSlotConfig().primary.placementType;
+        int fallbackType = host.getSlotConfig().fallback.adType;
+        CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+        if(ads != null && !ads.isEmpty()) {
+            for(AdFailure ad : ads) {
+                if(ad != null) {
+                    // ready ads stay cached
+                    if(ad.isReady()) {
+                        continue;
+                    }
+
+                    ad.destroy();
+                }
+
+                // Removing while iterating works here because the CopyOnWriteArrayList iterator
+                // walks a snapshot and never throws ConcurrentModificationException.
+                ads.remove(ad);
+            }
+        }
+
+        CopyOnWriteArrayList<AdFailure> fallbackAds = this.cache.get(fallbackType);
+        if(fallbackAds != null && !fallbackAds.isEmpty()) {
+            for(AdFailure ad : fallbackAds) {
+                if(ad != null) {
+                    if(ad.isReady()) {
+                        continue;
+                    }
+
+                    ad.destroy();
+                }
+
+                fallbackAds.remove(ad);
+            }
+        }
+
+    }
+}

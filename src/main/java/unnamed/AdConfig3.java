@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.calrero.ads.Style;
+
+import java.util.Set;
+
+public class AdConfig3 {
+    public int adType;
+    public boolean autoPlay;
+    public boolean closeOnClick;
+    public int maxRetry;
+    public int orientation;
+    /**
+     * Starts at -1, while the other int fields start at 0.
+     */
+    public int priority = -1;
+    public int refreshInterval;
+    public int timeoutSeconds;
+    public Context appContext;
+    public Activity activity;
+    public AdConfig2 callback;
+    public ItemComparator comparator;
+    public Set<Style> excludedStyles;
+    public Set<Style> allowedStyles;
+
+    /**
+     * Returns this so setters can be chained.
+     */
+    public AdConfig3 setAdType(int adType) {
+        this.adType = adType;
+        return this;
+    }
+}

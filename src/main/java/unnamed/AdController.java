@@ -1,0 +1,316 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.calrero.ads.AdEvent;
+import com.calrero.ads.AdFailure;
+import com.calrero.ads.AdListener2;
+
+/**
+ * Ties the request state, preloading, callbacks, cache and show helper for one placement. It
+ * registers itself as the listener for that placement when constructed.
+ */
+public class AdController<T extends AdShowHelper> implements AdListener2 {
+
+    private AdShowHelper adImpl;
+    private AdPreloader lifecycle;
+    private AdCallbacks callbacks;
+    private AdRequestState requestState;
+    private AdLogger logger;
+    private AdCache3 cache;
+
+    AdController(AdPositionConfig positionConfig) {
+        this.requestState = new AdRequestState(positionConfig);
+        this.lifecycle = new AdPreloader(this);
+        this.callbacks = new AdCallbacks(this);
+        this.cache = new AdCache3(this);
+        this.logger = new AdLogger(requestState);
+        // getPlacementId reads requestState, so requestState must be built before this
+        // registration.
+        AdListenerRegistry.getInstance().addListener(getPlacementId(), this);
+        // The helper is chosen by flag priority: reward, then full, then banner, otherwise the
+        // plain AdShowHelper.
+        adImpl = positionConfig.reward ? new ConsentAdController(this) : positionConfig.full ? new InterstitialAdImpl(this) : positionConfig.banner ? new BannerAdImpl(this) : new AdShowHelper(this);
+    }
+
+
+    /**
+     * Refreshes the config first, so the count check uses current values. No load happens when
+     * that check fails.
+     */
+    private void startLoad() {
+        this.requestState.refreshConfig();
+        if (this.requestState.canShowByCount()) {
+            log("startRequest");
+            adImpl.onAdClosed();
+            lifecycle.reload();
+        }
+    }
+
+
+    /**
+     * 【获取广告位ID】
+     */
+    public int getPlacementId() {
+        return this.requestState.pId;
+    }
+
+
+    public boolean isCached() {
+        return this.cache.hasValidAd();
+    }
+
+    /**
+     * A null ad is ignored. Otherwise the helper, then the callbacks, then the lifecycle are told,
+     * in that order.
+     */
+    @Override
+    public void onAdFinish(AdFailure nativeAd) {
+        if (nativeAd == null) {
+            return;
+        }
+        log("onAdFinish:" + nativeAd.getPlatform().toString());
+        this.adImpl.showAdNow(nativeAd);
+        this.callbacks.dispatchFinish(nativeAd);
+        this.lifecycle.onAdRequested(nativeAd);
+    }
+
+    @Override
+    public void onRewarded(AdFailure b3w, AdReward reward) {
+        log("onRewarded");
+        this.callbacks.dispatchRewarded(b3w, reward);
+        this.adImpl.onAdDisplayEnd(b3w);        // 转交广告控制器，处理播放完成事件
+        if (b3w != null) {
+            b3w.markUsed();
+        }
+
+    }
+
+    @Override
+    public void onAdFail(AdEvent event) {
+        log("onAdFail:", event);
+        this.callbacks.dispatchFail(event);
+        this.adImpl.onShowError(event);
+    }
+
+    @Override
+    public void onAdShowed(AdFailure b3w) {
+        // b3w must be non-null here; it is dereferenced without a check.
+        log("onAdShowed:" + b3w.getPlatform());
+        b3w.markUsed();
+        this.callbacks.dispatchShowed(b3w);
+        this.adImpl.cacheAd(b3w);
+    }
+
+    @Override
+    public void onAdClosed(AdFailure b3w) {
+        log("onAdClosed");
+        this.callbacks.dispatchClosed(b3w);
+        this.adImpl.onAdShown(b3w);
+        this.lifecycle.scheduleReload(b3w);
+    }
+
+    public void log(Object... logs) {
+        this.logger.log(logs);
+    }
+
+    @Override
+    public void onAdClicked(AdFailure b3w) {
+        log("onAdClicked");
+        this.callbacks.dispatchClicked(b3w);
+        this.lifecycle.onAdClosed(b3w);
+        this.adImpl.onAdReady(b3w);
+    }
+
+    /**
+     * 【广告是否请求频率是否正常】
+     */
+    public boolean isValid() {
+        return this.requestState.canShowByInterval();
+    }
+
+    /**
+     * 【绑定 Activity】
+     */
+    public AdController bindActivity(Activity activity) {
+        this.requestState.setActivity(activity);
+        return this;
+    }
+
+    /**
+     * 【 添加回调 】
+     */
+    public AdController addListener(AdListener2 listener) {
+        callbacks.addListener(listener);
+        return this;
+    }
+
+    /**
+     * 刷新广告：有缓存则直接使用，正在请求则取消，否则开始请求
+     */
+    public AdController refresh() {
+        AdFailure b3w = this.cache.getCachedAd();
+        if (b3w != null) {
+            adImpl.showAdNow(b3w);
+            this.callbacks.dispatchFinish(b3w);
+            log("已缓存");
+        }
+        else {
+            if (isRequesting()) {
+                lifecycle.cancel();
+                adImpl.onAdClosed();
+                log("requesting,no request");
+            }
+            else {
+                startLoad();
+            }
+        }
+        return this;
+    }
+
+    /**
+     * 绑定 Context
+     */
+    public AdController bindContext(Context context) {
+        this.requestState.setContext(context);
+        return this;
+    }
+
+
+    /**
+     * 【设置广告要加载的view容器和位置】
+     */
+    public AdController bindView(ViewGroup container, int index) {
+        adImpl.setContainer(container, index);
+        return this;
+    }
+
+    /**
+     * 添加广告结束的回调
+     *
+     * @param listener 回调监听
+     */
+    public AdController addFinishListener(AdListener2 listener) {
+        this.callbacks.addFinishListener(listener);
+        return this;
+    }
+
+    /**
+     * The lifecycle is destroyed before listeners receive the failure event.
+     */
+    public void cancel() {
+        log("cancell");
+        this.lifecycle.destroy();
+        onAdFail(AdEvent.BAD_EVENT);
+    }
+
+
+
+
+
+
+    /**
+     * 【是否存在缓存广告】
+     */
+    public boolean isReady() {
+        return adImpl.dismissCurrentAd();
+    }
+
+    /**
+     * 设置监听
+     */
+    public AdController setListener(AdListener2 listener) {
+        this.callbacks.setListener(listener);
+        return this;
+    }
+
+    /**
+     * 正在加载中
+     */
+    public boolean isLoading() {
+        return this.requestState.canShowByCount();
+    }
+
+    /**
+     * 显示广告
+     */
+    public boolean show(boolean force) {
+        if (force) {
+            adImpl.setReady(true);
+        }
+        return this.adImpl.tryShowFromCache();
+    }
+
+    /**
+     * 显示已缓存的广告
+     */
+    public boolean showIfReady() {
+        return show(true);
+    }
+
+    public AdController setMuted(boolean muted) {
+        this.adImpl.setShowing(muted);
+        return this;
+    }
+
+    public AdController clearCallbacks() {
+        this.callbacks.clear();
+        return this;
+    }
+
+    /**
+     * 是否正在请求
+     */
+    public boolean isRequesting() {
+        return lifecycle.isLoaded();
+    }
+
+    /**
+     * 【获取广告资源的宽度】
+     */
+    public int getAdWidth() {
+        return requestState.state.width;
+    }
+
+
+    /**
+     * 【初始加载新广告】
+     */
+    public AdController reload() {
+        // Clears the ready flag, then either shows the cached ad without forcing it or falls back
+        // to refresh.
+        adImpl.setReady(false);
+        final boolean hasCache = isCached();
+        setMuted(true);
+        if (hasCache) {
+            show(false);
+        }
+        else {
+            refresh();
+        }
+        return this;
+    }
+
+    void recordAd(AdFailure ad) {
+        lifecycle.showAd(ad);
+    }
+
+    AdCache3 getCache() {
+        return cache;
+    }
+
+    public AdRequestState getConfig() {
+        return requestState;
+    }
+
+    /**
+     * 【获取广告资源的高度】
+     */
+    public int getAdHeight() {
+        return requestState.state.height;
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Ad control with a state, release, resume and one listener.
+ */
+public interface AdController2 extends ServiceMarker {
+    int getState();
+
+    void release();
+    void resume();
+
+    void setListener(AdListener2 listener);
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.calrero.ads.AdFailure;
+import com.calrero.fwk.utils.Logger;
+
+public class AdPreloader {
+    private AdController context;
+    private AdPositionConfig loadPolicy;
+    private AdRequestor loader;
+
+    AdPreloader(AdController context) {
+        this.context = context;
+        this.loadPolicy = context.getConfig().positionConfig;
+        // The requestor is built once, so later config changes reach it only through setConfig in
+        // reload and showAd.
+        this.loader = new AdRequestor(context.getPlacementId());
+    }
+
+    private void startPreload() {
+        Logger.log("AdcAPI", "开始预加载");
+        context.preload();
+    }
+
+    void reload() {
+        AdRequestor requestor = this.loader;
+        // Reset first, then push the current ad config, then load; the config is re-read on every
+        // reload.
+        requestor.reset();
+        requestor.setConfig(context.getConfig().adConfig);
+        requestor.loadAd();
+    }
+
+    void onAdRequested(AdFailure result) {
+    }
+
+    void cancel() {
+        this.loader.cancel();
+    }
+
+    void showAd(AdFailure result) {
+        this.loader.setConfig(context.getConfig().adConfig);
+        this.loader.showAd(result);
+    }
+
+    void destroy() {
+        this.loader.destroy();
+    }
+
+    void onAdClosed(AdFailure result) {
+        // Preloads right away when isAdClickEnabled is true; scheduleReload instead waits before
+        // preloading.
+        if (this.loadPolicy.isAdClickEnabled()) {
+            this.context.preload();
+        }
+    }
+
+    void scheduleReload(AdFailure result) {
+        if (this.loadPolicy.isAdCloseEnabled()) {
+            Logger.log("AdcAPI", "关闭后1s加载下一个..");
+            AdPreloader self = this;
+            // Waits 1000 ms after close before starting the next preload.
+            TaskExecutor.postDelayed(() -> self.startPreload(), 1000L);
+        }
+    }
+
+    boolean isLoaded() {
+        // Loaded here means the requestor reports itself running.
+        return this.loader.isRunning();
+    }
+}

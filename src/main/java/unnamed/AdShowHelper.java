@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.calrero.ads.AdEvent;
+import com.calrero.ads.AdFailure;
+
+//用于展示的帮助类
+
+public class AdShowHelper {
+    AdController host;
+    EventTracker adDispatcher;
+    AdFailure currentAd;
+    boolean waitingShow;
+    ViewGroup container;
+    int slotId;
+
+    AdShowHelper(AdController host) {
+        this.host = host;
+        adDispatcher = new EventTracker(host);
+    }
+
+    /**
+     * The ad returns to the cache when no show is pending or host.isValid() fails. The latter also
+     * clears the pending flag and reports an error.
+     */
+    private boolean tryShowAd(AdFailure ad) {
+        if (!waitingShow) {
+            host.getCache().add(ad);
+            return false;
+        }
+        if (!host.isValid()) {
+            setShowing(false);
+            host.getCache().add(ad);
+            reportError(AdEvent.fromMessage("interval time cannot show"));
+            return false;
+        }
+        currentAd = ad;
+        return showAd(ad);
+    }
+
+    void onAdShown(AdFailure ad) {
+
+    }
+
+    /**
+     * A click is reported only after tryShowAd has set currentAd at least once.
+     */
+    void onAdDisplayEnd(AdFailure ad) {
+        if (currentAd != null) {
+            adDispatcher.reportClick(ad);
+        }
+    }
+
+    void reportError(AdEvent error) {
+        adDispatcher.reportError(error);
+    }
+
+    void setContainer(ViewGroup container, int slotId) {
+        this.container = container;
+        this.slotId = slotId;
+    }
+
+    void setReady(boolean ready) {
+        adDispatcher.reportReady(ready);
+    }
+
+    void onAdReady(AdFailure ad) {
+        adDispatcher.reportShow(ad);
+    }
+
+    void setShowing(boolean showing) {
+        waitingShow = showing;
+    }
+
+    public void cacheAd(AdFailure ad) {
+        adDispatcher.reportPlay(ad);
+    }
+
+    /**
+     * Errors are reported only while a show is pending, and at most once per pending show.
+     */
+    public void onShowError(AdEvent error) {
+        if (waitingShow) {
+            waitingShow = false;
+            reportError(error);
+        }
+    }
+
+    public void onAdClosed() {
+    }
+
+    /**
+     * The pending flag is cleared before showing, so a later tryShowAd caches instead of showing
+     * again. The ad leaves the cache after show() returns.
+     */
+    final boolean showAd(AdFailure ad) {
+        if (ad == null) {
+            return false;
+        }
+        waitingShow = false;
+        host.log("showAd:" + ad.getUnitId());
+        host.recordAd(ad);
+
+        ad.attach(container, slotId);
+
+        ad.show();
+        host.getCache().remove(ad);
+        return true;
+    }
+
+    boolean dismissCurrentAd() {
+        AdFailure ad = currentAd;
+        if (ad == null) {
+            return false;
+        }
+        ad.close();
+        waitingShow = false;
+        return true;
+    }
+
+    /**
+     * The error text separates hitting the show limit from an empty cache.
+     */
+    boolean tryShowFromCache() {
+        AdFailure ad = host.getCache().next();
+        if (ad == null) {
+            String errStr = !host.canShowMore() ? "over max show count" : "no cache when client call show ad";
+            reportError(AdEvent.fromMessage(errStr));
+            return false;
+        }
+        setShowing(true);
+        return tryShowAd(ad);
+    }
+
+    void showAdNow(AdFailure ad) {
+        tryShowAd(ad);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.applovin.nativeAds.AppLovinNativeAd;
+
+/**
+ * Either field may be null. Without a listener, click, impression and ready notices are dropped.
+ */
+public class AppLovinNativeAdHolder {
+
+    private NativeAdListener2 adListener;
+
+    private AppLovinNativeAd nativeAd;
+
+    public AppLovinNativeAdHolder(NativeAdListener2 adListener, AppLovinNativeAd nativeAd) {
+        this.adListener = adListener;
+        this.nativeAd = nativeAd;
+    }
+
+    public void handleClick() {
+        if (adListener != null)
+            adListener.onClick();
+    }
+
+    public AppLovinNativeAd getNativeAd() { return nativeAd; }
+
+    public boolean hasNativeAd() {
+        return nativeAd != null;
+    }
+
+    /**
+     * The impression is tracked only when an ad exists. The listener hears about it after
+     * trackImpression.
+     */
+    public void recordImpression() {
+        if (nativeAd != null) {
+            nativeAd.trackImpression();
+            if (adListener != null) {
+                adListener.onImpression();
+            }
+        }
+    }
+
+    public void notifyReady() {
+        if (adListener != null) {
+            adListener.onReady();
+        }
+    }
+}

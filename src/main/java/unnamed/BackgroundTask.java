@@ -1,0 +1,22 @@
+package unnamed;
+
+public class BackgroundTask extends Task {
+
+	public BackgroundTask(Task.Callback callback) {
+		super(callback);
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return runInBackground(params);
+	}
+
+	/**
+	 * Reports a null result to the callback and returns null. Override to do real work.
+	 */
+	protected String runInBackground(Object... params) {
+		callback.onResult(null);
+		return null;
+	}
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+public abstract class BaseExecutor {
+    protected ThreadExecutor executor;
+    private byte[] lock = new byte[0];
+
+    public static class NamedRunnable implements Runnable {
+        public String name;
+        public Runnable delegate;
+        public int priority;
+
+        @Override
+        public void run() {
+            delegate.run();
+        }
+    }
+
+    protected ThreadExecutor.ThreadPoolHooks createThreadHooks() {
+        return new ThreadExecutor.ThreadPoolHooks() {
+            @Override
+            public void afterExecute(Runnable r, Throwable t) {
+            }
+
+            @Override
+            public void beforeExecute(Thread t, Runnable r) {
+                if (r instanceof NamedRunnable) {
+                    final NamedRunnable namedRunnable = (NamedRunnable)r;
+                    if (namedRunnable.name != null) {
+                        t.setName(namedRunnable.name);
+                    }
+                    // The priority is always set, and a NamedRunnable left at its default of 0 is
+                    // below Thread.MIN_PRIORITY, so setPriority throws an
+                    // IllegalArgumentException.
+                    t.setPriority(((NamedRunnable) r).priority);
+                }
+            }
+        };
+    }
+
+    protected abstract ThreadExecutor createExecutor();
+
+    /**
+     * Creates the executor lazily on first use. The unlocked null check skips the lock once it
+     * exists.
+     */
+    public void execute(Runnable runnable) {
+        if (executor == null) {
+            syncExecutor();
+        }
+        executor.execute(runnable);
+    }
+
+    private void syncExecutor() {
+        // The check is repeated under the lock so that two threads that both saw null create only
+        // one executor.
+        synchronized (lock) {
+            if (executor == null) {
+                executor = createExecutor();
+            }
+        }
+    }
+}

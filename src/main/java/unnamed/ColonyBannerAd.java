@@ -1,0 +1,103 @@
+/*
+ * Loads an AdColony banner for the configured placement and reports the result through the
+ * AdProvider callbacks, wrapping a filled view in a ReleasableSource inside a ReleasableHolder.
+ */
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.annotation.RestrictTo;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdSize;
+import com.adcolony.sdk.AdColonyAdView;
+import com.adcolony.sdk.AdColonyAdViewListener;
+import com.adcolony.sdk.AdColonyZone;
+import com.calrero.ads.Style;
+import com.calrero.fwk.utils.LogUtils;
+
+public class ColonyBannerAd extends AdProvider {
+
+    /**
+     * Delegates to the inherited reload.
+     */
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+    public void reloadAd() {
+        reload();
+    }
+
+    /**
+     * Only reports an impression.
+     */
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+    public void showAd() {
+        notifyImpression();
+    }
+
+    @Override
+    protected void requestAd() {
+        // An empty app key fails the load at once, before any SDK request is made.
+        if (TextUtils.isEmpty(sdkConfig.getAppKey())) {
+            notifyLoadFailed("ironsource key not config");
+            return;
+        }
+
+        AdColonyAdViewListener listener = new AdColonyAdViewListener() {
+            // Set by whichever fill callback arrives first, so each request sends only one loaded
+            // or failed notification.
+            boolean filled = false;
+
+            @Override
+            public void onClicked(AdColonyAdView ad) {
+                LogUtils.debug("AdsAPI", "onClicked==");
+                notifyClicked();
+            }
+
+            @Override
+            public void onClosed(AdColonyAdView ad) {
+                LogUtils.debug("AdsAPI", "onClosed==");
+            }
+
+            @Override
+            public void onLeftApplication(AdColonyAdView ad) {
+                LogUtils.debug("AdsAPI", "onLeftApplication==");
+            }
+
+            @Override
+            public void onOpened(AdColonyAdView ad) {
+                LogUtils.debug("AdsAPI", "onOpened==");
+            }
+
+            @Override
+            public void onRequestFilled(AdColonyAdView adView) {
+                if (filled) return;
+                filled = true;
+                AdCallback<ReleasableSource> callback = new ReleasableHolder(new ReleasableSource(ColonyBannerAd.this, adView));
+                callback.setPlacementId(placementId);
+                callback.setAdSize(adView.getAdSize());
+                callback.setPosition(position);
+                notifyLoaded(callback);
+            }
+
+            @Override
+            public void onRequestNotFilled(AdColonyZone zone) {
+                if (filled) return;
+                filled = true;
+                notifyLoadFailed("Not Fill");
+            }
+        };
+
+        // Size precedence: the position's configured banner size, then the ad settings size, then
+        // the standard BANNER when neither parses.
+        AdColonyAdSize size = AdColonyAdSize.BANNER;
+        AdColonyAdSize adSize = Style.parseAdColonyBannerSize(getConfig().getBannerSize(position));
+        AdColonyAdSize settingSize = Style.parseAdColonyBannerSize(adSettings.getBannerSize());
+        if (adSize != null) {
+           size = adSize;
+        } else if (settingSize != null) {
+            size = settingSize;
+        }
+
+        AdColony.requestAdView(placementId, listener, size);
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.lorrabex.adc.AdcHelper;
+import com.calrero.ads.AdEvent;
+import com.calrero.ads.AdFailure;
+
+public class ConsentAdController extends AdControllerBase {
+    private boolean dismissOnBack = true;
+    private boolean finishOnClose = false;
+
+    ConsentAdController(AdHost host) {
+        super(host);
+    }
+
+    private void showConsentDialog(final Activity activity) {
+        // Stops a second dialog from appearing while one is already open.
+        if (AdcHelper.isShowing()) {
+            return;
+        }
+
+        listener.onDialogShown();
+
+        AdcHelper.show(activity, dismissOnBack, finishOnClose,
+                this::onDialogDismissed);
+    }
+
+    /**
+     * Closing the dialog in any way, whether by back press or a button, lets the host continue.
+     */
+    private void onDialogDismissed(DialogInterface di) {
+        host.proceed();
+    }
+
+    @Override
+    public void onAdEvent(AdEvent adEvent) {
+        super.onAdEvent(adEvent);
+        // The listener is told only while the dialog is open; the dialog is dismissed after every
+        // event.
+        if (AdcHelper.isShowing()) {
+            if (adEvent == AdEvent.COMPLETED) {
+                listener.onCompleted();
+            } else {
+                listener.onAdEvent(adEvent);
+            }
+        }
+        AdcHelper.dismiss();
+    }
+
+    @Override
+    public void onActivityReady() {
+        if (!active) {
+            return;
+        }
+
+        Activity activity = host.getSession().launcher.activity;
+        if (activity == null) {
+            return;
+        }
+
+        // The dialog is shown on the UI thread, using the activity captured at this moment.
+        UiExecutor.post(() -> showConsentDialog(activity));
+    }
+
+    @Override
+    void onAdFailed(AdFailure error) {
+        super.onAdFailed(error);
+        if (AdcHelper.isShowing()) {
+            listener.onFailed();
+        }
+        AdcHelper.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members and behaves exactly as NullSafeCompare.
+ */
+class DefaultAdLoader extends NullSafeCompare {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Unlike Analytics.newEvent, these calls require that ActivityTracker already has an instance.
+ */
+public class EventTracker {
+    public static void logEventWithValue(String eventName, String value) {
+        EventBuilder builder = (ActivityTracker.getInstance().newBasicEvent(eventName));
+        builder.put("eb_key1", value);
+        ((SendableEvent) builder).send();
+    }
+
+    public static void logEvent(String eventName) {
+        (ActivityTracker.getInstance().newBasicEvent(eventName)).send();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class ImageDiskCache extends DiskCacheFactory {
+
+    public ImageDiskCache(Context context) {
+        // The default size is 250 MiB: 1024*1024*250 = 262,144,000 bytes.
+        this(context, "image_manager_disk_cache", 1024*1024*250L);
+    }
+
+    public ImageDiskCache(Context context, String diskCacheName, long diskCacheSize) {
+        super(new DiskCacheFactory.CacheDirectoryGetter() {
+            @Override
+            public File getCacheDirectory() {
+                File cacheDirectory = context.getCacheDir();
+                if (cacheDirectory == null) {
+                    return null;
+                }
+                if (diskCacheName != null) {
+                    return new File(cacheDirectory, diskCacheName);
+                }
+                return cacheDirectory;
+            }
+        }, diskCacheSize);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Receives one image load: size callbacks, start, ready or failed, and cleared.
+ */
+public interface ImageTarget<R> extends  unnamed.LifecycleListener {
+    @Nullable
+    com.bumptech.glide.request.Request getRequest();
+    void getSize(@NonNull ProgressListener cb);
+    void onLoadStarted(@Nullable Drawable placeholder);
+    void setRequest(@Nullable com.bumptech.glide.request.Request request);
+    /**
+     * Called once the load has produced a resource. The transition may be null.
+     */
+    void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
+    void removeSizeCallback(@NonNull ProgressListener cb);
+    void onLoadCleared(@Nullable Drawable placeholder);
+    void onLoadFailed(@Nullable Drawable errorDrawable);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no methods. Implementing it only marks a type.
+ */
+public interface Marker {
+    // Tag interface.
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Builds a ModelLoader from T to Y for the given request, and must not return null.
+ */
+public interface ModelLoaderFactory<T, Y> {
+    @NonNull
+    ModelLoader<T, Y> build(@NonNull ModelRequest request);
+}

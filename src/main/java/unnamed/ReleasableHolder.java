@@ -1,0 +1,21 @@
+package unnamed;
+
+public class ReleasableHolder extends AdWrapper<ReleasableSource> {
+
+    public ReleasableHolder(ReleasableSource data) {
+        super(data);
+        delegate = new ReleaseState();
+    }
+
+    /**
+     * Frees the wrapped source first, then lets the base class finish releasing.
+     */
+    @Override
+    public void release() {
+        if (this.data != null) {
+            this.data.release();
+        }
+        super.release();
+    }
+
+}

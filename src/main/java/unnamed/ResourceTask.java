@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public class ResourceTask extends AdWrapper<AdLoadRequest>{
+
+    public ResourceTask(AdLoadRequest request) {
+        super(request);
+    }
+
+    @Override
+    public void dispose()  {
+        target.release();
+    }
+
+    @Override
+    public boolean isReady(@NonNull AdLoadRequest request) {
+        return request.isLoaded();
+    }
+
+    @Override
+    public void cancel() {
+        if(null != target){
+            target.stop();
+        }
+        super.cancel();
+    }
+}

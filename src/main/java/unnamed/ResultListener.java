@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Both outcomes deliver the DropData to the listener.
+ */
+public interface ResultListener {
+   void onSuccess(DropData dropData);
+
+   void onFailure(DropData dropData);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Listener for reward ads. It tags each AdInfo with ad type 3.
+ */
+public class RewardAdListener extends BaseAdListener {
+
+    public RewardAdListener(AdInitParams initParams) {
+        super(initParams);
+    }
+
+    @NonNull
+    @Override
+    protected AdInitParams.AdInfo newAdInfo(@NonNull int placementId) {
+        return new AdInitParams.AdInfo(3, placementId);
+    }
+
+    @Override
+    protected String getLogTag() {
+        return "CNRewardAdListener";
+    }
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.io.InputStream;
+
+/**
+ * A model loader that opens an InputStream for a uri when the requested size passes the size check.
+ */
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
+
+    private final Context appContext;
+
+    public UriStreamLoader(Context context) {
+        // The application context is kept so the loader never holds an Activity.
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height,
+            @NonNull com.bumptech.glide.load.Options options) {
+        // Null means this loader produces nothing for a size that fails the check.
+        if (MediaUriUtils.isValidSize(width, height)) {
+            return new ModelLoader.LoadData<InputStream>(new UriDataFetcher(uri),
+                    UriStreamOpener.open(appContext, uri));
+        }
+        return null;
+    }
+
+    @Override
+    public boolean handles(@NonNull Uri uri) {
+        return MediaUriUtils.isImageUri(uri);
+    }
+
+    public static class UriStreamLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
+
+        private final Context appContext;
+
+        public UriStreamLoaderFactory(Context context) {
+            // The context is stored as given. Each built loader converts it to the application
+            // context.
+            this.appContext = context;
+        }
+
+        @Override
+        @NonNull
+        public ModelLoader<Uri, InputStream> build(ModelRequest multiFactory) {
+            return new UriStreamLoader(appContext);
+        }
+
+    }
+
+}

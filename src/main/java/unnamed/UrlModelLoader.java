@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Options;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Adapts URL models by wrapping each one in UrlWrapper and handing it to the delegate loader.
+ */
+public class UrlModelLoader implements ModelLoader<URL, InputStream> {
+
+    private final ModelLoader<UrlWrapper, InputStream> delegate;
+
+    public UrlModelLoader(ModelLoader<UrlWrapper, InputStream> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(@NonNull URL url, int width, int height, @NonNull Options options) {
+        return delegate.buildLoadData(new UrlWrapper(url), width, height, options);
+    }
+
+    /**
+     * Accepts every URL, so any decision to refuse is left to the delegate's load data.
+     */
+    @Override
+    public boolean handles(@NonNull URL url) {
+        return true;
+    }
+
+    public static class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
+        @NonNull
+        @Override
+        public ModelLoader<URL, InputStream> build(ModelRequest multiFactory) {
+            return new UrlModelLoader(
+                    multiFactory.build(UrlWrapper.class, InputStream.class));
+        }
+
+    }
+
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ViewTraverser implements ViewTraverserBase {
+    /**
+     * Reused on every getRect call, so this class must not be used from more than one thread at a
+     * time.
+     */
+    private final int[] location = new int[2];
+
+    private void traverseChildren(ViewGroup vg, JSONObject json, ViewTraverserBase.ViewVisitor visitor) {
+        for (int i = 0; i < vg.getChildCount(); i++) {
+            visitor.visit(vg.getChildAt(i), this, json);
+        }
+    }
+
+    /**
+     * getZ() exists only from API 21 on, which is why traverse checks the SDK version before
+     * calling this.
+     */
+    @TargetApi(21)
+    private void traverseByZOrder(ViewGroup vg, JSONObject json, ViewTraverserBase.ViewVisitor visitor) {
+        // Groups children by elevation and keeps their child order within each group.
+        Map<Float, List<View>> zViews = new HashMap<>();
+        for (int i = 0; i < vg.getChildCount(); i++) {
+            final View child = vg.getChildAt(i);
+            List<View> sameZ = zViews.get(child.getZ());
+            if (sameZ == null) {
+                sameZ = new ArrayList<>();
+                zViews.put(child.getZ(), sameZ);
+            }
+            sameZ.add(child);
+        }
+
+        // sort by z value
+        ArrayList<Float> zs = new ArrayList<>(zViews.keySet());
+        // Ascending z, so lower views are visited first and views drawn on top are visited last.
+        Collections.sort(zs);
+        for (float z: zs) {
+            List<View> views = zViews.get(z);
+            for (View v : views) {
+                visitor.visit(v, this, json);
+            }
+        }
+    }
+
+    @Override
+    public JSONObject getRect(View view) {
+        final int width = view.getWidth();
+        final int height = view.getHeight();
+        // Gives coordinates on the screen, not relative to the parent.
+        view.getLocationOnScreen(this.location);
+        final int x = this.location[0];
+        final int y = this.location[1];
+
+        return ViewRect.toJson(x, y, width, height);
+    }
+
+    @Override
+    public void traverse(View root, JSONObject json, ViewTraverserBase.ViewVisitor visitor, boolean z) {
+        // A view that is not a group has no children, so nothing is visited.
+        if (!(root instanceof ViewGroup)) {
+            return;
+        }
+        final ViewGroup vg = (ViewGroup) root;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && z) {
+            traverseByZOrder(vg, json, visitor);
+        } else {
+            traverseChildren(vg, json, visitor);
+        }
+    }
+}

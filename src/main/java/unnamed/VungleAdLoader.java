@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.error.VungleException;
+
+/**
+ * Bridges Vungle load and playback callbacks to the loader's onLoaded, onFailed, onShown and close
+ * handling.
+ */
+public class VungleAdLoader extends AbstractVungleAds {
+
+    /**
+     * A playable ad is reported as shown.
+     */
+    public void onAdPlayable(String s) {
+        onShown();
+    }
+
+    public void onVungleError(String placementId, VungleException exception) {
+        String str;
+        if(exception != null){
+            str = exception.getExceptionCode()+",Msg:"+exception.getLocalizedMessage();
+        }else {
+            str = "null";
+        }
+        onFailed("onError-code:"+str);
+    }
+
+    /**
+     * The reward is notified before closing, and only when Vungle marks the view as rewarded.
+     */
+    public void onAdFinished(String s, boolean completed, boolean rewarded) {
+        if (rewarded) {
+            notifyRewarded();
+        }
+        handleClosed();
+    }
+
+    @Override
+    public void loadAd2() {
+        // If the SDK is not initialized, loading fails at once and Vungle is never asked.
+        boolean init = Vungle.isInitialized();
+        if (init) {
+            Vungle.loadAd(unitId, new LoadAdCallback() {
+                @Override
+                public void onAdLoad(String id) {
+                    // Wraps the loaded placement so the shown ad can call back into this loader.
+                    VungleNativeAdHolder vungleNativeAd = new VungleNativeAdHolder(VungleAdLoader.this);
+                    vungleNativeAd.setPlacementId(unitId);
+                    LoadedAd<VungleNativeAdHolder> myVungleBanner = new ReadinessHolder(vungleNativeAd);
+                    myVungleBanner.setUnitId(unitId);
+                    myVungleBanner.setAdStyle(adStyle);
+                    onLoaded(myVungleBanner);
+                }
+
+                @Override
+                public void onError(String  placementId, VungleException exception) {
+                    String str;
+                    if(exception != null){
+                        str = exception.getExceptionCode()+",Msg:"+exception.getLocalizedMessage();
+                    }else {
+                        str = "null";
+                    }
+                    onFailed("onError-code:"+str);
+                }
+            });
+        } else {
+            onFailed("Vungle SDK no init ");
+        }
+    }
+}
