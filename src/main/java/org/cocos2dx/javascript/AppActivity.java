@@ -1,0 +1,28 @@
+package org.cocos2dx.javascript;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * The launcher: the engine's activity, with the banner slot that SdkCenter fills and the
+ * lifecycle calls into SdkCenter.
+ */
+public class AppActivity extends Cocos2dxActivity {
+    ViewGroup mAdLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAdLayout = new FrameLayout(this);
+        getMainLayout().addView(mAdLayout, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    public FrameLayout getMainLayout() {
+        return mFrameLayout;
+    }
+}

@@ -1,0 +1,167 @@
+package org.cocos2dx.javascript;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The program's start under Robolectric (a launcher, not a test: its name keeps it out of a plain
+ * {@code mvn test}). It starts the manifest's launcher activity, makes the script-side calls it is
+ * given on the NativeBridge, lets the main looper run, starts the app's activities that the calls
+ * start, then prints each window's view tree and every statement sent to the script, and saves a
+ * PNG of each window.
+ *
+ * <pre>mvn -q test -Dtest=StartApp -Dcalls="clickHomeButton 3; showBossFishReward 2"</pre>
+ * {@code -Dcalls} takes calls separated by ';' or new lines, or the path of a file that holds them;
+ * each call is a NativeBridge method name followed by its arguments. PNGs go to {@code -Dout}
+ * (default target/start).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-port-xhdpi")
+public class StartApp {
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("[start] " + launch.getComponent().getClassName());
+        open(launch);
+        settle();
+        for (String call : readCalls(System.getProperty("calls", ""))) {
+            invoke(call);
+            settle();
+        }
+        report(new File(System.getProperty("out", "target/start")));
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        activities.add(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    static List<String> readCalls(String spec) throws Exception {
+        File file = new File(spec);
+        String text = !spec.isEmpty() && file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : spec;
+        List<String> calls = new ArrayList<>();
+        for (String line : text.split("[;\n]")) {
+            line = line.trim();
+            if (!line.isEmpty() && !line.startsWith("#")) calls.add(line);
+        }
+        return calls;
+    }
+
+    private static void invoke(String call) throws Exception {
+        String[] parts = call.split("\\s+");
+        String[] args = new String[parts.length - 1];
+        System.arraycopy(parts, 1, args, 0, args.length);
+        for (Method m : Class.forName("org.cocos2dx.javascript.NativeBridge").getMethods()) {
+            if (!m.getName().equals(parts[0]) || m.getParameterCount() != args.length) continue;
+            Object[] values = new Object[args.length];
+            Class<?>[] types = m.getParameterTypes();
+            for (int i = 0; i < args.length; i++) {
+                if (types[i] == int.class) values[i] = Integer.parseInt(args[i]);
+                else if (types[i] == boolean.class) values[i] = Boolean.parseBoolean(args[i]);
+                else values[i] = args[i];
+            }
+            Object result = m.invoke(null, values);
+            System.out.println("[call] " + call + (m.getReturnType() == void.class ? "" : " -> " + result));
+            return;
+        }
+        throw new IllegalArgumentException("no NativeBridge." + parts[0] + " with " + args.length + " argument(s)");
+    }
+
+    /** Runs the main looper and gives background work time to post back, then opens started activities. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("[started] " + started);
+            ComponentName c = started.getComponent();
+            if (c != null && c.getPackageName().equals(app.getPackageName())) {
+                open(started);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    private void report(File out) throws Exception {
+        out.mkdirs();
+        List<View> roots = windowRoots();
+        for (int i = 0; i < roots.size(); i++) {
+            View root = roots.get(i);
+            System.out.println("[window " + i + "] " + root.getWidth() + "x" + root.getHeight());
+            dump(root, "  ");
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                File png = new File(out, "window-" + i + ".png");
+                try (FileOutputStream stream = new FileOutputStream(png)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                }
+                System.out.println("[png] " + png.getPath());
+            }
+        }
+        for (String statement : Cocos2dxJavascriptJavaBridge.sent()) System.out.println("[script] " + statement);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windowRoots() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(instance));
+    }
+
+    private static void dump(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view.getVisibility() != View.VISIBLE) line.append(view.getVisibility() == View.GONE ? " gone" : " invisible");
+        line.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) line.append(" \"").append(((TextView) view).getText()).append('"');
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent + "  ");
+        }
+    }
+}
