@@ -1,6 +1,6 @@
 package kotlin.text;
 
-import unnamed.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * e225 gives the covered range; next gives the following result.

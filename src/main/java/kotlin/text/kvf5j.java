@@ -3,8 +3,8 @@ package kotlin.text;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 
-import unnamed.IntRange;
-import unnamed.RangeUtils;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Every public method forwards to a private twin with the same arguments.
@@ -37,7 +37,7 @@ public final class kvf5j {
     * end() is one past the last matched char: "ab" in "xaby" gives start 1, end 3.
     */
    private static final IntRange e2b2(MatchResult result) {
-      return RangeUtils.of(result.start(), result.end());
+      return RangesKt.until(result.start(), result.end());
    }
 
    public static final IntRange e225(MatchResult result) {
@@ -48,7 +48,7 @@ public final class kvf5j {
     * For a group that took no part in the match, start and end are -1.
     */
    private static final IntRange e2b2(MatchResult result, int index) {
-      return RangeUtils.of(result.start(index), result.end(index));
+      return RangesKt.until(result.start(index), result.end(index));
    }
 
    public static final IntRange e225(MatchResult result, int index) {
@@ -70,5 +70,32 @@ public final class kvf5j {
 
    public static final int e225(Iterable flags) {
       return e2b2(flags);
+   }
+
+   /**
+    * A match found by the matcher in input; next searches again from its end.
+    */
+   private static final class MatcherMatchResult implements B5a6J {
+      private final Matcher matcher;
+      private final CharSequence input;
+
+      MatcherMatchResult(Matcher matcher, CharSequence input) {
+         this.matcher = matcher;
+         this.input = input;
+      }
+
+      @Override
+      public IntRange e225() {
+         return kvf5j.e225(matcher);
+      }
+
+      /**
+       * After an empty match the search starts one char further, so it cannot find it again.
+       */
+      @Override
+      public B5a6J next() {
+         int nextIndex = matcher.end() + (matcher.end() == matcher.start() ? 1 : 0);
+         return nextIndex <= input.length() ? kvf5j.e225(matcher.pattern().matcher(input), nextIndex, input) : null;
+      }
    }
 }

@@ -2,14 +2,14 @@ package kotlin.text;
 
 import java.io.IOException;
 
-import unnamed.Transform;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Facade: each method forwards its arguments unchanged to the class that holds the logic.
  */
 public final class nnfe4 extends bb_b {
    public static int e225(CharSequence sequence, char ch, int index, boolean flag, int mask, Object extra) {
-      return StringsKt__StringsKt.e225(sequence, ch, index, flag, mask, extra);
+      return bnffn.e225(sequence, ch, index, flag, mask, extra);
    }
 
    /**
@@ -19,11 +19,11 @@ public final class nnfe4 extends bb_b {
       return wv3Jn.e225(text, target, replacement, flag, mask, extra);
    }
 
-   public static <T> void e225(Appendable appendable, T element, Transform<? super T, ? extends CharSequence> transform) throws IOException {
+   public static <T> void e225(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
       av3bB.e225(appendable, element, transform);
    }
 
    public static boolean e225(CharSequence sequence, CharSequence other, boolean flag, int mask, Object extra) {
-      return StringsKt__StringsKt.e225(sequence, other, flag, mask, extra);
+      return bnffn.e225(sequence, other, flag, mask, extra);
    }
 }

@@ -19,7 +19,7 @@ public class wv3Jn {
     * Each overload hands its argument to the shared factory.
     */
    public static KClass e225(Class jClass) {
-      return e225.e225(jClass);
+      return e225.getOrCreateKotlinClass(jClass);
    }
 
    public static String e225(Lambda lambda) {
