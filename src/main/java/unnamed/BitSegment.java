@@ -15,12 +15,12 @@ final class BitSegment extends EncodeToken{
     }
 
     @Override
-    void applyTo(com.google.zxing.common.e225 bits,
+    void applyTo(com.google.zxing.common.BitArray bits,
                  byte[] value) {
         short position = startBit;
         short num =endBit;
 
-        bits.e225(position,num);
+        bits.appendBits(position,num);
     }
 
     @Override
