@@ -7,12 +7,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * ImageView target that starts an Animatable resource when it is set and starts or stops it with
  * the lifecycle.
  */
 public abstract class AnimatableImageTarget<Z>  extends ViewTarget<ImageView, Z>
-        implements Transition.LifecycleListener {
+        implements Transition.ViewAdapter {
 
     /**
      * The {@link Animatable} object hold by the {@link ImageView} at this time.
@@ -33,6 +36,12 @@ public abstract class AnimatableImageTarget<Z>  extends ViewTarget<ImageView, Z>
      */
     public void setDrawable(Drawable drawable) {
         this.view.setImageDrawable(drawable);
+    }
+
+    @Override
+    @Nullable
+    public Drawable getCurrentDrawable() {
+        return view.getDrawable();
     }
 
     /**

@@ -5,13 +5,15 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.io.ByteArrayOutputStream;
 
 /**
  * Glide transcoder that compresses a decoded Bitmap into encoded bytes. With no arguments it uses
  * JPEG at quality 100.
  */
-public class BitmapBytesEncoder implements Transcoder<Bitmap, byte[]> {
+public class BitmapBytesEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     private final static int DEFAULT_QUALITY = 100;
     private final Bitmap.CompressFormat format;
     private final int quality;

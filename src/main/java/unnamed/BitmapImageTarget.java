@@ -13,7 +13,7 @@ public class BitmapImageTarget extends AnimatableImageTarget<Bitmap> {
      * Puts the loaded bitmap directly into the target ImageView.
      */
     @Override
-    protected void showBitmap(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         view.setImageBitmap(resource);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.load.DecodeFormat;
 
 /**
@@ -11,7 +12,7 @@ import com.bumptech.glide.load.DecodeFormat;
 public final class BitmapPoolConfig {
 
   public BitmapPoolConfig(GlideContext glideContext,
-      com.bumptech.glide.load.engine.bitmap_recycle.ejv32 bitmapPool,
+      com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool,
       DecodeFormat decodeFormat) {
     new Handler(Looper.getMainLooper());
   }

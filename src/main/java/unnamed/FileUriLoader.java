@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,7 +28,7 @@ public final class FileUriLoader implements ModelLoader<Uri, File> {
   @Override
   public LoadData<File> buildLoadData(@NonNull Uri uri, int width, int height,
       @NonNull Options options) {
-    return new LoadData<>(new UriDataFetcher(uri), new FileUriFetcher(context, uri));
+    return new LoadData<>(new ObjectKey(uri), new FileUriFetcher(context, uri));
   }
 
   @Override

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+
 import java.io.File;
 
-public final class ImageDiskCache extends DiskCacheFactory {
+public final class ImageDiskCache extends DiskLruCacheFactory {
 
     public ImageDiskCache(Context context) {
         // The default size is 250 MiB: 1024*1024*250 = 262,144,000 bytes.
@@ -12,7 +14,7 @@ public final class ImageDiskCache extends DiskCacheFactory {
     }
 
     public ImageDiskCache(Context context, String diskCacheName, long diskCacheSize) {
-        super(new DiskCacheFactory.CacheDirectoryGetter() {
+        super(new DiskLruCacheFactory.CacheDirectoryGetter() {
             @Override
             public File getCacheDirectory() {
                 File cacheDirectory = context.getCacheDir();

@@ -5,10 +5,12 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Receives one image load: size callbacks, start, ready or failed, and cleared.
  */
-public interface ImageTarget<R> extends  unnamed.LifecycleListener {
+public interface ImageTarget<R> extends  com.bumptech.glide.manager.LifecycleListener {
     @Nullable
     com.bumptech.glide.request.Request getRequest();
     void getSize(@NonNull ProgressListener cb);

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+
 public class ImageViewTargetFactory {
     @NonNull
     @SuppressWarnings("unchecked")
@@ -14,7 +17,7 @@ public class ImageViewTargetFactory {
         if (Bitmap.class.equals(clazz)) {
             return (ViewTarget<ImageView, Z>) new BitmapImageTarget(view);
         } else if (Drawable.class.isAssignableFrom(clazz)) {
-            return (ViewTarget<ImageView, Z>) new DrawableImageTarget(view);
+            return (ViewTarget<ImageView, Z>) new DrawableImageViewTarget(view);
         } else {
             throw new IllegalArgumentException(
                     "Unhandled class: " + clazz + ", try .as*(Class).transcode(ResourceTranscoder)");

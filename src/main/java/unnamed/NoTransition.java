@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
- * Transition that never animates: handle always returns false.
+ * Transition that never animates: transition always returns false.
  */
 public class NoTransition<R> implements Transition<R> {
   @SuppressWarnings("rawtypes")
@@ -14,7 +16,7 @@ public class NoTransition<R> implements Transition<R> {
   }
 
   @Override
-  public boolean handle(Object data, Transition.LifecycleListener adapter) {
+  public boolean transition(Object data, Transition.ViewAdapter adapter) {
     return false;
   }
 

@@ -7,20 +7,22 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
  * Loads a read-only ParcelFileDescriptor for a content URI through the resolver.
  */
-public class ParcelFileDescriptorLoader extends ContentLoader<ParcelFileDescriptor> {
+public class ParcelFileDescriptorLoader extends LocalUriFetcher<ParcelFileDescriptor> {
 
     public ParcelFileDescriptorLoader(ContentResolver resolver, Uri uri) {
         super(resolver, uri);
     }
 
     @Override
-    protected ParcelFileDescriptor openFileDescriptor(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+    protected ParcelFileDescriptor loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         // A null descriptor is turned into FileNotFoundException, so callers handle a single
         // failure type for missing content.
@@ -31,7 +33,7 @@ public class ParcelFileDescriptorLoader extends ContentLoader<ParcelFileDescript
     }
 
     @Override
-    protected void closeDescriptor(ParcelFileDescriptor parcelFileDescriptor) throws IOException {
+    protected void close(ParcelFileDescriptor parcelFileDescriptor) throws IOException {
         // Closing releases the file descriptor held by this loader.
         parcelFileDescriptor.close();
     }

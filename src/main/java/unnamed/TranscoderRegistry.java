@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +23,7 @@ public class TranscoderRegistry {
    */
   public synchronized <Z, R> void register(
       @NonNull Class<Z> sourceClass, @NonNull Class<R> resourceClass,
-      @NonNull Transcoder<Z, R> transcoder) {
+      @NonNull ResourceTranscoder<Z, R> transcoder) {
     // Appends without checking for duplicates. An earlier matching entry always shadows a later
     // one in get.
     entries.add(new TranscoderEntry<>(sourceClass, resourceClass, transcoder));
@@ -70,20 +73,20 @@ public class TranscoderRegistry {
    * @see #findTranscodeTargets(Class, Class)
    */
   @NonNull
-  public synchronized <Z, R> Transcoder<Z, R> get(@NonNull Class<Z> sourceClass,
+  public synchronized <Z, R> ResourceTranscoder<Z, R> get(@NonNull Class<Z> sourceClass,
       @NonNull Class<R> resourceClass) {
     // The identity case is checked before the entries, mirroring findTranscodeTargets so both
     // methods agree on what is transcodable.
     if (resourceClass.isAssignableFrom(sourceClass)) {
       @SuppressWarnings("unchecked")
-      Transcoder<Z, R> result = (Transcoder<Z, R>) UnitTranscoder.get();
+      ResourceTranscoder<Z, R> result = (ResourceTranscoder<Z, R>) UnitTranscoder.get();
       return result;
     }
 
     // The first registered match wins, even when a later entry has a narrower source class.
     for (TranscoderEntry<?, ?> entry : entries) {
       if (entry.matches(sourceClass, resourceClass)) {
-        @SuppressWarnings("unchecked") Transcoder<Z, R> result = (Transcoder<Z, R>) entry.transcoder;
+        @SuppressWarnings("unchecked") ResourceTranscoder<Z, R> result = (ResourceTranscoder<Z, R>) entry.transcoder;
         return result;
       }
     }
@@ -95,10 +98,10 @@ public class TranscoderRegistry {
   private static final class TranscoderEntry<Z, R> {
     private final Class<Z> sourceClass;
     private final Class<R> resourceClass;
-    final Transcoder<Z, R> transcoder;
+    final ResourceTranscoder<Z, R> transcoder;
 
     TranscoderEntry(@NonNull Class<Z> sourceClass, @NonNull Class<R> resourceClass,
-        @NonNull Transcoder<Z, R> transcoder) {
+        @NonNull ResourceTranscoder<Z, R> transcoder) {
       this.sourceClass = sourceClass;
       this.resourceClass = resourceClass;
       this.transcoder = transcoder;

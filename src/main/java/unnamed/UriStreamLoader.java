@@ -5,6 +5,10 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
 /**
@@ -24,8 +28,8 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
             @NonNull com.bumptech.glide.load.Options options) {
         // Null means this loader produces nothing for a size that fails the check.
         if (MediaUriUtils.isValidSize(width, height)) {
-            return new ModelLoader.LoadData<InputStream>(new UriDataFetcher(uri),
-                    UriStreamOpener.open(appContext, uri));
+            return new ModelLoader.LoadData<InputStream>(new ObjectKey(uri),
+                    ThumbFetcher.buildImageFetcher(appContext, uri));
         }
         return null;
     }

@@ -3,24 +3,26 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Adapts URL models by wrapping each one in UrlWrapper and handing it to the delegate loader.
+ * Adapts URL models by wrapping each one in GlideUrl and handing it to the delegate loader.
  */
 public class UrlModelLoader implements ModelLoader<URL, InputStream> {
 
-    private final ModelLoader<UrlWrapper, InputStream> delegate;
+    private final ModelLoader<GlideUrl, InputStream> delegate;
 
-    public UrlModelLoader(ModelLoader<UrlWrapper, InputStream> delegate) {
+    public UrlModelLoader(ModelLoader<GlideUrl, InputStream> delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull URL url, int width, int height, @NonNull Options options) {
-        return delegate.buildLoadData(new UrlWrapper(url), width, height, options);
+        return delegate.buildLoadData(new GlideUrl(url), width, height, options);
     }
 
     /**
@@ -36,7 +38,7 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
         @Override
         public ModelLoader<URL, InputStream> build(ModelRequest multiFactory) {
             return new UrlModelLoader(
-                    multiFactory.build(UrlWrapper.class, InputStream.class));
+                    multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
     }

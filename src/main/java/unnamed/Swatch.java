@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One colour entry of a {@link Palette}.
+ */
+public class Swatch {
+}
