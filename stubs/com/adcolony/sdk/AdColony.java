@@ -1,0 +1,38 @@
+package com.adcolony.sdk;
+
+import android.app.ActivityThread;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for AdColony's SDK (ad services are not rebuilt here). A request is filled on the main
+ * looper, or not filled for a zone id starting with "fail".
+ */
+public final class AdColony {
+    private AdColony() {
+    }
+
+    public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {
+        post(() -> {
+            if (isUnknownZone(zoneId)) listener.onRequestNotFilled(new AdColonyZone(zoneId));
+            else listener.onRequestFilled(new AdColonyInterstitial(listener));
+        });
+        return true;
+    }
+
+    public static boolean requestAdView(String zoneId, AdColonyAdViewListener listener, AdColonyAdSize size) {
+        post(() -> {
+            if (isUnknownZone(zoneId)) listener.onRequestNotFilled(new AdColonyZone(zoneId));
+            else listener.onRequestFilled(new AdColonyAdView(ActivityThread.currentApplication(), size, listener));
+        });
+        return true;
+    }
+
+    private static boolean isUnknownZone(String zoneId) {
+        return zoneId == null || zoneId.startsWith("fail");
+    }
+
+    static void post(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
+    }
+}
