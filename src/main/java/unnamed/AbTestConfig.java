@@ -32,7 +32,7 @@ public class AbTestConfig {
      * If the section is missing or unreadable, every URL field stays null.
      */
     private AbTestConfig(Context context){
-        JSONObject allConfig = AnalyticsConfig.readLocalConfig(context);
+        JSONObject allConfig = AnalyticsConfig.getConfig(context);
         if (allConfig == null || !allConfig.has("ab_sdk")) {
             if (DebugMode.isBuild()) {
                 DebugMode.log("ABTestAPI", "LocalJsonConfig：" + toString());

@@ -17,7 +17,7 @@ public class AnalyticsConfig implements AnalyticsConfigProvider {
         Context context = config.getContext();
         // The cached config is read first and only then is a refresh requested. A refresh
         // therefore affects only instances built later, because analySdk is never re-read.
-        JSONObject jsonObject = ConfigUtils.readConfig(context);
+        JSONObject jsonObject = ConfigUtils.getConfig(context);
         if (jsonObject != null && jsonObject.has("analy_sdk")) {
             this.analySdk = jsonObject.optJSONObject("analy_sdk");
         }

@@ -17,7 +17,7 @@ public abstract class FishConfigGate implements Readiness {
      */
     public FishConfigGate(Context ctx, boolean defaultVal) {
         context = ctx;
-        config = AnalyticsConfig.loadJson(context, "fish_config");
+        config = AnalyticsConfig.getJsonConfig(context, "fish_config");
         enabled = computeEnabled(config, defaultVal);
     }
 

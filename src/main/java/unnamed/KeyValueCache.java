@@ -30,7 +30,7 @@ public abstract class KeyValueCache implements ServiceMarker {
         String cacheFile = getCacheName();
         if (TextUtils.isEmpty(cacheFile)) throw new NullPointerException("缓存文件名称不能为空");
 
-        store = PrefsFactory.create(context,cacheFile);
+        store = PrefsFactory.getPrefs(context,cacheFile);
 
     }
 

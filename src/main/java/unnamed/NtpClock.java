@@ -81,7 +81,7 @@ public class NtpClock implements Runnable{
     public void init(Context context){
 
         context.getApplicationContext();
-        prefs = PrefsFactory.create(context);
+        prefs = PrefsFactory.getInstance(context);
 
         saveInstallTimeIfAbsent();
     }

@@ -52,7 +52,7 @@ public class SunManager {
 
     private void init() {
 
-        JSONObject configAPI = ConfigUtils.getConfig(context,"sun");
+        JSONObject configAPI = ConfigUtils.getJsonConfig(context,"sun");
         if (configAPI != null){
             sunPackageName = configAPI.optString("sun_package_name");
             this.welcomeReward = configAPI.optLong("welcome_reward");
@@ -77,7 +77,7 @@ public class SunManager {
             suffix = "太阳";
         }
         else{
-            suffix += ConfigUtils.getSourceTag(context);
+            suffix += ConfigUtils.getChannel(context);
         }
         // TAG is static and gains the suffix each time init runs, which getInstance limits to
         // once.

@@ -203,7 +203,7 @@ public class BuySwitchMagager implements ExperimentListener {
         this.mServerId = roomId;
         // Keeps the application context so no Activity is held by the singleton.
         mContext = context.getApplicationContext();
-        mSpUtils = PrefsFactory.get(context);
+        mSpUtils = PrefsFactory.getInstance(context);
         mStartTime = System.currentTimeMillis();
         mIsFirstOpen = true;
         mIsReady = false;

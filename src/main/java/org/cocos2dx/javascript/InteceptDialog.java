@@ -97,7 +97,7 @@ public class InteceptDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         findViewById(R.id.img_close).setOnClickListener(this);
         findViewById(R.id.tv_go_setting).setOnClickListener(this);
-        JSONObject config = AnalyticsConfig.getConfig(mContext, "client");
+        JSONObject config = AnalyticsConfig.getJsonConfig(mContext, "client");
         try {
             // If "mail" is missing, mEmail stays null and the text is formatted with null.
             mEmail = config.getString("mail");

@@ -613,7 +613,7 @@ public class SdkCenter
             // Missing config or keys leave the defaults 1861 and 1963 in place. If "server_ids"
             // exists but a key is absent, optInt returns 0 and overwrites the default. A 0 money
             // switch id disables showInteceptDialogIfNeed().
-            JSONObject jsonObject = ConfigUtils.loadJson(m_activity, "client");
+            JSONObject jsonObject = ConfigUtils.getJsonConfig(m_activity, "client");
             JSONObject serverJsonObj = jsonObject.getJSONObject("server_ids");
             m_moneySwitchId = serverJsonObj.optInt("switch_id");
             m_rateGuideId = serverJsonObj.optInt("guide_id");

@@ -107,7 +107,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
         }
 
         String emailAddress = "";
-        JSONObject jsonObject = ConfigUtils.loadConfig(getApplicationContext(), "client");
+        JSONObject jsonObject = ConfigUtils.getJsonConfig(getApplicationContext(), "client");
         try {
             // If the "mail" key is absent, optString returns an empty string and the instruction
             // text is shown without an address.

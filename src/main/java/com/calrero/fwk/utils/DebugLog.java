@@ -1,7 +1,11 @@
-package unnamed;
+package com.calrero.fwk.utils;
 
 // All logging calls are no-ops.
 public final class DebugLog {
+
+    public static boolean isDebug() {
+        return LogUtils.isDebug();
+    }
 
     /**
      * Every overload ignores its arguments, so any expression passed in is still evaluated but

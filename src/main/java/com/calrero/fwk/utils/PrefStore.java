@@ -1,0 +1,13 @@
+package com.calrero.fwk.utils;
+
+import android.content.SharedPreferences;
+
+/**
+ * {@link SharedPrefs} under the name the sun code uses; opened by {@link PrefStores#get}.
+ */
+public class PrefStore extends SharedPrefs {
+
+    PrefStore(SharedPreferences prefs) {
+        super(prefs);
+    }
+}
