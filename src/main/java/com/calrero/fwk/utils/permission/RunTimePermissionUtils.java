@@ -3,6 +3,7 @@ package com.calrero.fwk.utils.permission;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -66,9 +70,6 @@ public class RunTimePermissionUtils {
             }
             // Request code 1 is not checked in onRequestPermissionsResult.
             requestPermissions(RunTimePermissionUtils.instance.requestedPermissions.toArray(new String[size]), 1);
-            // This runs right after the request is sent, before the user answers. The real outcome
-            // arrives later in onRequestPermissionsResult.
-            RunTimePermissionUtils.instance.notifyAllGranted();
         }
 
         @Override
@@ -86,6 +87,41 @@ public class RunTimePermissionUtils {
             finish();
             return true;
         }
+    }
+
+    /**
+     * Asks for the given permissions. Those already granted count as granted and are not asked
+     * for again; the rest are requested by PermissionActivity. Any callback may be null.
+     */
+    public static void request(Context context, String[] permissions, PermissionRequestCallback requestCallback,
+                               PermissionResultCallback resultCallback, PermissionRationaleCallback rationaleCallback) {
+        RunTimePermissionUtils utils = new RunTimePermissionUtils();
+        utils.allPermissions = new LinkedHashSet<>(Arrays.asList(permissions));
+        utils.requestedPermissions = new ArrayList<>();
+        utils.grantedPermissions = new ArrayList<>();
+        utils.deniedPermissions = new ArrayList<>();
+        utils.permanentlyDenied = new ArrayList<>();
+        for (String perm : utils.allPermissions) {
+            if (isGranted(context, perm)) {
+                utils.grantedPermissions.add(perm);
+            } else {
+                utils.requestedPermissions.add(perm);
+            }
+        }
+        utils.requestCallback = requestCallback;
+        utils.resultCallback = resultCallback;
+        utils.rationaleCallback = rationaleCallback;
+        if (utils.requestedPermissions.isEmpty()) {
+            // Nothing left to ask for: answer at once.
+            utils.dispatchCallbacks();
+            return;
+        }
+        instance = utils;
+        Intent intent = new Intent(context, PermissionActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @TargetApi(23)
@@ -122,6 +158,9 @@ public class RunTimePermissionUtils {
 
     private void handleResult(Activity activity) {
         classifyPermissions(activity);
+        if (allPermissions.size() == grantedPermissions.size()) {
+            notifyAllGranted();
+        }
         dispatchCallbacks();
     }
 
