@@ -81,6 +81,14 @@ public final class DeviceUtils {
     }
 
     /**
+     * The IMEI where it can be read, else the CC-ID.
+     */
+    public static String getDeviceId(Context context) {
+        String imei = getImei(context);
+        return imei.equals("") ? getUniqueId(context) : imei;
+    }
+
+    /**
      * 格式化当前时间输出格式为: yyyy-MM-dd HH:mm:ss
      */
     static String formatNow() {
