@@ -52,6 +52,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        localserver.LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("[start] " + launch.getComponent().getClassName());
