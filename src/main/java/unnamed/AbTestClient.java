@@ -69,7 +69,7 @@ public class AbTestClient implements Runnable ,Callback {
     }
 
     public void execute(){
-        TaskExecutor.submit(this);
+        ThreadUtils.postOnWorker(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class AbTestClient implements Runnable ,Callback {
                 return;
             }
             body.put("server_ids", serverIdsJson);
-            body.put("basic", HeaderFactory.createBasicInfo(context));
+            body.put("basic", HeaderFactory.buildBasicInfo(context));
             requestData = body.toString();
             if(LogUtils.isDebug()){
 
@@ -161,14 +161,14 @@ public class AbTestClient implements Runnable ,Callback {
             // on failure the request is sent with the unencrypted data
             e.printStackTrace();
         }
-        Headers headers = HeaderFactory.createHeaders(requestData,true);
+        Headers headers = HeaderFactory.buildHeaders(requestData,true);
 
         if(LogUtils.isDebug()){
 
             LogUtils.log(ABTEST_API,"headers=",headers.toString());
             LogUtils.log(ABTEST_API,"requestData=",requestData);
         }
-        RequestBody requestBody = HeaderFactory.createRequestBody(requestData);
+        RequestBody requestBody = HeaderFactory.buildBody(requestData);
         Call call = httpClient.newCall(request
                 .headers(headers)
                 .post(requestBody)

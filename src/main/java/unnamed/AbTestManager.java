@@ -78,7 +78,7 @@ public class AbTestManager implements IntegerListListener {
   }
 
   public void loadAsync() {
-    TaskExecutor.execute(() -> {
+    ThreadUtils.postOnWorker(() -> {
       refreshAb();
     });
   }
@@ -157,7 +157,7 @@ public class AbTestManager implements IntegerListListener {
     if (Logger.isEnabled()) {
       Logger.error("ABTestAPI", "get AB fail：", error);
       // A Toast must be shown from a looper thread, so it is posted to the main thread.
-      TaskExecutor.postToMain(() -> showFailToast(error));
+      ThreadUtils.postOnMain(() -> showFailToast(error));
     }
   }
 }

@@ -59,7 +59,7 @@ public class AdPreloader {
             Logger.log("AdcAPI", "关闭后1s加载下一个..");
             AdPreloader self = this;
             // Waits 1000 ms after close before starting the next preload.
-            TaskExecutor.postDelayed(() -> self.startPreload(), 1000L);
+            ThreadUtils.postDelayed(() -> self.startPreload(), 1000L);
         }
     }
 

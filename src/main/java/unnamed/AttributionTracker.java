@@ -38,10 +38,10 @@ public class AttributionTracker {
      * @param context context
      */
     private AttributionTracker(Context context) {
-        recorder = FromRecorder.getInstance(context);
-        // Loading runs on TaskExecutor, so fields may still hold defaults right after getInstance
+        recorder = FromRecorder.get(context);
+        // Loading runs on the ThreadUtils worker, so fields may still hold defaults right after getInstance
         // returns.
-        TaskExecutor.execute(this::loadFromRecorder);
+        ThreadUtils.postOnWorker(this::loadFromRecorder);
     }
 
     private void loadFromRecorder() {

@@ -16,7 +16,7 @@ public class ContextWrapperUtil {
 
         // Only logs the channel. Any failure here is ignored so that the context is still wrapped.
         try {
-            FromBean fb = FromRecorder.getInstance(context).getFromBean();
+            FromBean fb = FromRecorder.get(context).getBean();
             if (fb != null) {
                 LogUtils.v("AdsAPI", "渠道="+fb.toString());
             }

@@ -69,6 +69,6 @@ public class FacebookBannerAdapter extends AdAdapterBase {
         });
         // The listener is attached before loadAd, so no callback is missed; the load itself is
         // posted through ThreadUtils rather than run inside startLoad.
-        ThreadUtils.post(() -> loadBanner(adView));
+        ThreadUtils.postOnMain(() -> loadBanner(adView));
     }
 }

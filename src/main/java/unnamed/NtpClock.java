@@ -52,9 +52,9 @@ public class NtpClock implements Runnable{
      */
     public void setNtpTime(final long time){
 
-        // Runs on TaskExecutor, so isSynced stays false until the task runs. Non-positive times
+        // Runs on the ThreadUtils worker, so isSynced stays false until the task runs. Non-positive times
         // are ignored.
-        TaskExecutor.execute(() -> {
+        ThreadUtils.postOnWorker(() -> {
             if(time <= 0){
                 return;
             }

@@ -36,7 +36,7 @@ public class SdkTracker {
      */
     public static String getUserKey() {
         if (instance == null) return "";
-        FromRecorder recorder = FromRecorder.of(instance.context);
+        FromRecorder recorder = FromRecorder.get(instance.context);
         return AnalyticsConfig.getKey(instance.context) + "_" + recorder.getBean().source;
     }
 
@@ -83,7 +83,7 @@ public class SdkTracker {
      */
     public static String getSourceName() {
         if (instance == null) return "";
-        FromRecorder recorder = FromRecorder.of(instance.context);
+        FromRecorder recorder = FromRecorder.get(instance.context);
         FromBean bean = recorder.getBean();
 
         FromBean.Type type = bean.type;

@@ -386,13 +386,13 @@ public class ShareInstallManager {
      */
     private void postToWorker(Runnable runnable) {
         if (runnable != null) {
-            TaskExecutor.runAsync(runnable);
+            ThreadUtils.postOnWorker(runnable);
         }
     }
 
     private void postToMain(Runnable runnable) {
         if (runnable != null) {
-            TaskExecutor.runOnMain(runnable);
+            ThreadUtils.postOnMain(runnable);
         }
     }
 

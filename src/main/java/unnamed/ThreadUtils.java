@@ -31,7 +31,7 @@ public class ThreadUtils {
         }
     }
 
-    public static void postDelayed2(Runnable task, long delayMs) {
+    public static void postDelayed(Runnable task, long delayMs) {
         getWorkerHandler().postDelayed(task, delayMs);
     }
 

@@ -37,7 +37,7 @@ public class UnityAdController extends UnityAdsBase {
     @Override
     protected void loadAd(final Activity activity) {
         // loadAd shows the ad right away on the UI thread instead of loading it first.
-        ThreadUtils.runOnUiThread(() -> showAd(activity));
+        ThreadUtils.postOnMain(() -> showAd(activity));
     }
 
     @Override

@@ -10,4 +10,11 @@ public class PrefStore extends SharedPrefs {
     PrefStore(SharedPreferences prefs) {
         super(prefs);
     }
+
+    /**
+     * False when the key is absent.
+     */
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
 }
