@@ -117,10 +117,10 @@ public class MyGameAdapter extends BaseRecyclerAdapter<GameInfo> {
 
     private void updateCommonState(RecyclerViewHolder holder, GameInfo data) {
         TextView total = holder.findViewById(R.id.tv_total);
-        total.setText(toGetMoneyString(data.getTotalMoney()));
+        total.setText(toGetMoneyString(data.getTotalCoins()));
 
         TextView today = holder.findViewById(R.id.tv_today);
-        today.setText(toGetMoneyString(data.getTodayMoney()));
+        today.setText(toGetMoneyString(data.getTodayCoins()));
         TextView name = holder.findViewById(R.id.tv_game_name);
         name.setText(data.getGameName());
         ImageView icon = holder.findViewById(R.id.img_icon);
@@ -138,9 +138,9 @@ public class MyGameAdapter extends BaseRecyclerAdapter<GameInfo> {
     @Override
     public void bindData(RecyclerViewHolder holder, final int position, final GameInfo data) {
         // Only installed games can be finished or waiting; any other state shows the undo or
-        // install view no matter what isFinished returns.
+        // install view no matter what isOpenedToday returns.
         if (data.getState() == ExpState.INSTALLED) {
-            if (data.isFinished()) {
+            if (data.isOpenedToday()) {
                 showFinishState(holder, data);
             } else {
                 showWattingState(holder, data);

@@ -3,6 +3,7 @@ package com.lorrabex.sun.widget.show;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +25,12 @@ public class FixHeightViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * The current page is built in this detached holder for measuring and then destroyed, so the
+     * pager's own pages are not added to on every measure.
+     */
+    private final FrameLayout measureHolder = new FrameLayout(getContext());
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int currentItem = getCurrentItem();
@@ -31,7 +38,7 @@ public class FixHeightViewPager extends ViewPager {
         // If the adapter is missing or fails, the exception is printed and the parent's height
         // spec is used unchanged.
         try {
-            view = (View) getAdapter().instantiateItem(this,currentItem);
+            view = (View) getAdapter().instantiateItem(measureHolder,currentItem);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -40,6 +47,7 @@ public class FixHeightViewPager extends ViewPager {
             // spec for the pager.
             view.measure(widthMeasureSpec,MeasureSpec.makeMeasureSpec(0,MeasureSpec.UNSPECIFIED));
             int h = view.getMeasuredHeight();
+            getAdapter().destroyItem(measureHolder, currentItem, view);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(h,MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
