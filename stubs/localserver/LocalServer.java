@@ -44,6 +44,7 @@ public final class LocalServer {
             server.start();
             System.getProperties().put(KEY, server);
             System.out.println("[server] http://127.0.0.1:" + PORT);
+            ShareServer.register();
         }
     }
 

@@ -34,7 +34,7 @@ public class ShareInstallManager {
 
         checkCallback = new ShareInstallManager2.MyCodeCallback() {
             @Override
-            public void onMyCode(boolean isFirstCheck, final String localCode) {
+            public void onResult(boolean isFirstCheck, final String localCode) {
                 LogUtil.debug("ShareInstallAPI", "[initCheck]- MyCode = " + localCode + " (isFirstCheck = " + isFirstCheck + ")");
                 // If init has not set up the context and store, this returns with no stage posted.
                 if (ShareInstallManager.this.appContext == null) {
@@ -79,7 +79,7 @@ public class ShareInstallManager {
 
         referrerCallback = new InstallReferrerCallback() {
             @Override
-            public void onReferrer(String installReferrer, long installBeginTimestampSeconds, long referrerClickTimestampSeconds) {
+            public void onReferrerReceived(String installReferrer, long referrerClickTimestampSeconds, long installBeginTimestampSeconds) {
                 LogUtil.debug("ShareInstallAPI", "[IRCallback]- installReferrer = " + installReferrer);
                 if (ShareInstallManager.this.appContext == null) {
                     return;
@@ -130,7 +130,7 @@ public class ShareInstallManager {
 
         activateCallback = new ActivationListener() {
             @Override
-            public void onActivateResult(boolean active, boolean serverResponded, boolean isFirstTimeActivate, @Nullable String message) {
+            public void onResult(boolean active, boolean serverResponded, boolean isFirstTimeActivate, @Nullable String message) {
 
                 LogUtil.debug("ShareInstallAPI", "[ActivateCallback]-" + " finishActivate :  activate success = " + active + " isFirstTimeActivate = " + isFirstTimeActivate);
                 // Only a server-backed result is persisted. A first-time success still closes the
@@ -356,9 +356,9 @@ public class ShareInstallManager {
             }
         }
         // The invite code is the "sac_iref" parameter of the cached referrer, passed through
-        // Encryptor.encode with UTF-8.
+        // Encryptor.decode with UTF-8.
         String referrerParam = QueryParamParser.getParam("sac_iref", shareStore.getInstallReferrerCache());
-        String inviteCode = Encryptor.encode(referrerParam, "UTF-8");
+        String inviteCode = Encryptor.decode(referrerParam, "UTF-8");
         String myCode = shareStore.getMyCode();
         String packageName = appContext.getPackageName();
 
@@ -408,6 +408,15 @@ public class ShareInstallManager {
     public static void init(Context context) {
         if (instance == null) {
             instance = new ShareInstallManager(context);
+        }
+    }
+
+    /**
+     * Sets who is told the stages, their results and the close; init must have run.
+     */
+    public static void setStageCallback(AdStateListener callback) {
+        if (instance != null) {
+            instance.stageCallback = callback;
         }
     }
 

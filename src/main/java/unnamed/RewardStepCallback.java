@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A step listener of the share-install flow.
+ */
+public interface RewardStepCallback extends AdRequest2 {
+}
