@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Times an event and reports its duration, optionally together with
  * process, activity and lifetime data.
  */
-public class ActivityTimer extends EventBuilder<ActivityTimer> {
+public class ActivityTimer extends EventBuilder<ActivityTimer> implements Timer {
     private ElapsedTimer stopwatch;
 
     private int activityHash;
@@ -160,5 +160,28 @@ public class ActivityTimer extends EventBuilder<ActivityTimer> {
 
     protected ActivityTimer() {
         super(0, null);
+    }
+
+    /**
+     * A timer of the core (ActivityTracker.createTimer).
+     */
+    ActivityTimer(int src, String eventName) {
+        super(src, eventName);
+    }
+
+    @Override
+    public void start() {
+        startTime = System.currentTimeMillis();
+        getStopwatch().start(startTime);
+    }
+
+    @Override
+    public void pause() {
+        getStopwatch().pause();
+    }
+
+    @Override
+    public void resume() {
+        getStopwatch().start(System.currentTimeMillis());
     }
 }

@@ -85,18 +85,18 @@ public class AliveAlarmReporter {
     }
 
     /**
-     * An empty suffix means enabled. A suffix without a leading ":" means disabled. Otherwise
-     * another ":" is added before it, e.g. ":x" checks process "pkg::x".
+     * An empty suffix means enabled. A suffix without a leading ":" means disabled. Otherwise the
+     * process "pkg" + suffix must be alive, e.g. ":x" checks process "pkg:x".
      */
     public static boolean isEnabled(Context context) {
-        String itemContext = AdsSdk.getInstance().getConfig().getActiveConfig().getProcessSuffix();
+        String itemContext = AdsSdk.getInstance().getConfig().getUpDbDataProcess();
         if (TextUtils.isEmpty(itemContext)) {
             return true;
         }
         if (!itemContext.startsWith(":")) {
             return false;
         }
-        if (ProcessUtils.isProcessAlive(context, context.getPackageName() + ":" + itemContext)) {
+        if (ProcessUtils.isProcessAlive(context, context.getPackageName() + itemContext)) {
             return true;
         }
         return false;
@@ -126,7 +126,7 @@ public class AliveAlarmReporter {
             // The same action and request code with FLAG_UPDATE_CURRENT replaces the earlier alarm
             // instead of adding another.
             PendingIntent sender = PendingIntent.getBroadcast(host.getContext(), getAlarmAction().hashCode(), intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmManager = (AlarmManager) host.getContext().getSystemService(Context.ALARM_SERVICE);
             if (alarmManager == null) {
                 return;

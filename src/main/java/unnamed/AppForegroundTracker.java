@@ -96,7 +96,7 @@ class AppForegroundTracker extends BaseTracker {
         if (showOnResume && canShow((Context) a)) {
             adShown = true;
             getTimer().resume();
-            AdManager.setDirection(657);
+            mHandler.cancelTask(657);
             StatAgent.getSession().onForeground();
 
             StatAgent.newEvent("app_show").send();
@@ -150,7 +150,7 @@ class AppForegroundTracker extends BaseTracker {
         if (activityCount == 0) {
             adShown = false;
             getTimer().pause();
-            AdManager.attach(657, this);
+            mHandler.postDelayedTask(657, this);
 
             StatAgent.getSession().onBackground();
 

@@ -16,9 +16,9 @@ public abstract class BaseRequestParams {
      * Static, so each new instance replaces the context for all instances. It is weak, so it may
      * return null once the context is collected.
      */
-    static WeakReference contextRef;
+    static WeakReference<Context> contextRef;
     BaseRequestParams(Context context){
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<>(context);
     }
     public abstract JSONObject getExtraParams();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calrero.fwk.analy.task.EventTaskManager;
 import com.calrero.fwk.utils.LogUtils;
 
 import java.util.Date;
@@ -80,6 +81,17 @@ public abstract class EventBuilder<E extends EventBuilder> {
 
     protected void report() {
         AdSdkHandler.getInstance().getCore().getEventReporter().report(this);
+    }
+
+    /**
+     * Hands the event to the core (its interceptors) and queues it for upload, unless sampling
+     * drops it.
+     */
+    public void send() {
+        if (shouldSample()) {
+            report();
+            EventTaskManager.getInstance().submit(this);
+        }
     }
 
     public E setEbKey1(Number value) {

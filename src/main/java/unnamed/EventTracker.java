@@ -4,13 +4,13 @@ package unnamed;
  * Unlike Analytics.newEvent, these calls require that ActivityTracker already has an instance.
  */
 public class EventTracker {
-    public static void logEventWithValue(String eventName, String value) {
+    public static void track(String eventName, String value) {
         EventBuilder builder = (ActivityTracker.getInstance().newBasicEvent(eventName));
         builder.put("eb_key1", value);
         ((SendableEvent) builder).send();
     }
 
-    public static void logEvent(String eventName) {
+    public static void track(String eventName) {
         (ActivityTracker.getInstance().newBasicEvent(eventName)).send();
     }
 }

@@ -139,7 +139,7 @@ public class LogResponse {
         ErrorLogger.logDebug("post log: " + data);
         URL url = null;
         try {
-            url = new URL("https://reportlog.cocos.com");
+            url = new URL(AppConfig.getReportUrl());
 
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");

@@ -27,7 +27,7 @@ public class PurchaseTracker {
     public static void flushPending() {
         try {
             AdsSdk sdk = AdsSdk.getInstance();
-            sdk.getConfig().getEventQueue().flush();
+            sdk.getSettings().getEventQueue().flush();
         } catch (Exception e) {
         }
     }

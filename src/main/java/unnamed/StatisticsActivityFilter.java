@@ -36,7 +36,7 @@ public class StatisticsActivityFilter implements ActivityMatcher {
                 }
 
                 if (info.metaData != null && info.metaData.containsKey("statics_app_timer")) {
-                    LogUtils.info(StatisticsConfig.TAG, "可去除AndroidManifest中"+info.name+"的statics_app_timer配置（已废弃）");
+                    LogUtils.info(AdSdkHandler.TAG, "可去除AndroidManifest中"+info.name+"的statics_app_timer配置（已废弃）");
                 }
 
                 // An activity flagged statics_app_wai goes only into the wai set. Every other
@@ -65,7 +65,7 @@ public class StatisticsActivityFilter implements ActivityMatcher {
                     }
 
                     if (!TextUtils.isEmpty(mainActivity)) {
-                        LogUtils.info(StatisticsConfig.TAG, "检测到没statics_app_main配置，将"+mainActivity+"作为主界面统计，如需让其他Activity作为主界面时，请在对应的Activity配置<meta-data android:name=\"statics_app_main\"/>");
+                        LogUtils.info(AdSdkHandler.TAG, "检测到没statics_app_main配置，将"+mainActivity+"作为主界面统计，如需让其他Activity作为主界面时，请在对应的Activity配置<meta-data android:name=\"statics_app_main\"/>");
                     }
                 }while (false);
             }

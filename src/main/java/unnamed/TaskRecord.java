@@ -98,7 +98,7 @@ public class TaskRecord {
             event.setEbKey1(pid);
             TrackEvent trackEvent = (TrackEvent) event;
             trackEvent.put("g_token", number);
-            trackEvent.submit();
+            trackEvent.send();
         }
     }
 

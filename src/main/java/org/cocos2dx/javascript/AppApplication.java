@@ -1,12 +1,23 @@
 package org.cocos2dx.javascript;
 
 import android.app.Application;
+import android.content.Context;
+
+import unnamed.AdsSdk;
 
 /**
  * The process start: starts the frameworks that must run before any screen, in their order
  * (analytics core, attribution, server time, A/B config).
  */
 public class AppApplication extends Application {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // The analytics core comes first, before any ContentProvider: SunProvider.onCreate (which
+        // runs before onCreate) already reaches it.
+        AdsSdk.init(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

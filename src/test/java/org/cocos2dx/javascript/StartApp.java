@@ -54,6 +54,8 @@ public class StartApp {
     public void start() throws Exception {
         localserver.LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        org.json.JSONObject logReport = com.calrero.fwk.utils.ConfigUtils.getJsonConfig(app, "log_report");
+        localserver.AnalyticsServer.register(logReport.optString("app_id"), logReport.optString("app_secret"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("[start] " + launch.getComponent().getClassName());
         open(launch);

@@ -276,7 +276,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
                     Toast.makeText(this, getResources().getString(R.string.submit_error_3), Toast.LENGTH_LONG).show();
                     return;
                 }
-                Analytics.logExchangeClick();
+                Analytics.logWithdrawButton();
                 Double price = fishType.getAmount();
                 CheckAccountDialog dialog = new CheckAccountDialog(this);
                 dialog.setCheckAccountListener(new CheckAccountDialog.CheckAccountListener() {
@@ -333,7 +333,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
         // transparent status bar.
         setStatusBarTransparent();
         setContentView(R.layout.activity_money_exchange);
-        Analytics.logPageView();
+        Analytics.logWithdrawalPage();
         // init() must run before initData(), because initData uses the manager and views that init
         // assigns.
         init();

@@ -258,13 +258,13 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
         // The manager is released before statParams is built from its count and timestamp.
         rewardManager.release();
 
-        TrackParams.AdParamsBuilder builder = new TrackParams.AdParamsBuilder();
-        builder.appendPath("6");
-        builder.put("g_play_times", RewardManagerFactory.getInstance().getCount() + "");
+        TrackParams.Builder builder = new TrackParams.Builder();
+        builder.setPath("6");
+        builder.addParam("g_play_times", RewardManagerFactory.getInstance().getCount() + "");
         // The timestamp value is what gets logged as current_cash.
         long amount = RewardManagerFactory.getInstance().getTimestamp();
         amount = normalizeAmount(amount);
-        builder.put("current_cash", amount + "");
+        builder.addParam("current_cash", amount + "");
         statParams = builder.build();
     }
 

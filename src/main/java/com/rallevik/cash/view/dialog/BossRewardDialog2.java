@@ -138,11 +138,11 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
         // The tracking params are built once, in onCreate, so current_cash and g_play_times keep
         // their values from that moment for every later event from this dialog.
         TrackParams.Builder builder = new TrackParams.Builder();
-        builder.setId("7");
-        builder.put("g_play_times", RewardManagerFactory.getInstance().getPlayTimes() + "");
+        builder.setPath("7");
+        builder.addParam("g_play_times", RewardManagerFactory.getInstance().getPlayTimes() + "");
         long currentCash = RewardManagerFactory.getInstance().getTimestamp();
         identity(currentCash);
-        builder.put("current_cash", currentCash + "");
+        builder.addParam("current_cash", currentCash + "");
         this.trackParams = builder.build();
     }
 

@@ -158,12 +158,12 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         rewardManager.preloadRewardVideo();
 
         //TrackParams
-        TrackParams.AdParamsBuilder builder = new TrackParams.AdParamsBuilder();
-        builder.setType("5");
-        builder.put("g_play_times", "" + RewardManagerFactory.getRewardManager().getPlayTimes());//游戏总次数
+        TrackParams.Builder builder = new TrackParams.Builder();
+        builder.setPath("5");
+        builder.addParam("g_play_times", "" + RewardManagerFactory.getRewardManager().getPlayTimes());//游戏总次数
         long cash = RewardManagerFactory.getRewardManager().getCash();
         echoAmount(cash);
-        builder.put("current_cash", "" + cash);//当前所剩金币
+        builder.addParam("current_cash", "" + cash);//当前所剩金币
         trackParams = builder.build();
     }
 
@@ -201,12 +201,12 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
     //第一次犒赏啊
     private void playRewardAnimation() {
         //领取钓鱼积分类型的弹窗显示：
-        TrackParams params = trackParams == null ? null : trackParams.withTag("A");
-        Analytics.track("f_ad_button", params);
+        TrackParams params = trackParams == null ? null : trackParams.appendPath("A");
+        Analytics.logEventWithParams("f_ad_button", params);
         rewardManager.showBanner(activity, adBannerContainer, params);
-        Analytics.trackRewardClaimed(rewardType);
+        Analytics.logCloseLuckyEnvelope(rewardType);
         long amount = coinAmount;
-        Analytics.trackCoins(1, amount);
+        Analytics.logGetCash(1, amount);
         // The amount is cast to int for CoinBill, so only values within int range carry over
         // unchanged.
         if (useCoinBill) {
@@ -262,7 +262,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                     } else {
                         // "s_ad" is tracked only when the first accept bar starts, which is the
                         // path that can lead to a full ad.
-                        Analytics.track("s_ad", trackParams);
+                        Analytics.logEventWithParams("s_ad", trackParams);
                         acceptBar.startAnimation();
                     }
                 }
@@ -328,7 +328,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         rewardType = type;
         echoAmount(amount);
         this.coinAmount = amount;
-        Analytics.trackRewardShown(type);
+        Analytics.logLuckyEnvelope(type);
         show();
     }
 
@@ -353,7 +353,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
             playRewardAnimation();
         } else if (view == doubleButton) {
             //领取双倍奖励
-            Analytics.track("c_ad_button", trackParams);
+            Analytics.logEventWithParams("c_ad_button", trackParams);
             rewardManager.showRewardVideo(activity, new RewardAdListener() {
                 @Override
                 public void onShowError(AdEvent adEvent) {
@@ -365,8 +365,8 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                 public void onAdClosed(AdFailure adError) {
                     //领取双倍奖励成功
                     if (adLoaded) {
-                        TrackParams params = trackParams == null ? null : trackParams.withTag("B");
-                        Analytics.track("f_ad_button", params);
+                        TrackParams params = trackParams == null ? null : trackParams.appendPath("B");
+                        Analytics.logEventWithParams("f_ad_button", params);
                         rewardManager.showDoubleBanner(activity, adBannerContainer, params);
                         hideAcceptBar();
                         secondAcceptBar.cancelAnimation();
@@ -375,7 +375,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
 
                         long amount = coinAmount;
 
-                        Analytics.trackCoins(2, coinAmount);
+                        Analytics.logGetCash(2, coinAmount);
                         if (useCoinBill) {
                             CoinBill bill = new CoinBill(91002, CoinBill.TaskType.NOT_REPEAT);
                             bill.setNumber((int) amount);
@@ -426,8 +426,8 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                     // dismissal.
                     if (!markAdSkipped(adBannerContainer, rewardManager.getAcceptAdSpace())) {
                         if (!highFishCount && fullAdNeeded) {
-                            TrackParams params = trackParams == null ? null : trackParams.withTag("C");
-                            Analytics.track("f_ad_button", params);
+                            TrackParams params = trackParams == null ? null : trackParams.appendPath("C");
+                            Analytics.logEventWithParams("f_ad_button", params);
                             // The interval counter is reset only when a full ad was actually
                             // shown. The had-shown flag then switches the interval from 4 to the
                             // configured value.
@@ -449,8 +449,8 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                     if (!markAdSkipped(adBannerContainer, rewardManager.getSecondAcceptAdSpace())) {
                         // High-play users get the full ad here without the interval check.
                         if (highFishCount) {
-                            TrackParams params = trackParams == null ? null : trackParams.withTag("C");
-                            Analytics.track("f_ad_button", params);
+                            TrackParams params = trackParams == null ? null : trackParams.appendPath("C");
+                            Analytics.logEventWithParams("f_ad_button", params);
                             rewardManager.showFullAd(activity, params);
                         }
                         dismissWithResult(true);

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * What the analytics settings are read for: the app's context.
+ */
+public interface AnalyticsSetup {
+    Context getContext();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by ServerConfig.notifyReady.
+ */
+public interface ReadyCallback {
+    void onReady();
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.calrero.fwk.analy.task.EventTaskManager;
+import com.calrero.fwk.utils.ConfigUtils;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import localserver.AnalyticsServer;
+import localserver.LocalServer;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The analytics core as the app starts it (AppApplication), against the local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsCoreTest {
+    private static final long WAIT = 15000;
+    private Application app;
+    private long mark;
+
+    /**
+     * Every event of this test's core carries its mark, so the server's events of earlier tests
+     * don't count.
+     */
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        LocalServer.start();
+        serve();
+        mark = System.nanoTime();
+        AdsSdk.getInstance().addEventInterceptor(new EventInterceptor() {
+            @Override
+            public boolean intercept(int src, String eventName) {
+                return true;
+            }
+
+            @Override
+            public void fillCommit(EventBuilder builder) {
+                builder.put("mark", mark);
+            }
+        });
+    }
+
+    private void serve() throws Exception {
+        JSONObject logReport = ConfigUtils.getJsonConfig(app, "log_report");
+        AnalyticsServer.register(logReport.getString("app_id"), logReport.getString("app_secret"));
+    }
+
+    @Test
+    public void scriptEventReachesTheServer() throws Exception {
+        assertSame(app, AdsSdk.getInstance().getSettings().getContext());
+        AdsSdk.getInstance().event("click_HomeIcon").put("eb_key1", 3).send();
+        JSONObject event = AnalyticsServer.awaitEvent("click_HomeIcon", WAIT, "mark", mark);
+        assertNotNull(event);
+        assertEquals(3, event.getInt("eb_key1"));
+        assertEquals(513, event.getInt("src"));
+    }
+
+    @Test
+    public void oneLineEventsOfSdkCenter() throws Exception {
+        EventTracker.track("ic_iap_show", "A");
+        assertNotNull(AnalyticsServer.awaitEvent("ic_iap_show", WAIT, "mark", mark, "eb_key1", "A", "src", 511));
+    }
+
+    @Test
+    public void interceptorFillsOnlyTheEventsItTakes() throws Exception {
+        AdsSdk.getInstance().addEventInterceptor(new EventInterceptor() {
+            @Override
+            public boolean intercept(int src, String eventName) {
+                return src == 511 && "app_resumed".equals(eventName);
+            }
+
+            @Override
+            public void fillCommit(EventBuilder builder) {
+                super.fillCommit(builder);
+                builder.put("filled", 1);
+            }
+        });
+        StatAgent.newEvent("app_resumed").send();
+        AdsSdk.getInstance().event("app_resumed").send();
+        assertEquals(1, AnalyticsServer.awaitEvent("app_resumed", WAIT, "mark", mark, "src", 511).getInt("filled"));
+        assertFalse(AnalyticsServer.awaitEvent("app_resumed", WAIT, "mark", mark, "src", 513).has("filled"));
+    }
+
+    @Test
+    public void sampledOutEventIsNotSent() throws Exception {
+        AdsSdk.getInstance().event("sampled").put("eb_key1", 1).setDebug(true).send();
+        AdsSdk.getInstance().event("sampled").put("eb_key1", 2).send();
+        assertNotNull(AnalyticsServer.awaitEvent("sampled", WAIT, "mark", mark, "eb_key1", 2));
+        assertNull(AnalyticsServer.awaitEvent("sampled", 0, "mark", mark, "eb_key1", 1));
+    }
+
+    @Test
+    public void failedUploadKeepsTheEventsForTheNextOne() throws Exception {
+        CountDownLatch refused = new CountDownLatch(1);
+        LocalServer.register("/analytics/events", exchange -> {
+            refused.countDown();
+            LocalServer.send(exchange, 503, "");
+        });
+        AdsSdk.getInstance().createEvent("retried").send();
+        EventTaskManager.getInstance().flush();
+        assertTrue(refused.await(WAIT, TimeUnit.MILLISECONDS));
+        serve();
+        EventTaskManager.getInstance().flush();
+        assertNotNull(AnalyticsServer.awaitEvent("retried", WAIT, "mark", mark));
+    }
+
+    @Test
+    public void foregroundSessionReportsShowResumeCreateAndItsTime() throws Exception {
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        assertNotNull(AnalyticsServer.awaitEvent("app_create", WAIT, "mark", mark, "src", 511));
+        assertNotNull(AnalyticsServer.awaitEvent("app_show", WAIT, "mark", mark));
+        assertNotNull(AnalyticsServer.awaitEvent("app_resumed", WAIT, "mark", mark));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        JSONObject timer = AnalyticsServer.awaitEvent("app_timer", WAIT, "mark", mark, "src", 511);
+        assertNotNull(timer);
+        assertTrue(timer.has("event_duration"));
+    }
+
+    @Test
+    public void heartbeatReportsActiveAndAlive() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotNull(AnalyticsServer.awaitEvent("active", WAIT, "mark", mark));
+        JSONObject alive = AnalyticsServer.awaitEvent("alive", WAIT, "mark", mark);
+        assertNotNull(alive);
+        assertTrue(alive.has("install_source"));
+        assertNotNull(shadowOf(app.getSystemService(android.app.AlarmManager.class)).peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void logReportIsAnsweredByTheLocalServer() throws Exception {
+        String payload = new InitReport(app).getExtraParams().toString();
+        LogResponse response = LogResponse.reportLog(payload);
+        assertTrue(response.isSuccess());
+        JSONObject stored = AnalyticsServer.logs().get(AnalyticsServer.logs().size() - 1);
+        assertEquals("init", stored.getString("category"));
+        assertEquals(app.getPackageName(), stored.getString("appBundleID"));
+
+        AnalyticsServer.register(AppConfig.getAppId(), "another secret");
+        LogResponse refused = LogResponse.reportLog(payload);
+        assertFalse(refused.isSuccess());
+        assertFalse(refused.isFailed());
+    }
+}
