@@ -89,6 +89,7 @@ public class ActivityTracker {
         Context context = settings.getContext();
         StatisticsActivityFilter activityFilter = new StatisticsActivityFilter(context);
         adPolicy = activityFilter;
+        filters.add(new InstallAttributionStore(settings));
         if (context instanceof Application) {
             ((Application) context).registerActivityLifecycleCallbacks(
                     new AppForegroundTracker(this, DelayedTaskHandler.create()));
@@ -133,9 +134,7 @@ public class ActivityTracker {
      */
     public void setStatus(int status) {
         settings.getAbConfig().setAbValue(status);
-        if (statsInfo != null) {
-            statsInfo.getProperties().put("client_ab", status);
-        }
+        getStatsInfo().getProperties().put("client_ab", status);
     }
 
     /**
@@ -180,6 +179,17 @@ public class ActivityTracker {
 
     public static Session getSession() {
         return session;
+    }
+
+    /**
+     * Made on first use (an upload, setStatus), once the app is up: it reads the attribution
+     * record through the app's context, which attachBaseContext, where the core starts, lacks.
+     */
+    synchronized StatsInfo getStatsInfo() {
+        if (statsInfo == null) {
+            statsInfo = new StatsInfoProvider(settings);
+        }
+        return statsInfo;
     }
 
     public AppEnvironment getSettings() {
@@ -257,15 +267,13 @@ public class ActivityTracker {
         HttpURLConnection connection = null;
         try {
             JSONArray events = new JSONArray(records);
-            if (statsInfo != null) {
-                JSONObject common = statsInfo.getProperties().toJson();
-                for (int i = 0; i < events.length(); i++) {
-                    JSONObject event = events.getJSONObject(i);
-                    for (Iterator<String> keys = common.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        if (!event.has(key)) {
-                            event.put(key, common.get(key));
-                        }
+            JSONObject common = getStatsInfo().getProperties().toJson();
+            for (int i = 0; i < events.length(); i++) {
+                JSONObject event = events.getJSONObject(i);
+                for (Iterator<String> keys = common.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    if (!event.has(key)) {
+                        event.put(key, common.get(key));
                     }
                 }
             }

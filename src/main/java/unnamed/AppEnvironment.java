@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.calrero.fwk.analy.task.EventTaskManager;
 
 /**
- * The analytics core's settings: the app, its analytics preferences, the A/B value and the
- * event queue.
+ * The analytics core's settings: the app, its analytics preferences, the attribution, the A/B
+ * value and the event queue.
  */
 public class AppEnvironment implements AnalyticsSetup {
     private final Context context;
@@ -27,6 +27,10 @@ public class AppEnvironment implements AnalyticsSetup {
 
     public SharedPreferences getPreferences() {
         return preferences;
+    }
+
+    public ReferrerStore getReferrerStore() {
+        return new ReferrerStore(context);
     }
 
     public AbConfig getAbConfig() {

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.calrero.fwk.analy.task.EventTaskManager;
 import com.calrero.fwk.utils.ConfigUtils;
+import com.calrero.fwk.utils.FromRecorder;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -76,6 +77,30 @@ public class AnalyticsCoreTest {
         assertNotNull(event);
         assertEquals(3, event.getInt("eb_key1"));
         assertEquals(513, event.getInt("src"));
+        assertEquals(1001, event.getInt("product_id"));
+        assertEquals(app.getPackageName(), event.getString("package_name"));
+        assertEquals(1, event.getInt("os"));
+        assertFalse(event.getString("uuid").isEmpty());
+    }
+
+    @Test
+    public void commonPropertiesFollowTheAttributionAndTheAbValue() throws Exception {
+        AdsSdk.getInstance().setStatus(7);
+        FromRecorder recorder = FromRecorder.get(app);
+        recorder.setMediaSource("fb_ads");
+        recorder.report();
+        AdsSdk.getInstance().event("attributed").send();
+        assertNotNull(AnalyticsServer.awaitEvent("attributed", WAIT, "mark", mark, "media_source", "fb_ads", "client_ab", 7));
+    }
+
+    @Test
+    public void repeatedActiveBuyOfTheSameAttributionIsFilteredOut() throws Exception {
+        AdsSdk.getInstance().buildEvent("active_buy").put("attr_url", "u1").put("eb_key1", 1).send();
+        AdsSdk.getInstance().buildEvent("active_buy").put("attr_url", "u1").put("eb_key1", 2).send();
+        AdsSdk.getInstance().buildEvent("active_buy").put("attr_url", "u2").put("eb_key1", 3).send();
+        assertNotNull(AnalyticsServer.awaitEvent("active_buy", WAIT, "mark", mark, "eb_key1", 3));
+        assertNotNull(AnalyticsServer.awaitEvent("active_buy", 0, "mark", mark, "eb_key1", 1));
+        assertNull(AnalyticsServer.awaitEvent("active_buy", 0, "mark", mark, "eb_key1", 2));
     }
 
     @Test
