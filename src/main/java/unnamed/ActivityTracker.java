@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.calrero.fwk.analy.task.EventTaskManager;
@@ -97,8 +99,8 @@ public class ActivityTracker {
         if (AliveAlarmReporter.isEnabled(context)) {
             new AliveAlarmReporter(settings);
         }
-        // what an earlier run left in the queue
-        settings.getEventQueue().flush();
+        // what an earlier run left in the queue goes up once the app is up (see getStatsInfo)
+        new Handler(Looper.getMainLooper()).post(settings.getEventQueue()::flush);
     }
 
     public AnalyticsEvent event(String eventName) {
