@@ -29,7 +29,10 @@ public final class LocalServer {
     private LocalServer() {
     }
 
-    /** Starts the server once per process; waits up to 30 s for the port if another process holds it. */
+    /**
+     * Starts the server once per process (waits up to 30 s for the port if another process holds
+     * it), then registers the A/B config handler.
+     */
     public static synchronized void start() throws IOException {
         if (server() == null) {
             HttpServer server = null;
@@ -46,6 +49,8 @@ public final class LocalServer {
             System.out.println("[server] http://127.0.0.1:" + PORT);
             ShareServer.register();
         }
+        register(AbConfigHandler.PATH, new AbConfigHandler());
+        register(AbConfigHandler.PATH_TEST, new AbConfigHandler());
     }
 
     public static synchronized void stop() {

@@ -62,6 +62,7 @@ public class AbTestClient implements Runnable ,Callback {
 
     public AbTestClient setServerIds(int[] serverIds){
         this.serverIds.clear();
+        if (serverIds == null) return this;
         for (int serverId : serverIds) {
             this.serverIds.add(serverId);
         }

@@ -24,8 +24,8 @@ public class AbTestConfig {
     private String testUrl;
     private String testSubUrl;
 
-    public static String abUrl;
-    public static String abUrlTest;
+    public static String abUrl = "";
+    public static String abUrlTest = "";
     private static AbTestConfig instance;
 
     /**

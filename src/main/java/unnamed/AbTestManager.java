@@ -140,7 +140,7 @@ public class AbTestManager implements IntegerListListener {
         return;
       }
 
-      ABTestManager.getInstance().updateFromResponse(dataRisk, isTrigger);
+      ConfigManager.getInstance().updateFromResponse(dataRisk, isTrigger);
     }
   }
 

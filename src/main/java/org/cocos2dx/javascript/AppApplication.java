@@ -5,6 +5,13 @@ import android.content.Context;
 
 import unnamed.AdsSdk;
 
+import com.calrero.fwk.utils.PrefsFactory;
+import com.calrero.fwk.utils.SharedPrefs;
+
+import unnamed.AbTestManager;
+import unnamed.ConfigManager;
+import unnamed.NtpClock;
+
 /**
  * The process start: starts the frameworks that must run before any screen, in their order
  * (analytics core, attribution, server time, A/B config).
@@ -21,5 +28,10 @@ public class AppApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // server time, then the A/B config store (restores the saved configs) and its fetcher
+        NtpClock.INSTANCE.init(this);
+        SharedPrefs abPrefs = PrefsFactory.getInstance(this);
+        ConfigManager.getInstance().init(this, abPrefs);
+        AbTestManager.INSTANCE.init(this, abPrefs);
     }
 }

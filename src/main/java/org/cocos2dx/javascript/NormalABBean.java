@@ -2,12 +2,12 @@ package org.cocos2dx.javascript;
 
 import org.json.JSONObject;
 
-import unnamed.AbBean;
+import unnamed.ServerConfigResponse;
 
 /**
  * A/B test values. Each switch keeps its default of 2 until parsed data supplies it.
  */
-public class NormalABBean extends AbBean {
+public class NormalABBean extends ServerConfigResponse {
     private int lucky_gold_switch = 2; // 幸运金币开关
     private int fun_rate_switch = 2; // 评分引导开关
 

@@ -23,7 +23,8 @@ import org.json.JSONObject;
 import unnamed.AdsSdk;
 import unnamed.ConfigManager;
 import unnamed.EventTracker;
-import unnamed.IStateListener;
+import unnamed.ExperimentListener;
+import unnamed.NtpClock;
 import unnamed.RequestManager;
 import unnamed.RewardManagerFactory;
 
@@ -980,12 +981,12 @@ public class SdkCenter
             public void run() {
                 // Server time is only recorded once the checker reports it as verified. Otherwise
                 // the previous value, initially 0, is kept.
-                if (ConfigManager.getInstance().getServerTimeChecker().isVerified())
+                if (NtpClock.INSTANCE.isSynced())
                 {
                     m_serverTime = AppUtils.getCurrentTime();
                 }
 
-                NormalABBean bean = ConfigManager.getInstance().getBean(m_moneySwitchId, NormalABBean.class);
+                NormalABBean bean = ConfigManager.getInstance().getConfig(m_moneySwitchId, NormalABBean.class);
                 if (bean != null && bean.isValid())
                 {
                     boolean isOpenMoney = bean.getLuckyGoldSwitch() == 1;
@@ -1000,7 +1001,7 @@ public class SdkCenter
                     }
                 }
 
-                bean = ConfigManager.getInstance().getBean(m_rateGuideId, NormalABBean.class);
+                bean = ConfigManager.getInstance().getConfig(m_rateGuideId, NormalABBean.class);
                 if(bean != null && bean.isValid())
                 {
                     m_isFunRateOpen = (bean.getFunRateSwitch() == 1);
@@ -1648,15 +1649,15 @@ public class SdkCenter
     }
 
 
-    private IStateListener  mInteceptListener;
+    private ExperimentListener  mInteceptListener;
     public void showInteceptDialogIfNeed() {
         // Registers a switch listener only when a positive switch id is configured. Each call
         // replaces the stored listener reference, so onDestory() removes only the most recent one.
         if (m_moneySwitchId  > 0) {
-            mInteceptListener = new IStateListener() {
+            mInteceptListener = new ExperimentListener() {
                 @Override
-                public void onState(int switchId, boolean success) {
-                    NormalABBean bean = ConfigManager.getInstance().getBean(m_moneySwitchId, NormalABBean.class);
+                public void onSuccess(int switchId, boolean success) {
+                    NormalABBean bean = ConfigManager.getInstance().getConfig(m_moneySwitchId, NormalABBean.class);
                     if (bean != null) {
                         JSONObject jsonObject = bean.toJSON();
                         if (jsonObject != null) {

@@ -1,7 +1,7 @@
 /*
  * Static helpers for the current time, the abtest flag and wiping a named SharedPreferences file.
  * getCurrentTime depends on the abtest flag: when the flag is on it uses the device clock,
- * otherwise it uses the server time from the ConfigManager config.
+ * otherwise it uses the server time of NtpClock.
  */
 package com.rallevik.cash.utils;
 
@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import com.calrero.fwk.utils.FlagUtils;
 import com.calrero.fwk.utils.LogUtils;
 
-import unnamed.ConfigManager;
+import unnamed.NtpClock;
 
 public class AppUtils {
 
@@ -20,7 +20,7 @@ public class AppUtils {
             LogUtils.log("TimeTag", "测试环境下改为用本机时间做判断...");
             return System.currentTimeMillis();
         } else {
-            return ConfigManager.getInstance().getConfig().getServerTime();
+            return NtpClock.INSTANCE.getCurrentTimeMillis();
         }
     }
 

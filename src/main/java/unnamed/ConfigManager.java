@@ -13,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.calrero.fwk.utils.DebugFlags;
 import com.calrero.fwk.utils.LogUtils;
 import com.calrero.fwk.utils.SharedPrefs;
 
@@ -20,17 +21,17 @@ import com.calrero.fwk.utils.SharedPrefs;
  * Singleton that keeps one parsed Experiment per server id, saves each raw entry to prefs so it
  * survives restarts, and notifies listeners registered for that id.
  */
-public class ABTestManager {
+public class ConfigManager {
 
 
-    private static ABTestManager instance;
+    private static ConfigManager instance;
 
     /**
      * Only creation is synchronized; the maps below have no lock of their own.
      */
-    public static synchronized ABTestManager getInstance() {
+    public static synchronized ConfigManager getInstance() {
         if (instance == null) {
-            instance = new ABTestManager();
+            instance = new ConfigManager();
         }
         return instance;
     }
@@ -147,7 +148,7 @@ public class ABTestManager {
      * memo.
      */
     @Nullable
-    public <T extends ServerConfigResponse> T getExperiment(int serverId, Class<T> objClass) {
+    public <T extends ServerConfigResponse> T getConfig(int serverId, Class<T> objClass) {
 
         if (experiments.isEmpty()) {
             return null;
@@ -182,7 +183,7 @@ public class ABTestManager {
     /**
      * Does nothing when no list exists for the id; removal matches by equals.
      */
-    public void removeListener(int serverId, ExperimentListener listener) {
+    public void removeStateListener(int serverId, ExperimentListener listener) {
         CopyOnWriteArrayList<ExperimentListener> list =
                 listeners.get(serverId);
         if (list != null) {
@@ -198,7 +199,7 @@ public class ABTestManager {
      * @param listener          监听器
      * @param callIfInitialized 如果缓存中有可用配置，是否立即调用listener
      */
-    public void addListener(final int serverId, final ExperimentListener listener,
+    public void addStateListener(final int serverId, final ExperimentListener listener,
                             boolean callIfInitialized) {
         // A null listener is ignored and never registered.
         if (listener == null) {
@@ -231,6 +232,22 @@ public class ABTestManager {
     }
 
     /**
+     * Registers the listener like addStateListener and starts a fetch of every configured id, so
+     * the listener also hears the network reply.
+     */
+    public void requestConfig(int serverId, ExperimentListener listener, boolean callIfInitialized) {
+        addStateListener(serverId, listener, callIfInitialized);
+        AbTestManager.INSTANCE.loadAsync();
+    }
+
+    /**
+     * Test mode (the test A/B URLs) is on while the "testmode" debug flag is set.
+     */
+    public boolean isTestMode() {
+        return DebugFlags.isSet("testmode");
+    }
+
+    /**
      * Restores the saved entry for each configured server id and notifies with fromCache true.
      * This must run before updateFromResponse, which writes through the prefs set here. An entry
      * that fails to parse is skipped and that id stays absent.
@@ -238,6 +255,7 @@ public class ABTestManager {
     public void init(Context context, SharedPrefs prefs) {
         this.configStore = AbTestConfig.getInstance(context);
         this.prefs = prefs;
+        if (configStore.serverIds == null) return;
         for (int serverId : configStore.serverIds) {
             String str = this.prefs.getString("service_" + serverId, null);
             if (!TextUtils.isEmpty(str)) {

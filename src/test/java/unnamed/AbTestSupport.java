@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.calrero.fwk.utils.ConfigUtils;
+import com.calrero.fwk.utils.PrefsFactory;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import localserver.AnalyticsServer;
+import localserver.LocalServer;
+
+/**
+ * Test helper for the A/B config: a fresh start of the store and the clock (the singletons outlive
+ * a test), the local server's data, and waiting for replies that come on background threads.
+ */
+public final class AbTestSupport {
+    private AbTestSupport() {
+    }
+
+    /** The program's A/B start on new instances, with the local server (A/B data as shipped, events) up. */
+    public static void freshStart(Application app) throws Exception {
+        Field instance = ConfigManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        NtpClock.INSTANCE = new NtpClock();
+        NtpClock.INSTANCE.init(app);
+        ConfigManager.getInstance().init(app, PrefsFactory.getInstance(app));
+        System.clearProperty("localserver.ab");
+        LocalServer.start();
+        JSONObject logReport = ConfigUtils.getJsonConfig(app, "log_report");
+        AnalyticsServer.register(logReport.getString("app_id"), logReport.getString("app_secret"));
+    }
+
+    /** Serves {"ab_value":3,"configures":configures} from a data file of its own. */
+    public static void serve(String configures) throws IOException {
+        File file = File.createTempFile("ab_config", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("{\"ab_value\":3,\"configures\":" + configures + "}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("localserver.ab", file.getPath());
+    }
+
+    /** Runs the main looper until the condition holds, up to 10 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
