@@ -53,7 +53,7 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
     }
 
     AdFailure adData;
-    AdParams adParams;
+    TrackParams adParams;
     String unitId;
 
     /**
@@ -83,7 +83,7 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
         return this;
     }
 
-    public AbstractAdLoader setParams(AdParams params) {
+    public AbstractAdLoader setParams(TrackParams params) {
         this.adParams = params;
         return this;
     }
@@ -124,10 +124,10 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
     /**
      * Never returns null; a default config is used when the callback has none.
      */
-    protected KeyValueCacheConfig getRequestConfig() {
-        KeyValueCacheConfig requestConfig = adCallback.getRequestConfig();
+    protected AdConfig2 getRequestConfig() {
+        AdConfig2 requestConfig = adCallback.getRequestConfig();
 
-        return requestConfig != null ? requestConfig : new KeyValueCacheConfig();
+        return requestConfig != null ? requestConfig : new AdConfig2();
     }
 
 
@@ -221,6 +221,10 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
 
 
 
+
+    void notifyLeftApplication() {
+        logEvent("onAdLeftApplication");
+    }
 
     void handleClicked() {
             logEvent("onAdClicked");

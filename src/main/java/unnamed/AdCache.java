@@ -21,9 +21,9 @@ public class AdCache {
      * Returns the first entry in the placement's list that passes the filters, or null. An empty
      * or null supported set accepts any style. The excluded set is checked first.
      */
-    private AdFailure findAd(int placementType, AdHost host, boolean isCache) {
-        Set<Style> requirePreloadSet = host.getSlotConfig().primary.supportedStyles;
-        Set<Style> filterSet = host.getSlotConfig().primary.excludedStyles;
+    private AdFailure findAd(int placementType, AdController host, boolean isCache) {
+        Set<Style> requirePreloadSet = host.getConfig().config.support;
+        Set<Style> filterSet = host.getConfig().config.unsupport;
         CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
         if(ads != null && !ads.isEmpty()) {
             for(AdFailure adFailure : ads) {
@@ -52,7 +52,7 @@ public class AdCache {
         return null;
     }
 
-    public AdFailure getAd(AdHost host) {
+    public AdFailure getAd(AdController host) {
         return this.getAdMatching(host, true);
     }
 
@@ -61,12 +61,12 @@ public class AdCache {
      * skipped when both types are equal, so the same list is never scanned twice. The same host
      * style filters apply to both lookups.
      */
-    public AdFailure getAdMatching(AdHost host, boolean isCache) {
+    public AdFailure getAdMatching(AdController host, boolean isCache) {
         if(host == null) {
             return null;
         } else {
-            int placementType = host.getSlotConfig().primary.placementType;
-            int fallbackType = host.getSlotConfig().fallback.adType;
+            int placementType = host.getConfig().config.moduleId;
+            int fallbackType = host.getConfig().state.adType;
             AdFailure ad = this.findAd(placementType, host, isCache);
             return ad != null?ad:(placementType != fallbackType?this.findAd(fallbackType, host, isCache):null);
         }
@@ -93,12 +93,12 @@ public class AdCache {
      * Removes only from the primary list or the fallback list of this host. An ad cached under any
      * other type stays in the cache and false is returned.
      */
-    public boolean removeAd(AdHost host, AdFailure adFailure) {
+    public boolean removeAd(AdController host, AdFailure adFailure) {
         if(host == null) {
             return false;
         } else {
-            int placementType = host.getSlotConfig().primary.placementType;
-            int fallbackType = host.getSlotConfig().fallback.adType;
+            int placementType = host.getConfig().config.moduleId;
+            int fallbackType = host.getConfig().state.adType;
             CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
             if(ads != null && !ads.isEmpty() && ads.contains(adFailure)) {
                 return ads.remove(adFailure);
@@ -117,12 +117,12 @@ public class AdCache {
      * If the primary and fallback types are equal, that list is counted twice. For example, 3
      * cached ads give 6. Null entries and ads that are not ready are also counted.
      */
-    public int countAds(AdHost host) {
+    public int countAds(AdController host) {
         if(host == null) {
             return 0;
         } else {
-            int placementType = host.getSlotConfig().primary.placementType;
-            int fallbackType = host.getSlotConfig().fallback.adType;
+            int placementType = host.getConfig().config.moduleId;
+            int fallbackType = host.getConfig().state.adType;
             int count = 0;
             CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
             if(ads != null && !ads.isEmpty()) {
@@ -138,9 +138,9 @@ public class AdCache {
      * Unlike the other methods, this one has no null check, so a null host throws. Ready ads are
      * kept. Ads that are not ready are destroyed and dropped, and null entries are dropped too.
      */
-    public void releaseAds(AdHost host) {
-        int placementType = host.getSlotConfig().primary.placementType;
-        int fallbackType = host.getSlotConfig().fallback.adType;
+    public void releaseAds(AdController host) {
+        int placementType = host.getConfig().config.moduleId;
+        int fallbackType = host.getConfig().state.adType;
         CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
         if(ads != null && !ads.isEmpty()) {
             for(AdFailure ad : ads) {

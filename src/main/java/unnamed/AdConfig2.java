@@ -12,12 +12,12 @@ public class AdConfig2 {
     private Map<Style, String> placementIds = new HashMap<>();
 
 
-    public AdConfig2 setTimeout(Style style, long millis) {
+    public AdConfig2 putTimeout(Style style, long millis) {
         timeouts.put(style, millis);
         return this;
     }
 
-    public AdConfig2 setPlacementId(Style style, String uuid) {
+    public AdConfig2 putPlacement(Style style, String uuid) {
         placementIds.put(style, uuid);
         return this;
     }
@@ -37,7 +37,7 @@ public class AdConfig2 {
         return placementId;
     }
 
-    public AdConfig2 setAdId(Style style, String adid) {
+    public AdConfig2 putSource(Style style, String adid) {
         adIds.put(style, adid);
         return this;
     }

@@ -25,6 +25,10 @@ public class AdConfig3 {
     public ItemComparator comparator;
     public Set<Style> excludedStyles;
     public Set<Style> allowedStyles;
+    /** The request's params (its id is the game's code); null: none. */
+    public TrackParams extras;
+    public int width;
+    public int height;
 
     /**
      * Returns this so setters can be chained.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.calrero.ads.AdConfigManager;
-import com.calrero.ads.AdListener;
+import com.calrero.ads.AdRuntimeCheck;
 import com.calrero.ads.AdListener2;
 import com.calrero.ads.Style;
 import com.calrero.fwk.utils.AnalyticsConfig;
@@ -43,8 +43,9 @@ public class AdConfig4 {
     private int cacheTime;
     private int refreshInterval = 4 * 60 * 60 * 1000;
     private AdConfig2 adProvider;
-    private AdListener adListener;
+    private AdRuntimeCheck adListener;
     private AdListener2 adLoadCallback;
+    private TrackParams extras;
 
 
     public AdConfig4(AdConfigManager configManager) {
@@ -83,7 +84,7 @@ public class AdConfig4 {
         return secondaryStyles;
     }
 
-    public AdConfig2 getAdProvider() {
+    public AdConfig2 getRequestConfig() {
         return adProvider;
     }
 
@@ -137,7 +138,7 @@ public class AdConfig4 {
         return this;
     }
 
-    public AdConfig4 setAdListener(AdListener adListener) {
+    public AdConfig4 setAdListener(AdRuntimeCheck adListener) {
         this.adListener = adListener;
         return this;
     }
@@ -155,6 +156,15 @@ public class AdConfig4 {
     public AdConfig4 setAdUnit(ItemComparator adUnit) {
         this.adUnit = adUnit;
         return this;
+    }
+
+    public AdConfig4 setExtras(TrackParams extras) {
+        this.extras = extras;
+        return this;
+    }
+
+    public TrackParams getExtras() {
+        return extras;
     }
 
     public AdConfig4 setLoadDelay(int loadDelay) {
@@ -241,11 +251,11 @@ public class AdConfig4 {
     }
 
 
-    public int getAdCount() {
+    public int getModuleId() {
         return this.adCount;
     }
 
-    public Context getAppContext() {
+    public Context getContext() {
         return appContext;
     }
 
@@ -253,7 +263,7 @@ public class AdConfig4 {
         return activity;
     }
 
-    public AdListener getAdListener() {
+    public AdRuntimeCheck getAdListener() {
         return adListener;
     }
 

@@ -10,7 +10,7 @@ public class AdConfig5 {
     private String unitId;
     private Style style;
     private String styleName;
-    private AdOrderConfig listener;
+    private AdBatch listener;
 
     /**
      * Null or empty JSON gives null. Missing keys become empty strings through optString, and
@@ -40,7 +40,7 @@ public class AdConfig5 {
         return style;
     }
 
-    public void setListener(AdOrderConfig listener) {
+    public void setListener(AdBatch listener) {
         this.listener = listener;
     }
 

@@ -17,12 +17,12 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     private AdShowHelper adImpl;
     private AdPreloader lifecycle;
     private AdCallbacks callbacks;
-    private AdRequestState requestState;
+    private AdPositionController requestState;
     private AdLogger logger;
     private AdCache3 cache;
 
     AdController(AdPositionConfig positionConfig) {
-        this.requestState = new AdRequestState(positionConfig);
+        this.requestState = new AdPositionController(positionConfig);
         this.lifecycle = new AdPreloader(this);
         this.callbacks = new AdCallbacks(this);
         this.cache = new AdCache3(this);
@@ -187,6 +187,11 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         return this;
     }
 
+    public AdController removeListener(AdListener2 listener) {
+        callbacks.removeListener(listener);
+        return this;
+    }
+
     /**
      * 添加广告结束的回调
      *
@@ -301,7 +306,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         return cache;
     }
 
-    public AdRequestState getConfig() {
+    public AdPositionController getConfig() {
         return requestState;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calrero.ads.AdListener2;
+
 /**
  * Ad control with a state, release, resume and one listener.
  */

@@ -58,7 +58,7 @@ public abstract class AdListenerBase implements AdListener2 {
     if (listener != null) {
       try {
         // A null failure throws inside this try, so the event is dropped rather than forwarded.
-        listener.onAdClick(createInfo(failure.getCode()));
+        listener.onAdClicked(createInfo(failure.getCode()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -88,7 +88,7 @@ public abstract class AdListenerBase implements AdListener2 {
     }
     if (listener != null) {
       try {
-        listener.onAdClose(createInfo(failure.getCode()));
+        listener.onAdClosed(createInfo(failure.getCode()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -102,7 +102,7 @@ public abstract class AdListenerBase implements AdListener2 {
     }
     if (listener != null) {
       try {
-        listener.onAdShow(createInfo(failure.getCode()));
+        listener.onAdShowed(createInfo(failure.getCode()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -131,8 +131,8 @@ public abstract class AdListenerBase implements AdListener2 {
     }
     if (listener != null) {
       try {
-        // Only the reward amount is passed on.
-        listener.onRewarded(rewardItem.getAmount());
+        // Only whether the reward is earned is passed on.
+        listener.onReward(rewardItem.isValid());
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -1,226 +1,92 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
-import com.calrero.fwk.utils.LogUtils;
+import com.calrero.ads.AdListener2;
 
-import org.cocos2dx.javascript.SdkCenter;
+import java.util.HashMap;
+import java.util.Map;
 
-//游戏中的SDK封装
-public class AdManager implements AdInitParams{
+/**
+ * The ad framework's entry: the controller (AdHost) of each position, the cache of loaded ads they
+ * share, and the calls the game makes by position id.
+ */
+public class AdManager {
+    private static AdManager instance;
 
-    /**
-     * Every call is forwarded to this delegate. After destroy() it is null, so most methods
-     * silently do nothing.
-     */
-    private AdRequestCallback delegate = new AdOneRequest();
+    private final AdCache adCache = new AdCache();
+    private final Map<Integer, AdController> hosts = new HashMap<>();
 
-    private static  volatile AdManager instance = null;
-
-    private String placement;
-
-    /**
-     * The listener is registered on the UI thread, so it is not yet set when the constructor
-     * returns. If the activity is null or finishing, it is never set.
-     */
-    private AdManager(final Activity activity){
-        if(activity != null && !activity.isFinishing()) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if(delegate != null) {
-                        delegate.setListener(AdManager.this);
-                    }
-                }
-            });
-        }
-    }
-    /**
-     * Double-checked locking on a volatile field. The activity is only used by the first call, and
-     * later activities are ignored.
-     */
-    public static AdManager getInstance(Activity activity){
-        if(instance==null){
-            synchronized (AdManager.class){
-                if(instance == null){
-                    instance = new AdManager(activity);
-                }
-            }
+    public static synchronized AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager();
         }
         return instance;
     }
 
-    public void onPause(Activity activity){
-        if(delegate != null) {
-            delegate.onPause(activity);
-        }
-    }
-    public void onResume(Activity activity){
-        if(delegate != null){
-            delegate.onResume(activity);
-        }
-    }
-    /**
-     * delegate.release() is posted to the UI thread, while onDestroy() runs immediately. Setting
-     * delegate to null right away means the posted task usually sees null and skips release().
-     */
-    public void destroy(final Activity activity){
-        if(delegate != null) {
-            try {
-                if(activity != null && !activity.isFinishing()) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (delegate != null) {
-                                delegate.release();
-                            }
-                        }
-                    });
-                }
-                delegate.onDestroy();
-                delegate = null;
-            }catch (Exception e){
-                e.printStackTrace();
-            }
-        }
+    void addHost(AdController host) {
+        hosts.put(host.getPlacementId(), host);
     }
 
-    public void attachBanner(ViewGroup viewGroup){
-        if(delegate != null) {
-            delegate.attachBanner(viewGroup);
-        }
-
+    public AdCache getAdCache() {
+        return adCache;
     }
 
     /**
-     * Failures are forwarded to SdkCenter only for reward and full-screen ads. Banner failures and
-     * unknown types are only logged.
+     * The position's controller, null for a position the config does not have.
      */
-    @Override
-    public void onAdFail(AdInfo adInfo) {
-        if(adInfo == null){
-            LogUtils.log("OneRequest","Statics onAdFail: adInfo is null");
-            return;
-        }
-        if(adInfo.isReward()){
-            LogUtils.log("OneRequest","Statics onAdFail:Reward:");
-            SdkCenter.getInstance().onVideoAdLoadFail();
-        }else if(adInfo.isFull()){
-            LogUtils.log("OneRequest","Statics onAdFail:Full:");
-            SdkCenter.getInstance().onFullAdLoadFail();
-        }else if(adInfo.isBanner()){
-            LogUtils.log("OneRequest","Statics onAdFail:Banner:");
-        }else{
-            LogUtils.log("OneRequest","Statics onAdFail:noThing:");
-        }
+    public AdController getAdHost(int placementId) {
+        return hosts.get(placementId);
     }
 
-    @Override
-    public void onAdFinish(AdInfo adInfo) {
-        if(adInfo == null){
-            LogUtils.log("OneRequest","Statics onAdFinish: adInfo is null");
-            return;
-        }
-        if(adInfo.isReward()){  //视频广告
-            // placement is never assigned in this class, so this log always prints null.
-            LogUtils.log("OneRequest","Statics onAdFinish:Reward:"+placement);
-            SdkCenter.getInstance().onVideoAdLoadFinish();
-        }else if(adInfo.isFull()){ //全屏广告
-            LogUtils.log("OneRequest","Statics onAdFinish:Full:");
-            SdkCenter.getInstance().onFullAdLoadFinish();
-        }else if(adInfo.isBanner()){ //Banner
-            LogUtils.log("OneRequest","Statics onAdFinish:Banner:");
-        }else{
-            LogUtils.log("OneRequest","Statics onAdFinish:noThing:");
-        }
-    }
-
-    public void preload(Activity activity) {
-        if(delegate != null) {
-            delegate.preload(activity);
-        }
-    }
     /**
-     * The placement argument is ignored. Only pType reaches the delegate.
+     * Loads the position's next ad without showing it.
      */
-    public void showAd(Activity activity, String placement, int pType){
-        if(delegate != null) {
-            delegate.showAd(activity, pType);
-        }
-    }
-
-    @Override
-    public void onAdClosed(AdInfo adInfo) {
-        if(adInfo == null){
-            LogUtils.log("OneRequest","Statics onAdClosed: adInfo is null");
-            return;
-        }
-        if(adInfo.isReward()){
-            LogUtils.log("OneRequest","Statics onAdClosed:Reward:");
-            SdkCenter.getInstance().onVideoAdClose();
-        }else if(adInfo.isFull()){
-            LogUtils.log("OneRequest","Statics onAdClosed:Full:");
-            SdkCenter.getInstance().onFullAdClose();
-        }else if(adInfo.isBanner()){
-            LogUtils.log("OneRequest","Statics onAdClosed:Banner:");
-        }else{
-            LogUtils.log("OneRequest","Statics onAdClosed:noThing:");
+    public static void loadRewardAd(int placementId, Activity activity) {
+        AdController host = getInstance().getAdHost(placementId);
+        if (host != null) {
+            host.bindActivity(activity).refresh();
         }
     }
 
     /**
-     * Clicks and shows are forwarded for banners too, unlike the fail, finish and close events.
+     * Shows the position's ad as soon as it is loaded (at once when one is cached); the listener
+     * hears this and the position's later ads.
      */
-    @Override
-    public void onAdClicked(AdInfo adInfo) {
-        if(adInfo == null){
-            LogUtils.log("OneRequest","Statics onAdClicked: adInfo is null");
+    public static void showRewardAd(int placementId, Activity activity, AdListener2 listener, TrackParams params) {
+        AdController host = getInstance().getAdHost(placementId);
+        if (host == null) {
+            listener.onAdFailed(com.calrero.ads.AdEvent.fromMessage("no ad position " + placementId));
             return;
         }
-        if(adInfo.isReward()){
-            LogUtils.log("OneRequest","Statics onAdClicked:Reward:");
-            SdkCenter.getInstance().onVideoAdClicked();
-        }else if(adInfo.isFull()){
-            LogUtils.log("OneRequest","Statics onAdClicked:Full:");
-            SdkCenter.getInstance().onFullAdClicked();
-        }else if(adInfo.isBanner()){
-            LogUtils.log("OneRequest","Statics onAdClicked:Banner:");
-            SdkCenter.getInstance().onBannerClicked();
-        }else{
-            LogUtils.log("OneRequest","Statics onAdClicked:noThing:");
-        }
+        host.getConfig().state.extras = params;
+        host.bindActivity(activity).addListener(listener).reload();
     }
 
-    @Override
-    public void onAdShowed(AdInfo adInfo) {
-        if(adInfo == null){
-            LogUtils.log("OneRequest","Statics onAdShowed: adInfo is null");
-            return;
+    public static void removeListener(int placementId, AdListener2 listener) {
+        AdController host = getInstance().getAdHost(placementId);
+        if (host != null) {
+            host.removeListener(listener);
         }
-        if(adInfo.isReward()){
-            LogUtils.log("OneRequest","Statics onAdShowed:Reward:");
-            SdkCenter.getInstance().onVideoAdShowed();
-        }else if(adInfo.isFull()){
-            LogUtils.log("OneRequest","Statics onAdShowed:Full:");
-            SdkCenter.getInstance().onFullAdShowed();
-        }else if(adInfo.isBanner()){
-            LogUtils.log("OneRequest","Statics onAdShowed:Banner:");
-            SdkCenter.getInstance().onBannerShowed();
-        }else{
-            LogUtils.log("OneRequest","Statics onAdShowed:noThing:");
-        }
-    }
-
-    @Override
-    public void onReward(boolean isVaild) {
-        SdkCenter.getInstance().onVideoAdReward(isVaild);
     }
 
     /**
-     * There is no null check, so calling this after destroy() throws a NullPointerException.
+     * Shows the position's cached ad, if it has one (the app back in the foreground).
      */
-    public void setDirection(int orientantion){
-        delegate.setDirection(orientantion);
+    public static void setDirection(int placementId) {
+        AdController host = getInstance().getAdHost(placementId);
+        if (host != null) {
+            host.showIfReady();
+        }
+    }
+
+    /**
+     * Loads the position's next ad while the app is in the background.
+     */
+    public static void attach(int placementId, Object owner) {
+        AdController host = getInstance().getAdHost(placementId);
+        if (host != null) {
+            host.bindContext(AppContextHolder.getContext()).refresh();
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
  * Shows an AdMob banner centered in the custom container when one is set, otherwise in the default
  * container.
  */
-public class AdMobBannerAd extends BaseAd<AdmobBannerResult, AdmobBannerHolder> {
+public class AdMobBannerAd extends AdViewBase<AdmobBannerResult, AdmobBannerHolder> {
 
     AdView adView;
 

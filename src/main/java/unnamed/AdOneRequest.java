@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import com.calrero.ads.AdListener;
+import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.LogUtils;
 
 public class AdOneRequest implements AdRequestCallback {
-    private VideoRewardRequest rewardRequest;
+    private RewardAdListener rewardRequest;
     private AdRequest fullAdRequest;
     private AdRequest bannerRequest;
     private SplashRequest splashRequest;
@@ -40,7 +40,7 @@ public class AdOneRequest implements AdRequestCallback {
     @MainThread
     public void init(AdInitParams params) {
 
-        rewardRequest = new VideoRewardRequest(params);
+        rewardRequest = new RewardAdListener(params);
         fullAdRequest = new AdRequest(params);
         bannerRequest = new AdRequest(params);
         splashRequest = new SplashRequest(params);
@@ -56,6 +56,8 @@ public class AdOneRequest implements AdRequestCallback {
         if (isActivityFinished(activity)) {
             return;
         }
+        // The full-screen position shows through the same position calls as the rewarded one.
+        AdManager.showRewardAd(AdPositions.fromDirection(AdPositions.FULL), activity, fullAdRequest, codeParams(AdPositions.FULL));
     }
 
     @Override
@@ -67,6 +69,14 @@ public class AdOneRequest implements AdRequestCallback {
         if (isActivityFinished(activity)) {
             return;
         }
+        AdManager.loadRewardAd(AdPositions.fromDirection(AdPositions.FULL), activity);
+    }
+
+    /**
+     * Params carrying only the request's code, by which the listeners tell the kind of ad.
+     */
+    private TrackParams codeParams(int code) {
+        return new TrackParams.AdParamsBuilder().add(code + "").build();
     }
 
 
@@ -77,10 +87,10 @@ public class AdOneRequest implements AdRequestCallback {
     @Override
     @MainThread
     public void release() {
-        rewardRequest.release();
-        fullAdRequest.release();
-        bannerRequest.release();
-        splashRequest.release();
+        rewardRequest.clearListener();
+        fullAdRequest.clearListener();
+        bannerRequest.clearListener();
+        splashRequest.clearListener();
         // Positions 1 to 7 are looked up through AdPositions.fromDirection. A 0 result means no
         // position, so nothing is removed for it.
         for (int i = 1; i <= 7; i++) {
@@ -125,6 +135,13 @@ public class AdOneRequest implements AdRequestCallback {
             viewGroup.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // The banner position shows its ad in this container, on the container's activity.
+        int position = AdPositions.fromDirection(AdPositions.BANNER);
+        AdController host = AdManager.getInstance().getAdHost(position);
+        if (host != null && viewGroup.getContext() instanceof Activity) {
+            host.bindView(viewGroup, 0);
+            AdManager.showRewardAd(position, (Activity) viewGroup.getContext(), bannerRequest, codeParams(AdPositions.BANNER));
         }
 
     }
@@ -173,21 +190,21 @@ public class AdOneRequest implements AdRequestCallback {
         if (isActivityFinished(activity)) {
             return;
         }
-        AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
+        TrackParams.AdParamsBuilder builder = new TrackParams.AdParamsBuilder();
         // The request id is added first and has no key, unlike the named entries after it.
         builder.add(reqId + "");
 
-        builder.add("g_play_times", GameStats.getInstance().getPlayTimes() + "");
-        float currentCash = toRate(GameStats.getInstance().getCash());
+        builder.add("g_play_times", RewardManagerFactory.getInstance().getCount() + "");
+        float currentCash = toRate(RewardManagerFactory.getInstance().getTimestamp());
         builder.add("current_cash", currentCash + "");
 
-        AdParams adParams = builder.build();
+        TrackParams adParams = builder.build();
 
         AdManager.showRewardAd(rewardPosition, activity, rewardRequest, adParams);
     }
 
 
-    private void removeListener(int adID, @NonNull AdListener listener) {
+    private void removeListener(int adID, @NonNull AdListener2 listener) {
         if (listener == null) {
             LogUtils.d("OneRequest", "removeADListenter listenter is null,adID = " + adID);
         }

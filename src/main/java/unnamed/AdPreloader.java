@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.calrero.ads.AdFailure;
 import com.calrero.fwk.utils.Logger;
 
@@ -10,7 +13,7 @@ public class AdPreloader {
 
     AdPreloader(AdController context) {
         this.context = context;
-        this.loadPolicy = context.getConfig().positionConfig;
+        this.loadPolicy = context.getConfig().config;
         // The requestor is built once, so later config changes reach it only through setConfig in
         // reload and showAd.
         this.loader = new AdRequestor(context.getPlacementId());
@@ -18,7 +21,7 @@ public class AdPreloader {
 
     private void startPreload() {
         Logger.log("AdcAPI", "开始预加载");
-        context.preload();
+        context.refresh();
     }
 
     void reload() {
@@ -26,7 +29,7 @@ public class AdPreloader {
         // Reset first, then push the current ad config, then load; the config is re-read on every
         // reload.
         requestor.reset();
-        requestor.setConfig(context.getConfig().adConfig);
+        requestor.setConfig(context.getConfig().state);
         requestor.loadAd();
     }
 
@@ -38,19 +41,19 @@ public class AdPreloader {
     }
 
     void showAd(AdFailure result) {
-        this.loader.setConfig(context.getConfig().adConfig);
+        this.loader.setConfig(context.getConfig().state);
         this.loader.showAd(result);
     }
 
     void destroy() {
-        this.loader.destroy();
+        this.loader.cancel();
     }
 
     void onAdClosed(AdFailure result) {
         // Preloads right away when isAdClickEnabled is true; scheduleReload instead waits before
         // preloading.
         if (this.loadPolicy.isAdClickEnabled()) {
-            this.context.preload();
+            this.context.refresh();
         }
     }
 
@@ -59,7 +62,7 @@ public class AdPreloader {
             Logger.log("AdcAPI", "关闭后1s加载下一个..");
             AdPreloader self = this;
             // Waits 1000 ms after close before starting the next preload.
-            ThreadUtils.postDelayed(() -> self.startPreload(), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> self.startPreload(), 1000L);
         }
     }
 

@@ -13,7 +13,7 @@ import com.calrero.fwk.utils.NetworkUtils;
  */
 public class AdRequester implements NetworkRequest.Callback
 {
-    private AdRequestCallback callback;
+    private AdOrderCallback callback;
     private AdConfig4 config;
 
 
@@ -30,7 +30,7 @@ public class AdRequester implements NetworkRequest.Callback
      */
     private void startRequest()
     {
-        NetworkRequest request = new NetworkRequest(this.config.getAppContext());
+        NetworkRequest request = new NetworkRequest(this.config.getContext());
 
         request.setModuleId(this.config.getModuleId());
         request.setCallback(this);
@@ -74,7 +74,7 @@ public class AdRequester implements NetworkRequest.Callback
     /**
      * 设置请求结果回调
      * */
-    public AdRequester setCallback(AdRequestCallback callback)
+    public AdRequester setCallback(AdOrderCallback callback)
     {
         this.callback = callback;
 
@@ -90,7 +90,7 @@ public class AdRequester implements NetworkRequest.Callback
     {
         this.config = config;
 
-        Context context = config.getAppContext();
+        Context context = config.getContext();
         int interval = config.getRefreshInterval();
         int moduleId = config.getModuleId();
 

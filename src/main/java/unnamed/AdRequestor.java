@@ -22,7 +22,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
     public AdRequestor(int id) {
         this.requestorId = id;
         this.context = AppContextHolder.getContext();
-        this.adCache = AppContextHolder.getAdManager().getAdCache();
+        this.adCache = AdManager.getInstance().getAdCache();
         this.callbackDispatcher = AdListenerRegistry.getInstance();
     }
 
@@ -54,7 +54,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
     @Override
     public void onAdClicked(com.calrero.ads.AdFailure data) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onAdClicked");
-        callbackDispatcher.notifyLoaded(requestorId, data);
+        callbackDispatcher.notifyClicked(requestorId, data);
     }
 
     /**
@@ -88,15 +88,15 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
      */
     public boolean loadAd() {
         if (!config.autoPlay) {
-            callbackDispatcher.notifyFailed(requestorId, com.calrero.ads.AdEvent.create("positionId cfg or ab adSwitch is off"));
+            callbackDispatcher.notifyFailed(requestorId, com.calrero.ads.AdEvent.fromMessage("positionId cfg or ab adSwitch is off"));
             return false;
         }
         // The cache is consulted only when closeOnClick is false.
         if (!config.closeOnClick) {
-            com.calrero.ads.AdFailure cache = adCache.getAd(AppContextHolder.getAdManager().getCacheKey(requestorId));
+            com.calrero.ads.AdFailure cache = adCache.getAd(AdManager.getInstance().getAdHost(requestorId));
             if (cache != null) {
                 cache.setCached(true);
-                callbackDispatcher.notifyShown(requestorId, cache);
+                callbackDispatcher.notifyLoaded(requestorId, cache);
                 return true;
             }
         }
@@ -117,7 +117,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
         // This later call overrides the one above and falls back to the application context when
         // no activity is set.
         l.setAppContext(config.activity != null ? config.activity : context);
-        l.setAdListener(config.callback);
+        l.setAdProvider(config.callback);
         l.setExtras(config.extras);
         l.setAdLoadCallback(this);
         // The loader is stored before the build, so isRunning, notifyListener and cancel act on
@@ -132,7 +132,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
     @Override
     public void onAdShowed(com.calrero.ads.AdFailure data) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onAdShowed");
-        callbackDispatcher.notifyDismissed(requestorId, data);
+        callbackDispatcher.notifyShown(requestorId, data);
     }
 
     @Override
@@ -157,12 +157,12 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
     @Override
     public void onAdFinish(com.calrero.ads.AdFailure data) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onAdFinish");
-        callbackDispatcher.notifyShown(requestorId, data);
+        callbackDispatcher.notifyLoaded(requestorId, data);
     }
 
     @Override
     public void onAdClosed(com.calrero.ads.AdFailure data) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onAdClosed");
-        callbackDispatcher.notifyClicked(requestorId, data);
+        callbackDispatcher.notifyDismissed(requestorId, data);
     }
 }

@@ -9,15 +9,19 @@ import com.calrero.ads.AdFailure;
 
 public class AdShowHelper {
     AdController host;
-    EventTracker adDispatcher;
+    AdEventTracker adDispatcher;
     AdFailure currentAd;
     boolean waitingShow;
     ViewGroup container;
     int slotId;
+    /**
+     * A show waits for its ad to load: the time of ConsentAdController's loading dialog.
+     */
+    boolean active;
 
     AdShowHelper(AdController host) {
         this.host = host;
-        adDispatcher = new EventTracker(host);
+        adDispatcher = new AdEventTracker(host);
     }
 
     /**
@@ -31,6 +35,7 @@ public class AdShowHelper {
         }
         if (!host.isValid()) {
             setShowing(false);
+            onAdFailed(ad);
             host.getCache().add(ad);
             reportError(AdEvent.fromMessage("interval time cannot show"));
             return false;
@@ -84,10 +89,29 @@ public class AdShowHelper {
         if (waitingShow) {
             waitingShow = false;
             reportError(error);
+            onAdEvent(error);
         }
     }
 
+    /**
+     * A load starts: a show waiting for it makes the wait active.
+     */
     public void onAdClosed() {
+        if (waitingShow) {
+            active = true;
+            onActivityReady();
+        }
+    }
+
+    void onActivityReady() {
+    }
+
+    void onAdEvent(AdEvent event) {
+        active = false;
+    }
+
+    void onAdFailed(AdFailure ad) {
+        active = false;
     }
 
     /**
@@ -106,6 +130,7 @@ public class AdShowHelper {
 
         ad.show();
         host.getCache().remove(ad);
+        onAdEvent(AdEvent.COMPLETED);
         return true;
     }
 
@@ -123,9 +148,9 @@ public class AdShowHelper {
      * The error text separates hitting the show limit from an empty cache.
      */
     boolean tryShowFromCache() {
-        AdFailure ad = host.getCache().next();
+        AdFailure ad = host.getCache().getCachedAd();
         if (ad == null) {
-            String errStr = !host.canShowMore() ? "over max show count" : "no cache when client call show ad";
+            String errStr = !host.getConfig().canShowByCount() ? "over max show count" : "no cache when client call show ad";
             reportError(AdEvent.fromMessage(errStr));
             return false;
         }

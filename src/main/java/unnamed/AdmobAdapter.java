@@ -39,12 +39,12 @@ public class AdmobAdapter extends AdRequestConfigurator {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd2() {
         AdView adView = new AdView(adCallback.getContext());
         AdSize bannerSize = AdSize.BANNER;
         // The size comes from the request config's style first, then the ad config's style, with
         // BANNER as the default.
-        AdSize s1 = Style.parseAdmobBannerSize(getRequestConfig().getSizeName(adStyle));
+        AdSize s1 = Style.parseAdmobBannerSize(getRequestConfig().getAdId(adStyle));
         AdSize s2 = Style.parseAdmobBannerSize(adConfig.getStyleName());
         if (s1 != null) bannerSize = s1;
         else if (s2 != null) bannerSize = s2;
@@ -79,7 +79,7 @@ public class AdmobAdapter extends AdRequestConfigurator {
                 if (loaded) return;
                 loaded = true;
                 AdmobBannerHolder holder = new AdmobBannerHolder(AdmobAdapter.this, adView);
-                AdCallback<AdmobBannerHolder> bannerHolderAdCallback = new AdmobBannerResult(holder);
+                AdWrapper<AdmobBannerHolder> bannerHolderAdCallback = new AdmobBannerResult(holder);
                 bannerHolderAdCallback.setUnitId(unitId);
                 bannerHolderAdCallback.setSize(finalBannerSize);
                 bannerHolderAdCallback.setStyle(adStyle);

@@ -22,7 +22,7 @@ public class AdmobRewardedAd extends AdRequestConfigurator {
     private void reportLoaded() {
         // Wraps whatever rewardedVideoAd holds now, which is the instance fetched by the most
         // recent loadRewardedAd.
-        AdCallback<RewardedVideoAd> adSource = new RewardedVideoAdWrapper(rewardedVideoAd);
+        AdWrapper<RewardedVideoAd> adSource = new RewardedVideoAdWrapper(rewardedVideoAd);
         adSource.setUnitId(unitId);
         adSource.setAdStyle(adStyle);
         onLoaded(adSource);
@@ -46,6 +46,7 @@ public class AdmobRewardedAd extends AdRequestConfigurator {
     @Override
     public void start() {
         rewardListener.setHost(this);
+        super.start();
     }
 
 
@@ -108,7 +109,7 @@ public class AdmobRewardedAd extends AdRequestConfigurator {
         // reports "activity = NULL".
         Activity activity = getActivity();
         if(activity == null){
-            EActivity.launch(MtgConfig.getContext(), callback);
+            EActivity.launch(getContext(), callback);
             return;
         }
         callback.onReady(activity);

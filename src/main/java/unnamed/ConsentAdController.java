@@ -7,23 +7,23 @@ import com.lorrabex.adc.AdcHelper;
 import com.calrero.ads.AdEvent;
 import com.calrero.ads.AdFailure;
 
-public class ConsentAdController extends AdControllerBase {
+public class ConsentAdController extends AdShowHelper {
     private boolean dismissOnBack = true;
     private boolean finishOnClose = false;
 
-    ConsentAdController(AdHost host) {
+    ConsentAdController(AdController host) {
         super(host);
     }
 
     private void showConsentDialog(final Activity activity) {
         // Stops a second dialog from appearing while one is already open.
-        if (AdcHelper.isShowing()) {
+        if (AdcHelper.isLoading()) {
             return;
         }
 
-        listener.onDialogShown();
+        adDispatcher.reportLoad();
 
-        AdcHelper.show(activity, dismissOnBack, finishOnClose,
+        AdcHelper.showLoading(activity, dismissOnBack, finishOnClose,
                 this::onDialogDismissed);
     }
 
@@ -31,7 +31,7 @@ public class ConsentAdController extends AdControllerBase {
      * Closing the dialog in any way, whether by back press or a button, lets the host continue.
      */
     private void onDialogDismissed(DialogInterface di) {
-        host.proceed();
+        host.cancel();
     }
 
     @Override
@@ -39,14 +39,14 @@ public class ConsentAdController extends AdControllerBase {
         super.onAdEvent(adEvent);
         // The listener is told only while the dialog is open; the dialog is dismissed after every
         // event.
-        if (AdcHelper.isShowing()) {
+        if (AdcHelper.isLoading()) {
             if (adEvent == AdEvent.COMPLETED) {
-                listener.onCompleted();
+                adDispatcher.reportIdle();
             } else {
-                listener.onAdEvent(adEvent);
+                adDispatcher.reportFail(adEvent);
             }
         }
-        AdcHelper.dismiss();
+        AdcHelper.cancelLoading();
     }
 
     @Override
@@ -55,21 +55,21 @@ public class ConsentAdController extends AdControllerBase {
             return;
         }
 
-        Activity activity = host.getSession().launcher.activity;
+        Activity activity = host.getConfig().state.activity;
         if (activity == null) {
             return;
         }
 
         // The dialog is shown on the UI thread, using the activity captured at this moment.
-        UiExecutor.post(() -> showConsentDialog(activity));
+        ThreadUtils.postOnMain(() -> showConsentDialog(activity));
     }
 
     @Override
     void onAdFailed(AdFailure error) {
         super.onAdFailed(error);
-        if (AdcHelper.isShowing()) {
-            listener.onFailed();
+        if (AdcHelper.isLoading()) {
+            adDispatcher.reportFail(null);
         }
-        AdcHelper.dismiss();
+        AdcHelper.cancelLoading();
     }
 }

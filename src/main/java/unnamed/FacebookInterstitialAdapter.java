@@ -32,7 +32,7 @@ public class FacebookInterstitialAdapter extends AdAdapterBase {
             public void onAdLoaded(Ad ad) {
                 // The loaded ad is wrapped together with its unit id and style, so onLoaded gets
                 // everything needed to show it.
-                AdCallback<InterstitialAd> interstitialAdAdCallback = new InterstitialAdResult(interstitialAd);
+                AdWrapper<InterstitialAd> interstitialAdAdCallback = new InterstitialAdResult(interstitialAd);
                 interstitialAdAdCallback.setUnitId(unitId);
                 interstitialAdAdCallback.setStyle(adStyle);
                 onLoaded(interstitialAdAdCallback);

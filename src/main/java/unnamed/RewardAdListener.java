@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Listener for reward ads. It tags each AdInfo with ad type 3.
  */
-public class RewardAdListener extends BaseAdListener {
+public class RewardAdListener extends AdListenerBase {
 
     public RewardAdListener(AdInitParams initParams) {
         super(initParams);
@@ -13,12 +13,12 @@ public class RewardAdListener extends BaseAdListener {
 
     @NonNull
     @Override
-    protected AdInitParams.AdInfo newAdInfo(@NonNull int placementId) {
+    protected AdInitParams.AdInfo createInfo(@NonNull int placementId) {
         return new AdInitParams.AdInfo(3, placementId);
     }
 
     @Override
-    protected String getLogTag() {
+    protected String getListenerName() {
         return "CNRewardAdListener";
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import com.calrero.ads.AdListener;
+import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     }
 
     @Override
-    public void loadInto(Activity activity, AdListener listener, TrackParams params) {
+    public void loadInto(Activity activity, AdListener2 listener, TrackParams params) {
         if (!isDataValid()) return;
         AdDispatcher.dispatch(data.getAdSlots(), activity, listener, params);
     }
@@ -303,7 +303,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     }
 
     @Override
-    public void showInPlace(Activity activity, AdListener listener, TrackParams params) {
+    public void showInPlace(Activity activity, AdListener2 listener, TrackParams params) {
         if (!isDataValid()) return;
         AdDispatcher.dispatch(data.getAdUnits(), activity, listener, params);
     }
@@ -357,7 +357,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     }
 
     @Override
-    public void bindView(Activity activity, AdListener listener, TrackParams params) {
+    public void bindView(Activity activity, AdListener2 listener, TrackParams params) {
         if (!isDataValid()) return;
         AdDispatcher.dispatch(data.getBanners(), activity, listener, params);
     }

@@ -40,6 +40,13 @@ public class TrackParams {
         return params;
     }
 
+    /**
+     * The request's id (the game's code for an ad request), which the loaded ad keeps.
+     */
+    public String getLoadType() {
+        return path;
+    }
+
     public static class Builder {
         private String path;
         private String baseUrl;
@@ -69,6 +76,21 @@ public class TrackParams {
             trackParams.baseUrl = this.baseUrl;
             trackParams.params = this.params;
             return trackParams;
+        }
+    }
+
+    /**
+     * Builds an ad request's params: its id first, then named values.
+     */
+    public static class AdParamsBuilder extends Builder {
+        public AdParamsBuilder add(String id) {
+            setPath(id);
+            return this;
+        }
+
+        public AdParamsBuilder add(String key, String value) {
+            addParam(key, value);
+            return this;
         }
     }
 

@@ -143,8 +143,8 @@ public class AdRefreshViewGroupLayout extends AdBannerLayout implements Refreshe
       AdController adController = AppContextHolder.getInstance().getController(i);
       // Without a controller, config or refresh config, the previous interval (120 by default) is
       // kept.
-      if (!(adController == null || adController.getConfig() == null || adController.getConfig().refreshConfig == null)) {
-        i = adController.getConfig().refreshConfig.getRefreshSeconds();
+      if (!(adController == null || adController.getConfig() == null || adController.getConfig().adConfig == null)) {
+        i = adController.getConfig().adConfig.getRefreshSeconds();
         if (i > 0) {
           // Floor of 10 seconds: a configured 3 becomes 10, while 30 stays 30.
           this.refreshIntervalSeconds = Math.max(10, i);

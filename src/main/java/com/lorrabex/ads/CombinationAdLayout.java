@@ -18,11 +18,11 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.facebook.ads.MediaView;
-import com.calrero.ads.AdLayoutListener;
+import com.calrero.ads.AdFailure;
 import com.calrero.fwk.utils.LogUtils;
 
 public class CombinationAdLayout extends FrameLayout {
-    protected AdLayoutListener listener;
+    protected AdFailure listener;
     public int placeholderResId;
     public int mode = 1;
     public boolean enabled = true;
@@ -187,7 +187,7 @@ public class CombinationAdLayout extends FrameLayout {
         this.listener = null;
     }
 
-    public void setListener(AdLayoutListener listener) {
+    public void setListener(AdFailure listener) {
         this.listener = listener;
     }
 

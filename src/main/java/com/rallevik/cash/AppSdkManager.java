@@ -83,7 +83,7 @@ public class AppSdkManager {
     }
 
     public void detachActivity(Activity activity) {
-        RewardManagerFactory.getInstance().showFullscreen(activity);
+        RewardManagerFactory.getInstance().showInPlace(activity);
     }
 
 }

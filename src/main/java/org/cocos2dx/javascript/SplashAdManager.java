@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.calrero.ads.AdFailure;
+import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.LogUtils;
 
-import unnamed.AdHost;
+import unnamed.AdController;
 import unnamed.AdManager;
 
 public class SplashAdManager {
@@ -27,6 +29,25 @@ public class SplashAdManager {
 
     private FrameLayout m_splashAdLayout;
 
+    /**
+     * Tells the listener when the splash ad shows and when it closes.
+     */
+    private final AdListener2 m_adListener = new AdListener2() {
+        @Override
+        public void onAdShown(AdFailure ad) {
+            if (m_listener != null) {
+                m_listener.onSplashAdShow();
+            }
+        }
+
+        @Override
+        public void onAdClosed(AdFailure ad) {
+            if (m_listener != null) {
+                m_listener.onSplashAdClose();
+            }
+        }
+    };
+
     public SplashAdManager(AppActivity activity) {
         m_activity = activity;
         // The data manager is initialised here, so creating this class sets up the ad counters.
@@ -40,10 +61,11 @@ public class SplashAdManager {
             return;
         }
         LogUtils.log("SplashAdManager", "loadSplashAd");
-        AdHost adHost = AdManager.getInstance().getAdHost(SPLASH_AD_POSITION);
-        adHost.setContainer(m_splashAdLayout, 0);
-        adHost.setActivity(m_activity);
-        adHost.load();
+        AdController adHost = AdManager.getInstance().getAdHost(SPLASH_AD_POSITION);
+        adHost.bindView(m_splashAdLayout, 0);
+        adHost.bindActivity(m_activity);
+        adHost.addListener(m_adListener);
+        adHost.refresh();
     }
 
     /**
@@ -60,10 +82,10 @@ public class SplashAdManager {
             LogUtils.log("SplashAdManager", "enterGame");
 
             if (m_isShowSplashAd && m_splashAdLayout != null && !m_activity.isFinishing()) {
-                AdHost adHost = AdManager.getInstance().getAdHost(SPLASH_AD_POSITION);
-                adHost.setActivity(m_activity);
-                adHost.setContainer(m_splashAdLayout, 0);
-                adHost.show();
+                AdController adHost = AdManager.getInstance().getAdHost(SPLASH_AD_POSITION);
+                adHost.bindActivity(m_activity);
+                adHost.bindView(m_splashAdLayout, 0);
+                adHost.showIfReady();
             }
             // Set even when no ad was shown.
             m_isEnterGame = true;
@@ -116,8 +138,7 @@ public class SplashAdManager {
 
     }
     /**
-     * Callbacks for the splash ad closing and showing. The stored listener is never called from
-     * this class.
+     * Callbacks for the splash ad closing and showing.
      */
     public interface SplashListener {
 

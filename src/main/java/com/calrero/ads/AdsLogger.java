@@ -1,0 +1,4 @@
+package com.calrero.ads;
+
+public class AdsLogger extends AdLog {
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.calrero.ads.AdFailure;
+
+/**
+ * One position's view of the shared ad cache (AdManager's AdCache): the ready ads its module and
+ * styles accept.
+ */
+public class AdCache3 {
+    private final AdController host;
+
+    AdCache3(AdController host) {
+        this.host = host;
+    }
+
+    private AdCache cache() {
+        return AdManager.getInstance().getAdCache();
+    }
+
+    boolean hasValidAd() {
+        return getCachedAd() != null;
+    }
+
+    AdFailure getCachedAd() {
+        return cache().getAd(host);
+    }
+
+    /**
+     * Keeps the ad once, as the newest entry.
+     */
+    void add(AdFailure ad) {
+        cache().removeAd(host, ad);
+        cache().addAd(ad);
+    }
+
+    void remove(AdFailure ad) {
+        cache().removeAd(host, ad);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Why a shown ad went away.
+ */
+public enum AdCloseReason {
+}

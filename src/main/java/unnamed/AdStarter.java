@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Starts a loader's request.
+ */
+final class AdStarter {
+    private AdStarter() {
+    }
+
+    static void start(AbstractAdLoader loader) {
+        loader.requestAd();
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.calrero.fwk.utils.ConfigUtils;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ad framework's process state made fresh for each test (the singletons outlive a test under
+ * Robolectric), and the game's side of the ad events as a recording double.
+ */
+final class AdsTesting {
+    private AdsTesting() {
+    }
+
+    /**
+     * Fresh framework state: the shipped config, changed by edit before the positions are built.
+     */
+    static void start(ConfigEdit edit) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigUtils.refreshConfig(app);
+        clear(AppContextHolder.class, "context");
+        clear(AdManager.class, "instance");
+        clear(AdListenerRegistry.class, "instance");
+        if (edit != null) {
+            edit.apply(ConfigUtils.getJsonConfig(app, "ad_1001"));
+        }
+        AppContextHolder.getInstance().init(app);
+    }
+
+    static void start() throws Exception {
+        start(null);
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One module's waterfall: style and unit pairs. */
+    static JSONObject order(String... styleAndUnits) throws Exception {
+        org.json.JSONArray ads = new org.json.JSONArray();
+        for (int i = 0; i < styleAndUnits.length; i += 2) {
+            ads.put(new JSONObject().put("style", styleAndUnits[i]).put("unit_id", styleAndUnits[i + 1]));
+        }
+        return new JSONObject().put("response_data", new JSONObject().put("ads", ads));
+    }
+
+    interface ConfigEdit {
+        void apply(JSONObject adSection) throws Exception;
+    }
+
+    /**
+     * RequestManager's role: records what the game would be told.
+     */
+    static class Game implements AdInitParams {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdFail(AdInfo adInfo) {
+            events.add("fail " + kind(adInfo));
+        }
+
+        @Override
+        public void onAdFinish(AdInfo adInfo) {
+            events.add("loaded " + kind(adInfo));
+        }
+
+        @Override
+        public void onAdClosed(AdInfo adInfo) {
+            events.add("closed " + kind(adInfo));
+        }
+
+        @Override
+        public void onAdClicked(AdInfo adInfo) {
+            events.add("clicked " + kind(adInfo));
+        }
+
+        @Override
+        public void onAdShowed(AdInfo adInfo) {
+            events.add("shown " + kind(adInfo));
+        }
+
+        @Override
+        public void onReward(boolean isValid) {
+            events.add("reward " + isValid);
+        }
+
+        private static String kind(AdInfo info) {
+            return info.isReward() ? "reward" : info.isFull() ? "full" : info.isBanner() ? "banner" : "other";
+        }
+    }
+}
