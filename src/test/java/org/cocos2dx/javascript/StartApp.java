@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.PlayStoreReferrer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,11 +46,13 @@ import java.util.List;
  * <pre>mvn -q test -Dtest=StartApp -Dcalls="clickHomeButton 3; showBossFishReward 2"</pre>
  * {@code -Dcalls} takes calls separated by ';' or new lines, or the path of a file that holds them;
  * each call is a NativeBridge method name followed by its arguments. PNGs go to {@code -Dout}
- * (default target/start).
+ * (default target/start). The device keeps its ANDROID_ID from one start to the next ({@code -Ddevice},
+ * default "startapp"); {@code -Dreferrer} gives it a Play Store whose install referrer service
+ * answers that referrer (an invite link's "utm_source=share&sac_iref=...").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-port-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-port-xhdpi", application = StartApp.Device.class)
 public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
 
@@ -65,6 +71,17 @@ public class StartApp {
             settle();
         }
         report(new File(System.getProperty("out", "target/start")));
+    }
+
+    /** The app's own Application on the device the start describes, set up before the app's providers and onCreate run. */
+    public static class Device extends AppApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device", "startapp"));
+            super.attachBaseContext(base);
+            String referrer = System.getProperty("referrer");
+            if (referrer != null) PlayStoreReferrer.install(this, referrer);
+        }
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
