@@ -41,6 +41,7 @@ public class SdkTracker {
     }
 
     private static void onInit(Context context) {
+        BuglyCrashInit.initBugly(context);
     }
 
     /**

@@ -145,7 +145,7 @@ public class ShareInstallManager {
                             //label server activate first or repeat
                             ShareInstallManager.this.shareStore.setActivateFirstTime(isFirstTimeActivate);
                             //report plantform
-                            ShareInstallManager.this.getPlatform().newEvent("success_invite_friends").report();
+                            ShareInstallManager.this.getPlatform().newEvent("success_invite_friends").send();
                         }
                         if (isFirstTimeActivate) {
                             ShareInstallManager.this.postToMain(() -> closeStage());
@@ -356,9 +356,14 @@ public class ShareInstallManager {
             }
         }
         // The invite code is the "sac_iref" parameter of the cached referrer, passed through
-        // Encryptor.decode with UTF-8.
+        // Encryptor.decode with UTF-8; a value that does not decode gives no code.
         String referrerParam = QueryParamParser.getParam("sac_iref", shareStore.getInstallReferrerCache());
-        String inviteCode = Encryptor.decode(referrerParam, "UTF-8");
+        String inviteCode = "";
+        try {
+            inviteCode = Encryptor.decode(referrerParam, "UTF-8");
+        } catch (IllegalArgumentException notEncoded) {
+            LogUtil.info("ShareInstallAPI", "[CheckActivtate]-" + " sac_iref does not decode");
+        }
         String myCode = shareStore.getMyCode();
         String packageName = appContext.getPackageName();
 

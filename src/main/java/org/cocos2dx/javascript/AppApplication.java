@@ -9,8 +9,10 @@ import com.calrero.fwk.utils.PrefsFactory;
 import com.calrero.fwk.utils.SharedPrefs;
 
 import unnamed.AbTestManager;
+import unnamed.AttributionTracker;
 import unnamed.ConfigManager;
 import unnamed.NtpClock;
+import unnamed.SdkTracker;
 
 /**
  * The process start: starts the frameworks that must run before any screen, in their order
@@ -28,10 +30,14 @@ public class AppApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // attribution trackers
+        SdkTracker.getInstance().init(this);
         // server time, then the A/B config store (restores the saved configs) and its fetcher
         NtpClock.INSTANCE.init(this);
         SharedPrefs abPrefs = PrefsFactory.getInstance(this);
         ConfigManager.getInstance().init(this, abPrefs);
         AbTestManager.INSTANCE.init(this, abPrefs);
+        // attribution record loaded and sorted
+        AttributionTracker.getInstance(this);
     }
 }
