@@ -69,17 +69,6 @@ public class ShareInstallManagerTest {
         // No advertising id under Robolectric: the install's code is its device id.
         myCode = "u-" + DeviceUtils.getDeviceId(app);
         mark = System.nanoTime();
-        AdsSdk.getInstance().addEventInterceptor(new EventInterceptor() {
-            @Override
-            public boolean intercept(int src, String eventName) {
-                return true;
-            }
-
-            @Override
-            public void fillCommit(EventBuilder builder) {
-                builder.put("mark", mark);
-            }
-        });
     }
 
     @Test
@@ -110,7 +99,8 @@ public class ShareInstallManagerTest {
         assertTrue(record.isFinishServerActivate());
         assertTrue(record.isActivateFirstTime());
         assertEquals(1, record.getLocalRewardCount());
-        assertNotNull(AnalyticsServer.awaitEvent("success_invite_friends", 15000, "mark", mark));
+        // The event carries the device's uuid, the id in its code.
+        assertNotNull(AnalyticsServer.awaitEvent("success_invite_friends", 15000, "uuid", myCode.substring(2)));
 
         // The same device installs the app again: the server knows its code.
         stages = install(invite);
