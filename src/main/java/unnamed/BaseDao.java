@@ -6,10 +6,10 @@ import java.util.List;
 
 abstract class BaseDao<T> {
 
-	protected DbHelper database;
+	protected CoinBillDbHelper database;
 
 	protected BaseDao(Context context) {
-		this.database = DbHelper.getInstance(context);
+		this.database = CoinBillDbHelper.getInstance(context);
 	}
 
 	public abstract String getTableName();

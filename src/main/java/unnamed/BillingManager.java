@@ -20,7 +20,7 @@ public class BillingManager {
         startWorker();
     }
 
-    private BillSender getDataSender() {
+    BillSender getDataSender() {
         if (dataSender == null) {
             dataSender = new BillSender(context, this);
         }
@@ -45,7 +45,7 @@ public class BillingManager {
     /**
      * Start and stop do nothing unless canSend passes.
      */
-    private void startWorker() {
+    public void startWorker() {
         if(!canSend()){
             return;
         }
@@ -133,11 +133,11 @@ public class BillingManager {
 
     boolean canSend() {
         // Sending is blocked in the Sun app itself and whenever the Sun product isn't installed.
-        if(com.calrero.sun.SunManager.getInstance().isSunApp()){
+        if(com.calrero.sun.SunManager.peekInstance().isSunProduct()){
             com.calrero.fwk.utils.LogUtil.log(com.calrero.sun.SunManager.TAG, "不能发送数据[当前是太阳]");
             return false;
         }
-        if(!com.calrero.sun.SunManager.getInstance().isSunInstalled()){
+        if(!com.calrero.sun.SunManager.peekInstance().isSunInstalled()){
             com.calrero.fwk.utils.LogUtil.log(com.calrero.sun.SunManager.TAG, "不发送数据[太阳产品没有安装]");
             return false;
         }

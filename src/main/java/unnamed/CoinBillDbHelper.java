@@ -159,6 +159,29 @@ public class CoinBillDbHelper  extends SQLiteOpenHelper {
 		return result;
 	}
 
+	/**
+	 * Returns the new row's id, or -1 when the row could not be written.
+	 */
+	public long insert(String table, ContentValues values) {
+		long result = -1;
+		try {
+			result = getWritableDatabase().insert(table, null, values);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	public int delete(String table, String whereClause, String[] whereArgs) {
+		int result = 0;
+		try {
+			result = getWritableDatabase().delete(table, whereClause, whereArgs);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
 	public Cursor query2(String table, String[] columns, String selection, String[] selectionArgs,
 						 String groupBy, String having, String orderBy) {
 		Cursor cursor = null;

@@ -83,6 +83,7 @@ public class CoinBillStore {
      * pending list.
      */
     public TaskRecord save(BillRecord record){
+        if(null == record)return null;
         TaskRecord bill = new TaskRecord(record);
         if(isDuplicate(bill)){
             LogUtil.w(SunManager.TAG,"不能重复入库：" + bill.toString());

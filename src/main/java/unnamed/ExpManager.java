@@ -73,7 +73,7 @@ public class ExpManager {
         } else {
             // Every non-installed state lands here and logs a click event before any store check.
             EventBuilder eventBuilder = ActivityTracker.getInstance().createEvent("c_gamecard");
-            eventBuilder.setEbKey1(data.getName());
+            eventBuilder.setEbKey1(data.getGameName());
             ((TrackEvent) eventBuilder).send();
             if (data.isGooglePlayLink()) {
                 String url = data.getUrl();

@@ -18,7 +18,7 @@ import com.calrero.sun.SunManager;
 
 import java.util.Calendar;
 
-public class TaskRecord {
+public class TaskRecord extends SunRecord {
     public long dbId = -1;
     public int year;
     public int month;
@@ -60,6 +60,8 @@ public class TaskRecord {
         taskName = task.getKey();
         name = task.getEventName();
         number = task.getNumber();
+        key = packageName;
+        amount = number;
         type = task.getTaskType().valuce;
         final SunManager manager = SunManager.peekInstance();
         if (manager.isSunProduct() || (!manager.isSunInstalled())) {
@@ -83,6 +85,8 @@ public class TaskRecord {
         taskName = record.getKey();
         name = record.getEventName();
         number = record.getNumber();
+        key = packageName;
+        amount = number;
         type = record.getTaskType().valuce;
         scoreR = record.getRate();
         scoreK = record.getScale();
@@ -135,6 +139,14 @@ public class TaskRecord {
                 ",createTime:" + createTime +
                 ",archived:" + (archivedState == 1) +
                 ']';
+    }
+
+    /**
+     * Income of today counts as exclusive.
+     */
+    @Override
+    public boolean isExclusive() {
+        return isCreatedToday();
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import com.calrero.fwk.utils.TrackerUtils;
 
-import unnamed.BillCenter;
+import unnamed.BillingManager;
 
 /**
  * 奖励
@@ -105,7 +105,7 @@ public class CoinBill {
         if (number <= 0){
             TrackerUtils.warn(SunManager.TAG , "commit:number <= 0");
         }
-        BillCenter.peekInstance().submit(this);
+        BillingManager.peekInstance().commit(this);
     }
 
     public void setListener(CommitCallback listener) {

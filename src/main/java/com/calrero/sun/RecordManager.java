@@ -4,15 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.calrero.sun.explosion.bean.GameInfo;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BillCenter;
+import unnamed.BillingManager;
 import unnamed.SunWatcher;
 import unnamed.SunRecord;
 import unnamed.RecordStore;
-import unnamed.UiExecutor;
+import unnamed.ThreadUtils;
 
 /**
  * Totals every SunRecord. recordsByKey maps a key to Pair(income, total): first sums exclusive
@@ -32,16 +34,16 @@ public class RecordManager {
     private long exclusiveTotal = 0l;
     private RecordStore store;
     private Context context;
-    private BillCenter tracker;
+    private BillingManager tracker;
     private static RecordManager instance;
     private RecordManager(Context context) {
         this.recordsByKey = new HashMap<>();
         this.context = context;
         context.getPackageName();
         store = RecordStore.getInstance(context);
-        tracker = BillCenter.getInstance(this.context);
+        tracker = BillingManager.getInstance(this.context);
         // Building the singleton starts the bill center and creates a SunWatcher as side effects.
-        tracker.start();
+        tracker.startWorker();
         new SunWatcher(this.context);
     }
     private boolean loaded = false;
@@ -143,7 +145,7 @@ public class RecordManager {
     private void notifyListenerAsync(RecordListener listener, SunRecord lastStore) {
         // fillListener runs later on the UI thread, so listeners see totals as they are at that
         // moment.
-        UiExecutor.post(() -> fillListener(listener, lastStore));
+        ThreadUtils.postOnMain(() -> fillListener(listener, lastStore));
     }
 
     private void notifyListeners(SunRecord record) {
@@ -189,6 +191,42 @@ public class RecordManager {
 
     public void addRecord(SunRecord store) {
         accumulate(store, true);
+    }
+
+    /**
+     * The listener hears of every later record that matches its key, and is filled with the
+     * current totals at once (on the UI thread, without a record).
+     */
+    public void addListener(RecordListener listener) {
+        listeners.add(listener);
+        loadRecords();
+        notifyListenerAsync(listener, null);
+    }
+
+    /**
+     * Keeps the game's coins current: today's income (exclusive) and the total of its package.
+     */
+    void register(GameInfo bean) {
+        addListener(new RecordListener() {
+            @Override
+            public String getKey() {
+                return bean.getPackageName();
+            }
+
+            @Override
+            public void apply(SunRecord store) {
+            }
+
+            @Override
+            public void setTotal(long monneySum) {
+                bean.setTodayCoins(monneySum);
+            }
+
+            @Override
+            public void setTodayValue(long value) {
+                bean.setTotalCoins(value);
+            }
+        });
     }
 
     float getCurrentRate() {

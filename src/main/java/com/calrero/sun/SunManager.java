@@ -13,12 +13,10 @@ import com.calrero.sun.explosion.bean.GameInfo;
 import org.json.JSONObject;
 
 import unnamed.AdsSdk;
-import unnamed.AmountListener;
 import unnamed.Env;
 import unnamed.EventBuilder;
 import unnamed.EventInterceptor;
-import unnamed.SunLauncher;
-import unnamed.SunRegistry;
+import unnamed.WelcomeRewardDialog;
 
 public class SunManager {
     public static String TAG = "SunAPI";
@@ -142,18 +140,18 @@ public class SunManager {
      * 添加金额监听器
      * @param listener 监听器
      */
-    public void addListener(AmountListener listener) {
-        SunRegistry.getInstance().addListener(listener);
+    public void addListener(RecordListener listener) {
+        recordManager.addListener(listener);
     }
 
 
     public void launchWithCallback(Activity activity, CoinBill.CommitCallback callback) {
-        SunLauncher.start(activity ,callback);
+        WelcomeRewardDialog.showWelcomeReward(activity ,callback);
     }
 
 
     public void registerBean(GameInfo bean) {
-        SunRegistry.getInstance().register(bean);
+        recordManager.register(bean);
     }
     public float getCurrentRate() {
         return recordManager.getCurrentRate();

@@ -75,7 +75,7 @@ public class SunProvider extends ContentProvider {
                             list.add(billRecord);
                         }
                     }
-                    CoinBillStore.peekInstance().saveAll(list);
+                    CoinBillStore.getInstance(getContext()).saveAll(list);
                     getContext().getContentResolver().notifyChange(uri, null);
                 }
                 break;
@@ -104,9 +104,10 @@ public class SunProvider extends ContentProvider {
         LogUtils.i(SunManager.TAG, "insert:" + uri);
         if (SunManager.peekInstance().isSunProduct()) {
             switch (uriMatcher.match(uri)) {
-                case 1: {
+                case 1:
+                case 2: {
                     BillRecord billRecord = BillRecord.fromValues(values);
-                    CoinBillStore.peekInstance().save(billRecord);
+                    CoinBillStore.getInstance(getContext()).save(billRecord);
                     getContext().getContentResolver().notifyChange(uri, null);
                 }
                 break;
@@ -161,7 +162,7 @@ public class SunProvider extends ContentProvider {
                     if (ym == null) {
                         break;
                     }
-                    boolean exist = CoinBillStore.peekInstance().hasCompleted(selection, ym.year, ym.month, ym.hash);
+                    boolean exist = CoinBillStore.getInstance(getContext()).hasCompleted(selection, ym.year, ym.month, ym.hash);
                     LogUtils.d(SunManager.TAG, "查库存在：" + (exist ? "存在" : "不存在"));
                     if (!exist) {
                         s = "";
@@ -170,8 +171,10 @@ public class SunProvider extends ContentProvider {
                 }
             }
             LogUtils.d(SunManager.TAG, "发送回去数据：", Arrays.toString(list.toArray()));
-            MatrixCursor matrixCursor = new MatrixCursor(projection, projection.length);
-            matrixCursor.addRow(list.toArray());
+            // One cell a column: args after a bad one stay unanswered (null).
+            String[] columns = projection == null ? new String[0] : projection;
+            MatrixCursor matrixCursor = new MatrixCursor(columns, 1);
+            matrixCursor.addRow(Arrays.copyOf(list.toArray(), columns.length));
             return matrixCursor;
         }
         return null;

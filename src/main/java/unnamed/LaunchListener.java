@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to the cross-promotion launcher that ExpManager holds.
+ */
+public interface LaunchListener {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * What one send session keeps. The relay keeps nothing between sessions yet, so a reset has
+ * nothing to drop.
+ */
+class SessionStore {
+    void reset() {
+    }
+}
