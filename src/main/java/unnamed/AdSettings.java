@@ -1,29 +1,66 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 /**
- * A position's settings from the server (A/B config, by the position's serverId); where they
- * exist they replace the local position config's values.
+ * A position's settings from the A/B config (by the position's serverId), in the keys of the
+ * local position config; where they exist they replace the local values.
  */
-public interface AdSettings {
-    boolean isReorderEnabled();
+public class AdSettings extends ServerConfigResponse {
+    private boolean resort;
+    private int show_time;
+    private int split_time;
+    private boolean adSwitch = true;
+    private int moduleId;
+    private int orientation;
+    private int refresh_interval;
+    private int refresh_seconds;
+
+    public boolean isReorderEnabled() {
+        return resort;
+    }
 
     /** Shows a day; 0 or less: no limit. */
-    int getShowTimes();
+    public int getShowTimes() {
+        return show_time;
+    }
 
-    int getIntervalSeconds();
+    public int getIntervalSeconds() {
+        return split_time;
+    }
 
     /** The position's switch. */
-    boolean getAutoPlay();
+    public boolean getAutoPlay() {
+        return adSwitch;
+    }
 
     /** The module (waterfall) to load. */
-    int getAdType();
+    public int getAdType() {
+        return moduleId;
+    }
 
-    int getOrientation();
+    public int getOrientation() {
+        return orientation;
+    }
 
-    int getRefreshInterval();
-
-    int getServerId();
+    public int getRefreshInterval() {
+        return refresh_interval;
+    }
 
     /** Seconds a banner stays before the next one. */
-    int getRefreshSeconds();
+    public int getRefreshSeconds() {
+        return refresh_seconds;
+    }
+
+    @Override
+    public void parseData(int i, JSONObject json) {
+        resort = json.optBoolean("resort", resort);
+        show_time = json.optInt("show_time", show_time);
+        split_time = json.optInt("split_time", split_time);
+        adSwitch = json.optBoolean("adSwitch", adSwitch);
+        moduleId = json.optInt("moduleId", moduleId);
+        orientation = json.optInt("orientation", orientation);
+        refresh_interval = json.optInt("refresh_interval", refresh_interval);
+        refresh_seconds = json.optInt("refresh_seconds", refresh_seconds);
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The server settings of the positions, by serverId.
+ * The positions' settings from the A/B config.
  */
 public class AdSettingsManager {
     private static AdSettingsManager instance;
@@ -14,10 +14,9 @@ public class AdSettingsManager {
     }
 
     /**
-     * null: the server has none (they come with the A/B config, which has none for the ad
-     * positions yet), so the local position config applies.
+     * null while the A/B config holds none for the id: the local position config applies.
      */
     public AdSettings getSettings(int serverId) {
-        return null;
+        return ConfigManager.getInstance().getConfig(serverId, AdSettings.class);
     }
 }

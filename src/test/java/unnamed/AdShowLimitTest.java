@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.calrero.fwk.utils.PrefsFactory;
 import com.calrero.fwk.utils.SharedPrefs;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +20,7 @@ import java.util.Collections;
 
 /**
  * The reward position allows a show 10 s after the last one closed (split_time) and 50 shows a
- * day (show_time).
+ * day (show_time); the A/B config of its serverId (1) replaces these values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdShowLimitTest {
@@ -55,5 +56,20 @@ public class AdShowLimitTest {
 
         assertEquals(Collections.emptyList(), game.events);
         assertEquals(false, AdManager.getInstance().getAdHost(1001).isRequesting());
+    }
+
+    @Test
+    public void theAbConfigReplacesThePositionConfig() throws Exception {
+        AdsTesting.start();
+        ConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), PrefsFactory.getInstance(RuntimeEnvironment.getApplication()));
+        ConfigManager.getInstance().updateFromResponse(new JSONObject(
+                "{\"ab_list\":[{\"server_id\":1,\"configures\":[{\"adSwitch\":false}]}]}"), false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsTesting.Game game = new AdsTesting.Game();
+
+        AdManager.showRewardAd(1001, activity, new RewardAdListener(game), null);
+        AdsTesting.idle();
+
+        assertEquals(Collections.singletonList("fail reward"), game.events);
     }
 }

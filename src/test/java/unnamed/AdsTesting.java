@@ -32,6 +32,7 @@ final class AdsTesting {
         clear(AppContextHolder.class, "context");
         clear(AdManager.class, "instance");
         clear(AdListenerRegistry.class, "instance");
+        clear(ConfigManager.class, "instance");
         if (edit != null) {
             edit.apply(ConfigUtils.getJsonConfig(app, "ad_1001"));
         }
