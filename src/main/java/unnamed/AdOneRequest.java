@@ -163,11 +163,16 @@ public class AdOneRequest implements AdRequestCallback {
         // This flag is set only once for the whole object and is not cleared by release().
         if (!rewardPreloaded) {
             rewardPreloaded = true;
+            final int position = rewardPosition;
             try {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        // From the first preload on, the game hears the position's loads.
+                        AdController host = AdManager.getInstance().getAdHost(position);
+                        if (host != null) {
+                            host.addListener(rewardRequest);
+                        }
                     }
                 });
             } catch (Exception e) {
