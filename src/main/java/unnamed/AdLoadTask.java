@@ -110,6 +110,16 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
                 return new AdmobAdapter();
             case fb_interstitial:
                 return new FacebookInterstitialAdapter();
+            case admob_native:
+                return new AdmobNativeLoader();
+            case fb_reward:
+                return new RewardedVideoAdLoader();
+            case fb_banner:
+                return new FacebookBannerAdapter();
+            case fb_native_banner:
+                return new FacebookNativeBannerAd();
+            case applovin_native:
+                return new AppLovinNativeLoader();
             default:
                 return null;
         }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 /**
  * 渲染广告展示
  */
-public class AdViewRenderer extends AdViewBase<AdSlotInfo, AdHolder> {
+public class AdViewRenderer extends AdViewBase<AdWrapper, AdHolder> {
 
     /**
      * Centres the ad view at its own size in container, or in fallbackContainer when container is
@@ -15,7 +15,7 @@ public class AdViewRenderer extends AdViewBase<AdSlotInfo, AdHolder> {
      */
     @Override
     public void showAd() {
-        Log.e("AdsAPI", "显示广告内容：" + adSlot.style.getName());
+        Log.e("AdsAPI", "显示广告内容：" + adSlot.adSource.getName());
         if (container != null) {
             // Clearing first keeps only one ad view in the container.
             container.removeAllViews();

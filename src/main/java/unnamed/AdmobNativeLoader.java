@@ -41,7 +41,7 @@ public class AdmobNativeLoader extends AdRequestConfigurator {
         final AdListener adListener = new AdListener() {
             @Override
             public void onAdClicked() {
-                AdmobNativeLoader.this.onClicked();
+                AdmobNativeLoader.this.handleClicked();
 
                 AppLog.info("AdsAPI", "onAdClicked==");
             }
@@ -81,7 +81,7 @@ public class AdmobNativeLoader extends AdRequestConfigurator {
             // An Activity is swapped for its application context, so the loader does not hold the
             // Activity. A failure to build the loader is reported through onFailed and ends the
             // load.
-            Context context = adCallback.getAppContext() instanceof Activity ? adCallback.getAppContext().getApplicationContext() : adCallback.getAppContext();
+            Context context = adCallback.getContext() instanceof Activity ? adCallback.getContext().getApplicationContext() : adCallback.getContext();
 
             builder = new AdLoader.Builder(context, unitId);
         } catch (Throwable e) {

@@ -40,6 +40,14 @@ public class AppLovinNativeAdHolder {
         }
     }
 
+    /**
+     * The ad is let go: the holder is no longer ready and tells the listener nothing more.
+     */
+    public void release() {
+        nativeAd = null;
+        adListener = null;
+    }
+
     public void notifyReady() {
         if (adListener != null) {
             adListener.onReady();

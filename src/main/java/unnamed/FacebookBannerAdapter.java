@@ -28,7 +28,7 @@ public class FacebookBannerAdapter extends AdAdapterBase {
     protected void startLoad() {
         Context context = getContext();
         final AdSize bannerSize ;
-        AdSize s1 = Style.parseFbBannerSize(getRequestConfig().getSizeName(adStyle));
+        AdSize s1 = Style.parseFbBannerSize(getRequestConfig().getAdId(adStyle));
         AdSize s2 = Style.parseFbBannerSize(adConfig.getStyleName());
         if (s1 != null) {//请求类型优先级更高
             bannerSize = s1;
@@ -42,7 +42,7 @@ public class FacebookBannerAdapter extends AdAdapterBase {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                AdCallback<AdView> bannerHolderAdCallback = new FacebookBannerResult(adView);
+                AdWrapper<AdHolder> bannerHolderAdCallback = new FacebookBannerResult(adView);
                 bannerHolderAdCallback.setUnitId(unitId);
                 // The resolved size is passed along with the view.
                 bannerHolderAdCallback.setSize(bannerSize);

@@ -17,14 +17,14 @@ public class FacebookNativeBannerAd extends AdAdapterBase {
      * Returns the SDK class name as a plain string.
      */
     @Override
-    String getAdClassName() {
+    String getSdkClassName() {
         return "com.facebook.ads.NativeAd";
     }
 
     @Override
-    protected void requestAd() {
+    protected void startLoad() {
         final Context context = getContext();
-        final NativeBannerAd banner = new NativeBannerAd(context, placementId);
+        final NativeBannerAd banner = new NativeBannerAd(context, unitId);
 
         final NativeAdListener listener = new NativeAdListener() {
             // Only the first error is reported as a load failure.
@@ -34,7 +34,7 @@ public class FacebookNativeBannerAd extends AdAdapterBase {
             public void onError(Ad ad, AdError adError) {
                 if (!errorReported) {
                     errorReported = true;
-                    notifyLoadFailed("onError-code:" + adError.getErrorCode()
+                    onFailed("onError-code:" + adError.getErrorCode()
                             + ",mgs:" + adError.getErrorMessage());
                 }
             }
@@ -43,25 +43,25 @@ public class FacebookNativeBannerAd extends AdAdapterBase {
             public void onAdLoaded(Ad ad) {
                 // Wraps the banner instance created above, tagged with this request's placement
                 // and position.
-                AdCallback<NativeBannerAd> holder = new NativeAdData(banner);
-                holder.setPlacementId(placementId);
-                holder.setPosition(position);
-                notifyLoaded(holder);
+                AdWrapper<NativeBannerAd> holder = new NativeAdData(banner);
+                holder.setPlacementId(unitId);
+                holder.setPosition(adStyle);
+                onLoaded(holder);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                notifyClicked();
+                handleClicked();
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                notifyImpression();
+                onShown();
             }
 
             @Override
             public void onMediaDownloaded(Ad ad) {
-                logMessage("onMediaDownloaded:" + ad);
+                logEvent("onMediaDownloaded:" + ad);
             }
         };
 
@@ -71,7 +71,7 @@ public class FacebookNativeBannerAd extends AdAdapterBase {
         try {
             banner.loadAd();
         } catch (Exception e) {
-            notifyLoadFailed(e.getMessage());
+            onFailed(e.getMessage());
         }
     }
 }

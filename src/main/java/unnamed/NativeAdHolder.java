@@ -4,7 +4,7 @@ import com.mintegral.msdk.out.Campaign;
 import com.mintegral.msdk.out.MtgNativeHandler;
 
 public class NativeAdHolder {
-    public AdCallback adCallback;
+    public AdWrapper adCallback;
     public Campaign campaign;
     public MtgNativeHandler handler;
     public boolean loaded;

@@ -62,8 +62,8 @@ public class NativeAdPresenter extends AdViewBase<InterstitialAdWrapper, NativeA
 
         // The media view takes priority over the banner image. If neither is visible, no main
         // asset view is registered.
-        if (container.isViewVisible(container.admobMedia)) {
-            topParent.setMediaView(container.admobMedia);
+        if (container.isViewVisible(container.admobMediaView)) {
+            topParent.setMediaView(container.admobMediaView);
             container.adjustAdmobMedia(imageMainDrawable);
         } else if (container.isViewVisible(container.bannerImage)) {
             topParent.setImageView(container.bannerImage);

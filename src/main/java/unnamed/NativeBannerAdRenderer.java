@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.calrero.fwk.utils.LogUtils;
 import com.mintegral.msdk.out.Campaign;
 import com.mintegral.msdk.out.MtgNativeHandler;
@@ -35,7 +36,7 @@ public class NativeBannerAdRenderer extends AdViewBase<TypedResourceTarget, Nati
 
     @Override
     protected void showAd() {
-        Log.e("AdsAPI", "显示广告内容：" + item.type.getName());
+        Log.e("AdsAPI", "显示广告内容：" + item.adSource.getName());
         // The layout may already be gone when the ad is ready, and then nothing is bound or
         // registered.
         if (adView == null) {
@@ -59,10 +60,10 @@ public class NativeBannerAdRenderer extends AdViewBase<TypedResourceTarget, Nati
             adView.bannerImage.setVisibility(View.VISIBLE);
             RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(adView.getContext()).asBitmap();
             bitmapRequestBuilder.load(campaign.getImageUrl());
-            bitmapRequestBuilder.e2b2(new com.bumptech.glide.request.RequestListener<Bitmap>(){
+            bitmapRequestBuilder.listener(new com.bumptech.glide.request.RequestListener<Bitmap>(){
 
                 @Override
-                public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     LogUtils.d("AdsAPI", "bannerimage onResourceReady");
                     // Apply the bitmap on the view's own thread, after the current frame.
                     adView.bannerImage.post(new Runnable(){
@@ -87,12 +88,12 @@ public class NativeBannerAdRenderer extends AdViewBase<TypedResourceTarget, Nati
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     LogUtils.e("AdsAPI", "onLoadFailed");
                     return false;
                 }
             });
-            bitmapRequestBuilder.n3fj2();
+            bitmapRequestBuilder.submit();
         }
 
         // The whole ad view is the only registered view, so it is the click area.

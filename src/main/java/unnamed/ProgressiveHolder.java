@@ -17,7 +17,7 @@ public class ProgressiveHolder extends AdWrapper<AppLovinNativeAdHolder> {
     protected void release() {
         super.release();
         if (this.data != null) {
-            this.data.handleClick();
+            this.data.release();
         }
     }
 

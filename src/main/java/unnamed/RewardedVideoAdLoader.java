@@ -16,15 +16,15 @@ import com.facebook.ads.RewardedVideoAdListener;
 public class RewardedVideoAdLoader extends AdAdapterBase {
 
     protected void loadRewardedVideo(Activity activity){
-        Context context = getAppContext();
+        Context context = getContext();
         // The ad is built with the application context; the activity only decides when loading may
         // start.
-        RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(context, placementId);
+        RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(context, unitId);
 
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
             public void onAdClicked(Ad ad) {
-                notifyAdClicked();
+                handleClicked();
             }
 
             @Override
@@ -32,24 +32,24 @@ public class RewardedVideoAdLoader extends AdAdapterBase {
                 // The wrapper is created only on a successful load and carries this adapter's
                 // placement id and config.
                 AdWrapper<RewardedVideoAd> ar = new FacebookRewardedAd(rewardedVideoAd);
-                ar.setPlacementId(placementId);
+                ar.setPlacementId(unitId);
                 ar.setAdConfig(adConfig);
-                notifyAdLoaded(ar);
+                onLoaded(ar);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                notifyAdFailed("onError" + (adError != null ? "code:"+adError.getErrorCode()+",Msg:"+adError.getErrorMessage() : "null"));
+                onFailed("onError" + (adError != null ? "code:"+adError.getErrorCode()+",Msg:"+adError.getErrorMessage() : "null"));
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                notifyAdImpression();
+                onShown();
             }
 
             @Override
             public void onRewardedVideoClosed() {
-                notifyAdClosed();
+                handleClosed();
             }
 
             @Override
@@ -57,32 +57,32 @@ public class RewardedVideoAdLoader extends AdAdapterBase {
                 AdReward ra = new AdReward();
                 // Completion is reported as rewarded with no reward data attached.
                 ra.setRewardData(null);
-                notifyRewarded(ra);
+                onRewarded2(ra);
             }
         };
 
         rewardedVideoAd.setAdListener(listener);
 
         // loadAd may throw synchronously; the exception is turned into a failure report instead of
-        // escaping requestAd.
+        // escaping startLoad.
         try {
             rewardedVideoAd.loadAd();
         }catch (Exception e){
-            notifyAdFailed(e.getMessage());
+            onFailed(e.getMessage());
         }
     }
 
     @Override
-    String getAdClassName() {
+    String getSdkClassName() {
         return "com.facebook.ads.RewardedVideoAd";
     }
 
     @Override
-    protected void requestAd() {
+    protected void startLoad() {
         EActivity.OpenCallback callback = new EActivity.OpenCallback() {
             @Override
             public void onFailed() {
-                notifyAdFailed("activity = NULL");
+                RewardedVideoAdLoader.this.onFailed("activity = NULL");
             }
 
             @Override
@@ -95,7 +95,7 @@ public class RewardedVideoAdLoader extends AdAdapterBase {
         // loading, and onFailed reports a failure.
         Activity activity = getActivity();
         if(activity == null) {
-            EActivity.launch(MtgConfig.getContext(), callback);
+            EActivity.launch(getContext(), callback);
         }else {
             callback.onReady(activity);
         }

@@ -1,10 +1,16 @@
 package com.applovin.nativeAds;
 
 /**
- * Stand-in for AppLovin's native ad (ad services are not rebuilt here). The code loads no
- * AppLovin native ad, so the stand-in serves none; tracking an impression tells the ad service,
- * which is not rebuilt, and so does nothing here.
+ * Stand-in for AppLovin's native ad (ad services are not rebuilt here): the text the app binds
+ * into its native layout. The ads come from {@link AppLovinNativeAdService}; tracking an
+ * impression tells the ad service, which is not rebuilt, and so does nothing here.
  */
 public interface AppLovinNativeAd {
     void trackImpression();
+
+    String getTitle();
+
+    String getDescriptionText();
+
+    String getCtaText();
 }

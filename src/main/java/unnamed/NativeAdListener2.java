@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears a native ad's impression and clicks, and that it is ready to show (AppLovinNativeAdHolder).
+ */
+public interface NativeAdListener2 extends NativeAdCallback {
+    void onReady();
+}

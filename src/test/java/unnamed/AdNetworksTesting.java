@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.lorrabex.ads.CombinationAdLayout;
+import com.lorrabex.ads.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The network tests' pieces: a position served by a waterfall of their styles, and a native ad
+ * layout with each view CombinationAdLayout looks up.
+ */
+final class AdNetworksTesting {
+    private AdNetworksTesting() {
+    }
+
+    /** The position supports the styles of the waterfall (style and unit pairs) it is served. */
+    static AdsTesting.ConfigEdit serve(int positionId, String... styleAndUnits) {
+        return ad -> {
+            JSONArray positions = ad.getJSONArray("positions");
+            for (int i = 0; i < positions.length(); i++) {
+                JSONObject position = positions.getJSONObject(i);
+                if (position.getInt("positionId") != positionId) {
+                    continue;
+                }
+                JSONArray support = new JSONArray();
+                for (int s = 0; s < styleAndUnits.length; s += 2) {
+                    support.put(styleAndUnits[s]);
+                }
+                position.put("support", support);
+                ad.getJSONObject("ads_order").put(position.getString("moduleId"), AdsTesting.order(styleAndUnits));
+            }
+        };
+    }
+
+    static CombinationAdLayout nativeLayout(Activity activity) {
+        CombinationAdLayout layout = new CombinationAdLayout(activity) {
+            {
+                add(new ImageView(activity), R.id.ads_id_icon);
+                add(new com.facebook.ads.MediaView(activity), R.id.ads_id_fb_icon);
+                add(new TextView(activity), R.id.ads_id_summary);
+                add(new TextView(activity), R.id.ads_id_body);
+                add(new TextView(activity), R.id.ads_id_tertiary);
+                add(new RatingBar(activity), R.id.ads_id_ratingBar);
+                add(new TextView(activity), R.id.ads_id_right_enter);
+                add(new FrameLayout(activity), R.id.ads_id_choice_parent);
+                add(new ImageView(activity), R.id.ads_id_banner_image);
+                add(new com.facebook.ads.MediaView(activity), R.id.ads_id_media_view);
+                add(new com.google.android.gms.ads.formats.MediaView(activity), R.id.ads_id_admob_media);
+                onFinishInflate();
+            }
+
+            private void add(View view, int id) {
+                view.setId(id);
+                addView(view, new FrameLayout.LayoutParams(100, 100));
+            }
+        };
+        activity.setContentView(layout);
+        return layout;
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.calrero.ads.AdFailure;
+import com.calrero.ads.Style;
+import com.lorrabex.ads.CombinationAdLayout;
+import com.mintegral.msdk.out.Campaign;
+import com.mintegral.msdk.out.MtgNativeHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeRenderersTest {
+    private Activity activity;
+    private CombinationAdLayout layout;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = AdNetworksTesting.nativeLayout(activity);
+    }
+
+    @Test
+    public void anAppLovinNativeAdRendersReportsItsImpressionAndClickAndIsLetGo() throws Exception {
+        AdsTesting.start(AdNetworksTesting.serve(1004, "applovin_native", "applovin-zone-1004"));
+        AdManager.getInstance().getAdHost(1004).bindView(layout, 0);
+        AdsTesting.Game game = new AdsTesting.Game();
+        AdFailure[] ad = new AdFailure[1];
+        AdManager.showRewardAd(AdPositions.fromDirection(201), activity, new AdRequest(game) {
+            @Override
+            public void onAdShowed(AdFailure shown) {
+                ad[0] = shown;
+                super.onAdShowed(shown);
+            }
+        }, new TrackParams.AdParamsBuilder().add("201").build());
+        AdsTesting.idle();
+        layout.rightEnterText.performClick();
+        AdsTesting.idle();
+
+        assertEquals("Test ad", AdNetworksTesting.text(layout.summaryText));
+        assertEquals("applovin-zone-1004", AdNetworksTesting.text(layout.bodyText));
+        assertEquals(new HashSet<>(Arrays.asList("loaded banner", "shown banner", "clicked banner")), new HashSet<>(game.events));
+
+        ad[0].getWrapper().destroy();
+        AdsTesting.idle();
+        assertFalse(ad[0].getWrapper().isReady());
+        assertEquals(3, game.events.size());
+    }
+
+    @Test
+    public void aMintegralCampaignRendersIntoTheLayout() {
+        NativeAdHolder holder = new NativeAdHolder(new MtgNativeHandler());
+        holder.campaign = new Campaign() {
+            public String getIconUrl() { return null; }
+            public String getAppName() { return "Campaign app"; }
+            public String getAppDesc() { return "About the app"; }
+            public String getAdCall() { return "Install"; }
+            public String getImageUrl() { return null; }
+        };
+        TypedResourceTarget target = new TypedResourceTarget(holder);
+        target.setAdStyle(Style.mtg_banner);
+        target.container = layout;
+        target.show();
+        AdsTesting.idle();
+
+        assertEquals("Campaign app", AdNetworksTesting.text(layout.summaryText));
+        assertEquals("About the app", AdNetworksTesting.text(layout.bodyText));
+        assertEquals("Install", AdNetworksTesting.text(layout.rightEnterText));
+    }
+}
