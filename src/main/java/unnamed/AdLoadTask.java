@@ -120,6 +120,14 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
                 return new FacebookNativeBannerAd();
             case applovin_native:
                 return new AppLovinNativeLoader();
+            case is_reward:
+                return new IronSourceRewardedAd();
+            case is_interstitial:
+                return new IronSourceInterstitialAd();
+            case mtg_reward:
+                return new MintegralRewardAd();
+            case mtg_splash:
+                return new MintegralSplashAd();
             default:
                 return null;
         }

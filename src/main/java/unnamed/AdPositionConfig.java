@@ -153,7 +153,7 @@ public class AdPositionConfig {
      * returning an empty string when either object is missing; optString also gives an empty
      * string for an absent key.
      */
-    private String getMtgPlacement(Style style) {
+    static String getMtgPlacement(Style style) {
         final Context context = AppContextHolder.getContext();
         final String key = style.getName();
         final JSONObject data = AnalyticsConfig.getJsonConfig(context,

@@ -41,7 +41,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
             if (ad == null) {
                 return;
             }
-            ad.onClicked();
+            ad.handleClicked();
         }
 
         @Override
@@ -126,12 +126,13 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
         InterstitialCallback callback = listener;
         if (callback == null) return;
         callback.setOwner(this);
+        super.start();
     }
 
     @Override
-    protected void runWithKey(Runnable callback) {
+    protected void runAfterReady(Runnable callback) {
         // Without an app key the callback never runs and a failure is reported instead.
-        if (TextUtils.isEmpty(mtgConfig.getAppKey())) {
+        if (TextUtils.isEmpty(adCallback.getIronSourceKey())) {
             reportError("ironsource key not config");
         } else {
             callback.run();
@@ -139,7 +140,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    protected void onReset() {
+    protected void ensureReady() {
     }
 
     /**
@@ -152,7 +153,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    protected void loadInterstitial() {
+    protected void startLoad() {
         // After init, only rebinding and a new load request are needed.
         if (initialized) {
             listener.setOwner(this);
@@ -173,7 +174,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
                     // owner.
                     listener.setOwner(IronSourceInterstitialAd.this);
                     IronSource.setInterstitialListener(listener);
-                    IronSource.init(a, IronSourceInterstitialAd.this.mtgConfig.getAppKey(), IronSource.AD_UNIT.INTERSTITIAL);
+                    IronSource.init(a, IronSourceInterstitialAd.this.adCallback.getIronSourceKey(), IronSource.AD_UNIT.INTERSTITIAL);
                     IronSource.shouldTrackNetworkState(IronSourceInterstitialAd.this.getContext(), true);
                     IronSource.loadInterstitial();
                     // If an interstitial is already cached, success is reported at once.

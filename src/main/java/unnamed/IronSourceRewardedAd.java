@@ -24,9 +24,10 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
     }
 
     @Override
-    public void attachListener() {
+    public void start() {
         if(null == rewardListener)return;
         rewardListener.setOwner(this);
+        super.start();
     }
 
     private void scheduleLoad(){
@@ -38,8 +39,8 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
     }
 
     @Override
-    protected void runIfConfigured(Runnable task) {
-        if(TextUtils.isEmpty(adCallback.getAppKey())){
+    protected void runAfterReady(Runnable task) {
+        if(TextUtils.isEmpty(adCallback.getIronSourceKey())){
             reportError("ironsource key not config");
             return;
         }
@@ -47,7 +48,7 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
     }
 
     @Override
-    protected void onInit() {
+    protected void ensureReady() {
     }
 
     /**
@@ -60,7 +61,7 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
     }
 
     @Override
-    protected void initSdk() {
+    protected void startLoad() {
         EActivity.launch(getContext(), new EActivity.OpenCallback() {
             @Override
             public void onFailed() {
@@ -77,7 +78,7 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
                     rewardListener.setOwner(IronSourceRewardedAd.this);
                     IronSource.setRewardedVideoListener(rewardListener);
 
-                    IronSource.init(activity, adCallback.getAppKey(),
+                    IronSource.init(activity, adCallback.getIronSourceKey(),
                             IronSource.AD_UNIT.REWARDED_VIDEO );
                     IronSource.shouldTrackNetworkState(getContext(), true);
                     // If a video is already cached it is reported as loaded at once. Otherwise the
@@ -191,7 +192,7 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
         public void onRewardedVideoAdClicked(Placement placement) {
             AdLog.i("AdsAPI","onRewardedVideoAdClicked");
             if(null == owner)return;
-            owner.onAdClicked();
+            owner.handleClicked();
         }
     }
 }

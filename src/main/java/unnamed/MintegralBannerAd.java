@@ -65,7 +65,7 @@ public class MintegralBannerAd extends MintegralSdkBase {
 
                 @Override
                 public void onClick() {
-                    reportClick();
+                    handleClicked();
                 }
 
                 @Override

@@ -51,7 +51,7 @@ public class MintegralRewardAd extends MintegralSdkBase {
 
                 @Override
                 public void onVideoAdClicked(String placementId, String adUnitId) {
-                    reportClick();
+                    handleClicked();
                 }
 
                 @Override

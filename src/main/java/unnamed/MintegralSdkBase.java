@@ -40,15 +40,6 @@ public abstract class MintegralSdkBase extends AbstractAdLoader {
         Map<String, String> preferMap = sdk.getMTGConfigurationMap(mtgId, mtgKey);
         sdk.init(preferMap, super.getContext());
         logEvent("MtgSdk--initializeSdk");
-        // Blocks the calling thread up to 3000 ms, or less if notified. An interruption ends the
-        // wait early, and the flag is still set.
-        synchronized (this) {
-            try {
-                wait(3000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
         sdkInitialized = true;
     }
 

@@ -16,7 +16,7 @@ public class MintegralSplashAd extends MintegralSdkBase {
             MTGSplashLoadListener loadListener = new MTGSplashLoadListener() {
                 @Override
                 public void onLoadFailed(String arg0, int arg1) {
-                    notifyLoadError("onError  code:" + arg1 + ", Msg:" + arg0);
+                    onFailed("onError  code:" + arg1 + ", Msg:" + arg0);
                 }
                 @Override
                 public void onLoadSuccessed(int arg0) {
@@ -26,14 +26,14 @@ public class MintegralSplashAd extends MintegralSdkBase {
                     adWrapper = new SplashAdWrapper(splashAd);
                     adWrapper.setUnitId(unitId);
                     adWrapper.setAdConfig(adConfig);
-                    notifyAdLoaded(adWrapper);
+                    onLoaded(adWrapper);
                 }
 
             };
             MTGSplashShowListener showListener = new MTGSplashShowListener() {
                 @Override
                 public void onAdClicked() {
-                    notifyAdClicked();
+                    handleClicked();
                 }
 
                 // Tick and show-failure callbacks are ignored. A failed show sends no
@@ -45,7 +45,7 @@ public class MintegralSplashAd extends MintegralSdkBase {
 
                 @Override
                 public void onDismiss(int arg0) {
-                    notifyAdDismissed();
+                    handleClosed();
                     if (adWrapper != null) {
                         adWrapper.onClose();
                     }
@@ -58,7 +58,7 @@ public class MintegralSplashAd extends MintegralSdkBase {
 
                 @Override
                 public void onShowSuccessed() {
-                    notifyAdShown();
+                    onShown();
                 }
             };
             // Both listeners are set before preLoad, so no load or show callback arrives without
@@ -68,7 +68,7 @@ public class MintegralSplashAd extends MintegralSdkBase {
             splashHandler.preLoad();
         } catch (Exception e) {
             // Exceptions from creating the handler or preloading are reported as load errors.
-            notifyLoadError("onError :, Msg:" + e.getMessage());
+            onFailed("onError :, Msg:" + e.getMessage());
         }
     }
 }

@@ -9,6 +9,11 @@ public class ResourceTask extends AdWrapper<AdLoadRequest>{
     }
 
     @Override
+    public void show() {
+        target.show();
+    }
+
+    @Override
     public void dispose()  {
         target.release();
     }
