@@ -9,11 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.calrero.executor.WakeManager;
 import com.calrero.fwk.analy.task.EventTaskManager;
 import com.calrero.fwk.utils.ConfigUtils;
 import com.calrero.fwk.utils.FromRecorder;
+import com.calrero.sun.SunManager;
+import com.calrero.sun.SunTestSupport;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -110,23 +116,37 @@ public class AnalyticsCoreTest {
     }
 
     @Test
-    public void interceptorFillsOnlyTheEventsItTakes() throws Exception {
-        AdsSdk.getInstance().addEventInterceptor(new EventInterceptor() {
-            @Override
-            public boolean intercept(int src, String eventName) {
-                return src == 511 && "app_resumed".equals(eventName);
-            }
+    public void sunManagerMarksTheAppOpenedOnAppResumedOnly() throws Exception {
+        SunTestSupport.start("");
+        try {
+            AdsSdk.getInstance().event("app_resumed").send();
+            assertFalse(SunManager.peekInstance().isOpenedToday(app.getPackageName()));
+            StatAgent.newEvent("app_resumed").send();
+            assertTrue(SunManager.peekInstance().isOpenedToday(app.getPackageName()));
+        } finally {
+            SunTestSupport.finish();
+        }
+    }
 
-            @Override
-            public void fillCommit(EventBuilder builder) {
-                super.fillCommit(builder);
-                builder.put("filled", 1);
-            }
-        });
-        StatAgent.newEvent("app_resumed").send();
-        AdsSdk.getInstance().event("app_resumed").send();
-        assertEquals(1, AnalyticsServer.awaitEvent("app_resumed", WAIT, "mark", mark, "src", 511).getInt("filled"));
-        assertFalse(AnalyticsServer.awaitEvent("app_resumed", WAIT, "mark", mark, "src", 513).has("filled"));
+    @Test
+    public void launcherScreenWakesTheCompanionSunApp() throws Exception {
+        String companion = "com.example.companion";
+        SunTestSupport.start(companion);
+        try {
+            SunTestSupport.install(companion);
+            ResolveInfo execute = new ResolveInfo();
+            execute.activityInfo = new ActivityInfo();
+            execute.activityInfo.packageName = companion;
+            execute.activityInfo.name = companion + ".Execute";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(WakeManager.ACTION_WAKE).setPackage(companion), execute);
+            new ActivityLifecycleTracker(app);
+            AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+            Intent woken = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WakeManager.ACTION_WAKE, woken.getAction());
+            assertEquals(companion, woken.getPackage());
+        } finally {
+            SunTestSupport.finish();
+        }
     }
 
     @Test

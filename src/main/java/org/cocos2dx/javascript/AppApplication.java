@@ -3,10 +3,12 @@ package org.cocos2dx.javascript;
 import android.app.Application;
 import android.content.Context;
 
+import unnamed.ActivityLifecycleTracker;
 import unnamed.AdsSdk;
 
 import com.calrero.fwk.utils.PrefsFactory;
 import com.calrero.fwk.utils.SharedPrefs;
+import com.calrero.sun.SunManager;
 
 import unnamed.AbTestManager;
 import unnamed.AttributionTracker;
@@ -30,6 +32,11 @@ public class AppApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the companion sun app is woken when the launcher screen starts; SunProvider.onCreate made
+        // the SunManager this reads (a host that starts no providers, as Robolectric, has none)
+        if (SunManager.peekInstance() != null) {
+            new ActivityLifecycleTracker(this);
+        }
         // attribution trackers
         SdkTracker.getInstance().init(this);
         // server time, then the A/B config store (restores the saved configs) and its fetcher
