@@ -19,6 +19,7 @@ public abstract class AbstractUnityAds extends AbstractAdLoader {
     public void start() {
         // Registers with the shared listener so Unity callbacks reach this loader.
         UnityAdHelper.sharedListener.register(this);
+        super.start();
     }
 
     @Override
@@ -48,11 +49,11 @@ public abstract class AbstractUnityAds extends AbstractAdLoader {
     }
 
     public void onUnityAdsReadyHandler(String placementId) {
-        handleLoaded();
+        onPlacementReady(placementId);
     }
 
     public void onUnityAdsStartedHandler(String placementId) {
-        onPlacementFailed(placementId);
+        onShown();
     }
 
     public void onUnityAdsPlacementStateChangedHandler(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
@@ -76,7 +77,7 @@ public abstract class AbstractUnityAds extends AbstractAdLoader {
 
     abstract void onAdError(UnityAds.UnityAdsError error, String message);
 
-    abstract void onPlacementFailed(String placementId);
+    abstract void onPlacementReady(String placementId);
 
     protected abstract void onActivityReady(Activity activity);
 

@@ -9,11 +9,11 @@ import com.adcolony.sdk.AdColonyZone;
 
 public class AdColonyInterstitialProvider extends AdProvider {
     @Override
-    protected void requestAd() {
+    protected void startLoad() {
         try {
             // Fails without requesting when MtgConfig holds no key.
             if (TextUtils.isEmpty(MtgConfig.getKey())) {
-                onFail("ironsource key not config");
+                onFailed("ironsource key not config");
                 return;
             }
             AdColonyInterstitialListener listener = new AdColonyInterstitialListener() {
@@ -26,16 +26,16 @@ public class AdColonyInterstitialProvider extends AdProvider {
                     done = true;
                     // Zone and config are set before onLoad so the receiver sees them.
                     AdWrapper<AdColonyInterstitial> ad = new AdColonyInterstitialHolder(iad);
-                    ad.setZone(zoneId);
+                    ad.setZone(unitId);
                     ad.setConfig(adConfig);
-                    onLoad(ad);
+                    onLoaded(ad);
                 }
 
                 @Override
                 public void onRequestNotFilled(AdColonyZone zone) {
                     if(done) return;
                     done = true;
-                    onFail("Not Fill");
+                    onFailed("Not Fill");
                 }
 
                 @Override
@@ -44,22 +44,22 @@ public class AdColonyInterstitialProvider extends AdProvider {
 
                 @Override
                 public void onOpened(AdColonyInterstitial iad) {
-                    onOpen();
+                    onShown();
                 }
 
                 @Override
                 public void onClosed(AdColonyInterstitial iad) {
-                    onClose();
+                    handleClosed();
                 }
 
                 @Override
                 public void onClicked(AdColonyInterstitial iad) {
-                    onClick();
+                    handleClicked();
                 }
             };
-            AdColony.requestInterstitial(zoneId, listener);
+            AdColony.requestInterstitial(unitId, listener);
         } catch (Exception e) {
-            onFail("request adcolony exception:" + e.getMessage());
+            onFailed("request adcolony exception:" + e.getMessage());
         }
     }
 

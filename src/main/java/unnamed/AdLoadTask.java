@@ -128,6 +128,19 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
                 return new MintegralRewardAd();
             case mtg_splash:
                 return new MintegralSplashAd();
+            case mtg_banner:
+                return new MintegralBannerAd();
+            case vungle_reward:
+            case vungle_native:
+                return new VungleAdLoader();
+            case vungle_banner:
+                return new VungleBanner();
+            case adcolony_interstitial:
+                return new AdColonyInterstitialProvider();
+            case adcolony_banner:
+                return new ColonyBannerAd();
+            case unity_reward:
+                return new UnityAdController();
             default:
                 return null;
         }

@@ -19,11 +19,11 @@ import com.calrero.fwk.utils.LogUtils;
 public class ColonyBannerAd extends AdProvider {
 
     /**
-     * Delegates to the inherited reload.
+     * The banner is done with: the position hears it closed and loads the next.
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void reloadAd() {
-        reload();
+        handleClosed();
     }
 
     /**
@@ -31,14 +31,14 @@ public class ColonyBannerAd extends AdProvider {
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void showAd() {
-        notifyImpression();
+        onShown();
     }
 
     @Override
-    protected void requestAd() {
+    protected void startLoad() {
         // An empty app key fails the load at once, before any SDK request is made.
-        if (TextUtils.isEmpty(sdkConfig.getAppKey())) {
-            notifyLoadFailed("ironsource key not config");
+        if (TextUtils.isEmpty(MtgConfig.getKey())) {
+            onFailed("ironsource key not config");
             return;
         }
 
@@ -50,7 +50,7 @@ public class ColonyBannerAd extends AdProvider {
             @Override
             public void onClicked(AdColonyAdView ad) {
                 LogUtils.debug("AdsAPI", "onClicked==");
-                notifyClicked();
+                handleClicked();
             }
 
             @Override
@@ -72,32 +72,32 @@ public class ColonyBannerAd extends AdProvider {
             public void onRequestFilled(AdColonyAdView adView) {
                 if (filled) return;
                 filled = true;
-                AdCallback<ReleasableSource> callback = new ReleasableHolder(new ReleasableSource(ColonyBannerAd.this, adView));
-                callback.setPlacementId(placementId);
+                AdWrapper<ReleasableSource> callback = new ReleasableHolder(new ReleasableSource(ColonyBannerAd.this, adView));
+                callback.setPlacementId(unitId);
                 callback.setAdSize(adView.getAdSize());
-                callback.setPosition(position);
-                notifyLoaded(callback);
+                callback.setPosition(adStyle);
+                onLoaded(callback);
             }
 
             @Override
             public void onRequestNotFilled(AdColonyZone zone) {
                 if (filled) return;
                 filled = true;
-                notifyLoadFailed("Not Fill");
+                onFailed("Not Fill");
             }
         };
 
         // Size precedence: the position's configured banner size, then the ad settings size, then
         // the standard BANNER when neither parses.
         AdColonyAdSize size = AdColonyAdSize.BANNER;
-        AdColonyAdSize adSize = Style.parseAdColonyBannerSize(getConfig().getBannerSize(position));
-        AdColonyAdSize settingSize = Style.parseAdColonyBannerSize(adSettings.getBannerSize());
+        AdColonyAdSize adSize = Style.parseAdColonyBannerSize(getRequestConfig().getAdId(adStyle));
+        AdColonyAdSize settingSize = Style.parseAdColonyBannerSize(adConfig.getStyleName());
         if (adSize != null) {
            size = adSize;
         } else if (settingSize != null) {
             size = settingSize;
         }
 
-        AdColony.requestAdView(placementId, listener, size);
+        AdColony.requestAdView(unitId, listener, size);
     }
 }

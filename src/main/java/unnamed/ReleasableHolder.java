@@ -4,7 +4,7 @@ public class ReleasableHolder extends AdWrapper<ReleasableSource> {
 
     public ReleasableHolder(ReleasableSource data) {
         super(data);
-        delegate = new ReleaseState();
+        delegate = new AdViewRenderer();
     }
 
     /**

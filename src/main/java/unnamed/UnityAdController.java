@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.unity3d.ads.UnityAds;
 
-public class UnityAdController extends UnityAdsBase {
+public class UnityAdController extends AbstractUnityAds {
     private boolean adRequested = false;
 
     @Override
@@ -24,29 +24,25 @@ public class UnityAdController extends UnityAdsBase {
         adRequested = true;
 
         final UnityAdListener listener = new UnityAdListener(this);
-        final AdCallback<UnityAdListener> ad = new UnityAdRequest(listener);
+        final AdWrapper<UnityAdListener> ad = new UnityAdRequest(listener);
         ad.setUnitId(unitId);
-        ad.setExtras(extras);
-        onAdReady(ad);
-    }
-
-    private void showAd(final Activity activity) {
-        getUnityHelper().show(activity, adConfig.getOptions(), unitId);
+        ad.setExtras(adParams);
+        onLoaded(ad);
     }
 
     @Override
-    protected void loadAd(final Activity activity) {
-        // loadAd shows the ad right away on the UI thread instead of loading it first.
-        ThreadUtils.postOnMain(() -> showAd(activity));
+    protected void onActivityReady(final Activity activity) {
+        // The placement loads on the UI thread; Unity reports it ready to onPlacementReady.
+        ThreadUtils.postOnMain(() -> getOrCreateHelper().load(activity, unitId));
     }
 
     @Override
-    void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+    void onAdError(UnityAds.UnityAdsError error, String message) {
         if (adRequested) {
             return;
         }
 
         adRequested = true;
-        onLoadFailed(message);
+        onFailed(message);
     }
 }

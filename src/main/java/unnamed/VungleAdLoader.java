@@ -28,11 +28,12 @@ public class VungleAdLoader extends AbstractVungleAds {
     }
 
     /**
-     * The reward is notified before closing, and only when Vungle marks the view as rewarded.
+     * The reward is notified before closing, and only when the ad was watched to the end (the
+     * last flag is Vungle's call-to-action click, as VungleBanner reads it).
      */
     public void onAdFinished(String s, boolean completed, boolean rewarded) {
-        if (rewarded) {
-            notifyRewarded();
+        if (completed) {
+            onRewarded2(new AdReward());
         }
         handleClosed();
     }
@@ -48,7 +49,7 @@ public class VungleAdLoader extends AbstractVungleAds {
                     // Wraps the loaded placement so the shown ad can call back into this loader.
                     VungleNativeAdHolder vungleNativeAd = new VungleNativeAdHolder(VungleAdLoader.this);
                     vungleNativeAd.setPlacementId(unitId);
-                    LoadedAd<VungleNativeAdHolder> myVungleBanner = new ReadinessHolder(vungleNativeAd);
+                    AdWrapper<VungleNativeAdHolder> myVungleBanner = new ReadinessHolder(vungleNativeAd);
                     myVungleBanner.setUnitId(unitId);
                     myVungleBanner.setAdStyle(adStyle);
                     onLoaded(myVungleBanner);

@@ -40,7 +40,7 @@ public class VungleAdPresenter extends AdViewBase<ReadinessHolder, VungleNativeA
         } else {//尝试兜底方案
             // Exceptions here are swallowed, so a failure in this branch shows nothing.
             try {
-                RelativeLayout relativeLayout = new RelativeLayout(container.getContext());//创建摆放广告布局的容器
+                RelativeLayout relativeLayout = new RelativeLayout(fallbackContainer.getContext());//创建摆放广告布局的容器
                 RelativeLayout.LayoutParams fillRP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 FrameLayout.LayoutParams matchFP = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 matchFP.gravity = Gravity.CENTER;

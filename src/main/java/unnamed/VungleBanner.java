@@ -25,9 +25,9 @@ public class VungleBanner extends AbstractVungleAds {
    */
   public void onFinished(String id, boolean startable, boolean clickable) {
     if (clickable) {
-      onClicked();
+      handleClicked();
     }
-    onClosed();
+    handleClosed();
   }
 
   @Override
@@ -37,8 +37,8 @@ public class VungleBanner extends AbstractVungleAds {
     if (Vungle.isInitialized()) {
       AdConfig.AdSize tempSize = AdConfig.AdSize.BANNER;
       final AdConfig.AdSize styleSize = Style
-          .parseVungleBannerSize(getRequestConfig().getBannerSize(adStyle));
-      final AdConfig.AdSize cfgSize = Style.parseVungleBannerSize(adConfig.getBannerSize());
+          .parseVungleBannerSize(getRequestConfig().getAdId(adStyle));
+      final AdConfig.AdSize cfgSize = Style.parseVungleBannerSize(adConfig.getStyleName());
 
       // Size priority: the style-specific size first, then the ad config size, then BANNER.
       if (styleSize != null) {

@@ -40,6 +40,22 @@ final class AdNetworksTesting {
         };
     }
 
+    /** The reward position shows its video to the game. */
+    static void showReward(Activity activity, AdsTesting.Game game) {
+        AdManager.showRewardAd(1001, activity, new RewardAdListener(game), null);
+        AdsTesting.idle();
+    }
+
+    /** The banner position shows its banner to the game, in a slot filling the activity. */
+    static FrameLayout showBanner(Activity activity, AdsTesting.Game game) {
+        FrameLayout slot = new FrameLayout(activity);
+        activity.setContentView(slot);
+        AdManager.getInstance().getAdHost(1004).bindView(slot, 0);
+        AdManager.showRewardAd(1004, activity, new AdRequest(game), new TrackParams.AdParamsBuilder().add("201").build());
+        AdsTesting.idle();
+        return slot;
+    }
+
     static CombinationAdLayout nativeLayout(Activity activity) {
         CombinationAdLayout layout = new CombinationAdLayout(activity) {
             {

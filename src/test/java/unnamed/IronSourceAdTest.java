@@ -37,9 +37,7 @@ public class IronSourceAdTest {
 
     @Test
     public void rewardedVideoLoadsShowsAndRewards() throws Exception {
-        Activity activity = start(1001, "is_reward");
-        AdManager.showRewardAd(1001, activity, new RewardAdListener(game), null);
-        AdsTesting.idle();
+        AdNetworksTesting.showReward(start(1001, "is_reward"), game);
 
         assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), game.events);
     }

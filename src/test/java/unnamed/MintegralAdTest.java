@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.calrero.ads.AdFailure;
 import com.calrero.ads.AdListener2;
+import com.mintegral.msdk.out.MTGBannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -30,11 +33,15 @@ public class MintegralAdTest {
 
     @Test
     public void rewardedVideoLoadsShowsAndRewards() throws Exception {
-        Activity activity = start(1001, "mtg_reward");
-        AdManager.showRewardAd(1001, activity, new RewardAdListener(game), null);
-        AdsTesting.idle();
+        AdNetworksTesting.showReward(start(1001, "mtg_reward"), game);
 
         assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), game.events);
+    }
+
+    @Test
+    public void bannerShowsInTheBoundSlot() throws Exception {
+        assertTrue(AdNetworksTesting.showBanner(start(1004, "mtg_banner"), game).getChildAt(0) instanceof MTGBannerView);
+        assertEquals(new HashSet<>(Arrays.asList("loaded banner", "shown banner")), new HashSet<>(game.events));
     }
 
     @Test

@@ -1,15 +1,26 @@
 package com.adcolony.sdk;
 
 import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for AdColony's SDK (ad services are not rebuilt here). A request is filled on the main
- * looper, or not filled for a zone id starting with "fail".
+ * Stand-in for AdColony's SDK (ad services are not rebuilt here). It serves once configured with
+ * an app id: a request is then filled on the main looper, or not filled for a zone id starting
+ * with "fail"; before that every request is not filled.
  */
 public final class AdColony {
+    private static String appId;
+
     private AdColony() {
+    }
+
+    /** Returns false without an app id. */
+    public static boolean configure(Application application, String id) {
+        if (id == null || id.isEmpty()) return false;
+        appId = id;
+        return true;
     }
 
     public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {
@@ -29,7 +40,7 @@ public final class AdColony {
     }
 
     private static boolean isUnknownZone(String zoneId) {
-        return zoneId == null || zoneId.startsWith("fail");
+        return appId == null || zoneId == null || zoneId.startsWith("fail");
     }
 
     static void post(Runnable callback) {

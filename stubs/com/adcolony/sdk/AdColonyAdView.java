@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for AdColony's banner view (ad services are not rebuilt here): a plain grey box of its
- * size that reports a tap as a click.
+ * size that reports a tap as a click until it is destroyed.
  */
 public class AdColonyAdView extends FrameLayout {
     private final AdColonyAdSize adSize;
@@ -23,5 +23,11 @@ public class AdColonyAdView extends FrameLayout {
 
     public AdColonyAdSize getAdSize() {
         return adSize;
+    }
+
+    /** Frees the banner: it takes no more taps. */
+    public boolean destroy() {
+        setOnClickListener(null);
+        return true;
     }
 }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.adcolony.sdk.AdColony;
+
+/**
+ * Base of the AdColony loaders: a request needs the SDK on the class path, and the SDK serves
+ * once it is configured with the app id (MtgConfig.getKey()).
+ */
+abstract class AdProvider extends AdAdapterBase {
+    private static boolean configured;
+
+    @Override
+    String getSdkClassName() {
+        return "com.adcolony.sdk.AdColony";
+    }
+
+    /**
+     * Configures the SDK once; without an app id the loaders fail their requests.
+     */
+    @Override
+    protected void ensureReady() {
+        String appId = MtgConfig.getKey();
+        if (configured || TextUtils.isEmpty(appId)) {
+            return;
+        }
+        configured = AdColony.configure((Application) getContext().getApplicationContext(), appId);
+    }
+}

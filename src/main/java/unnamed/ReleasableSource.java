@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.adcolony.sdk.AdColonyAdView;
+
+/**
+ * A filled AdColony banner view and the loader that hears its impression and its end.
+ */
+public class ReleasableSource extends AdHolder {
+    private final ColonyBannerAd loader;
+
+    public ReleasableSource(ColonyBannerAd loader, AdColonyAdView adView) {
+        super(adView);
+        this.loader = loader;
+    }
+
+    @Override
+    void onShown() {
+        loader.showAd();
+    }
+
+    /**
+     * The banner is done with: its view is taken off the screen and destroyed, and the position
+     * hears it closed.
+     */
+    public void release() {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        ((AdColonyAdView) view).destroy();
+        loader.reloadAd();
+    }
+}

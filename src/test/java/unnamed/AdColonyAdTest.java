@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.adcolony.sdk.AdColonyAdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * AdColony's interstitial and banner through the positions that serve them; the SDK is configured
+ * with the app id on the first request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdColonyAdTest {
+    private final AdsTesting.Game game = new AdsTesting.Game();
+
+    private Activity start(int positionId, String style) throws Exception {
+        AdsTesting.start(AdNetworksTesting.serve(positionId, style, "adcolony-" + positionId));
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void interstitialLoadsAndShows() throws Exception {
+        Activity activity = start(1002, "adcolony_interstitial");
+        AdManager.showRewardAd(1002, activity, new AdRequest(game), new TrackParams.AdParamsBuilder().add("101").build());
+        AdsTesting.idle();
+
+        assertEquals(Arrays.asList("loaded full", "shown full", "closed full"), game.events);
+    }
+
+    @Test
+    public void bannerShowsInTheBoundSlot() throws Exception {
+        assertTrue(AdNetworksTesting.showBanner(start(1004, "adcolony_banner"), game).getChildAt(0) instanceof AdColonyAdView);
+        assertEquals(new HashSet<>(Arrays.asList("loaded banner", "shown banner")), new HashSet<>(game.events));
+    }
+}

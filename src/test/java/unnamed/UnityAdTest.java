@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.calrero.ads.AdFailure;
+import com.calrero.ads.AdListener2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Unity Ads through the reward position: the SDK starts with the game id, the placement loads and
+ * is reported ready, and the show plays it through; a unit that fails hands on to the next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityAdTest {
+    @Test
+    public void rewardedPlacementLoadsShowsAndRewards() throws Exception {
+        AdsTesting.start(AdNetworksTesting.serve(1001, "unity_reward", "unity-1001"));
+        AdsTesting.Game game = new AdsTesting.Game();
+        AdNetworksTesting.showReward(Robolectric.buildActivity(Activity.class).setup().get(), game);
+
+        assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), game.events);
+    }
+
+    @Test
+    public void failingUnitsFallToTheNextNetwork() throws Exception {
+        AdsTesting.start(AdNetworksTesting.serve(1001, "unity_reward", "fail-unity", "vungle_reward", "fail-vungle", "mtg_reward", "mtg-reward-b"));
+        List<String> shown = new ArrayList<>();
+        AdManager.showRewardAd(1001, Robolectric.buildActivity(Activity.class).setup().get(), new AdListener2() {
+            @Override
+            public void onAdShowed(AdFailure ad) {
+                shown.add(ad.getStyle() + " " + ad.getUnitId());
+            }
+        }, null);
+        AdsTesting.idle();
+
+        assertEquals(Arrays.asList("mtg_reward mtg-reward-b"), shown);
+    }
+}

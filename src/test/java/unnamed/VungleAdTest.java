@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.calrero.ads.AdFailure;
+import com.calrero.ads.AdListener2;
+import com.lorrabex.ads.CombinationAdLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Vungle's placements through the positions that serve them: played as a native ad over the
+ * activity (rewarded) or in the native layout, and its banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VungleAdTest {
+    private final AdsTesting.Game game = new AdsTesting.Game();
+
+    private Activity start(int positionId, String style) throws Exception {
+        AdsTesting.start(AdNetworksTesting.serve(positionId, style, "vungle-" + positionId));
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void rewardedPlacementPlaysOverTheActivityAndRewards() throws Exception {
+        Activity activity = start(1001, "vungle_reward");
+        AdNetworksTesting.showReward(activity, game);
+
+        assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), game.events);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof RelativeLayout);
+    }
+
+    @Test
+    public void nativePlacementPlaysInTheNativeLayout() throws Exception {
+        Activity activity = start(1004, "vungle_native");
+        CombinationAdLayout layout = AdNetworksTesting.nativeLayout(activity);
+        AdManager.getInstance().getAdHost(1004).bindView(layout, 0);
+        AdManager.showRewardAd(1004, activity, new AdRequest(game), new TrackParams.AdParamsBuilder().add("201").build());
+        AdsTesting.idle();
+
+        assertEquals(1, layout.getChildCount());
+        assertTrue(layout.getChildAt(0) instanceof RelativeLayout);
+        assertTrue(game.events.contains("shown banner"));
+    }
+
+    @Test
+    public void bannerShowsInTheBoundSlotAndEndsWhenClosed() throws Exception {
+        Activity activity = start(1004, "vungle_banner");
+        List<AdFailure> shown = new ArrayList<>();
+        AdManager.getInstance().getAdHost(1004).addListener(new AdListener2() {
+            @Override
+            public void onAdShowed(AdFailure ad) {
+                shown.add(ad);
+            }
+        });
+        ViewGroup frame = (ViewGroup) AdNetworksTesting.showBanner(activity, game).getChildAt(0);
+        frame.getChildAt(0).performClick();
+        shown.get(0).close();
+        AdsTesting.idle();
+
+        assertEquals(new HashSet<>(Arrays.asList("loaded banner", "shown banner", "clicked banner", "closed banner")), new HashSet<>(game.events));
+    }
+}
