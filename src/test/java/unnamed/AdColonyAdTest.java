@@ -9,7 +9,6 @@ import com.adcolony.sdk.AdColonyAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -24,8 +23,7 @@ public class AdColonyAdTest {
     private final AdsTesting.Game game = new AdsTesting.Game();
 
     private Activity start(int positionId, String style) throws Exception {
-        AdsTesting.start(AdNetworksTesting.serve(positionId, style, "adcolony-" + positionId));
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return AdNetworksTesting.startServing(positionId, style, "adcolony-" + positionId);
     }
 
     @Test

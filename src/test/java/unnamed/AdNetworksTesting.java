@@ -40,6 +40,12 @@ final class AdNetworksTesting {
         };
     }
 
+    /** Fresh ad framework whose position is served by one unit of the style; a new activity. */
+    static Activity startServing(int positionId, String style, String unit) throws Exception {
+        AdsTesting.start(serve(positionId, style, unit));
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** The reward position shows its video to the game. */
     static void showReward(Activity activity, AdsTesting.Game game) {
         AdManager.showRewardAd(1001, activity, new RewardAdListener(game), null);

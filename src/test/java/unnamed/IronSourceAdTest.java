@@ -25,9 +25,9 @@ public class IronSourceAdTest {
     private ActivityController<EActivity> host;
 
     private Activity start(int positionId, String style) throws Exception {
-        AdsTesting.start(AdNetworksTesting.serve(positionId, style, "is-" + positionId));
+        Activity activity = AdNetworksTesting.startServing(positionId, style, "is-" + positionId);
         host = Robolectric.buildActivity(EActivity.class).setup();
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return activity;
     }
 
     @After

@@ -11,7 +11,6 @@ import com.mintegral.msdk.out.MTGBannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -27,8 +26,7 @@ public class MintegralAdTest {
     private final AdsTesting.Game game = new AdsTesting.Game();
 
     private Activity start(int positionId, String style) throws Exception {
-        AdsTesting.start(AdNetworksTesting.serve(positionId, style, "mtg-" + positionId));
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return AdNetworksTesting.startServing(positionId, style, "mtg-" + positionId);
     }
 
     @Test

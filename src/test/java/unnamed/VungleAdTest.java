@@ -13,7 +13,6 @@ import com.lorrabex.ads.CombinationAdLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -30,8 +29,7 @@ public class VungleAdTest {
     private final AdsTesting.Game game = new AdsTesting.Game();
 
     private Activity start(int positionId, String style) throws Exception {
-        AdsTesting.start(AdNetworksTesting.serve(positionId, style, "vungle-" + positionId));
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return AdNetworksTesting.startServing(positionId, style, "vungle-" + positionId);
     }
 
     @Test
