@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +32,8 @@ import unnamed.PlayStoreReferrer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -58,7 +63,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        localserver.LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
         org.json.JSONObject logReport = com.calrero.fwk.utils.ConfigUtils.getJsonConfig(app, "log_report");
         localserver.AnalyticsServer.register(logReport.optString("app_id"), logReport.optString("app_secret"));
@@ -73,14 +77,33 @@ public class StartApp {
         report(new File(System.getProperty("out", "target/start")));
     }
 
-    /** The app's own Application on the device the start describes, set up before the app's providers and onCreate run. */
+    /** The app's own Application on the device the start describes, set up (with the local server) before the app's providers and onCreate run. */
     public static class Device extends AppApplication {
         @Override
         protected void attachBaseContext(Context base) {
+            try {
+                localserver.LocalServer.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device", "startapp"));
             super.attachBaseContext(base);
             String referrer = System.getProperty("referrer");
             if (referrer != null) PlayStoreReferrer.install(this, referrer);
+        }
+
+        /** Creates the manifest's content providers before onCreate, as Android does (Robolectric does not). */
+        @Override
+        public void onCreate() {
+            try {
+                ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+                for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                    Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+                }
+            } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
         }
     }
 
