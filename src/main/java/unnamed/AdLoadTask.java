@@ -130,6 +130,8 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
                 return new MintegralSplashAd();
             case mtg_banner:
                 return new MintegralBannerAd();
+            case mtg_native:
+                return new MintegralNativeAd();
             case vungle_reward:
             case vungle_native:
                 return new VungleAdLoader();

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.calrero.ads.AdFailure;
 import com.calrero.ads.AdListener2;
+import com.lorrabex.ads.CombinationAdLayout;
 import com.mintegral.msdk.out.MTGBannerView;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Mintegral's rewarded video, banner and splash through the positions that serve them.
+ * Mintegral's rewarded video, banner, native ad and splash through the positions that serve them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MintegralAdTest {
@@ -40,6 +41,20 @@ public class MintegralAdTest {
     public void bannerShowsInTheBoundSlot() throws Exception {
         assertTrue(AdNetworksTesting.showBanner(start(1004, "mtg_banner"), game).getChildAt(0) instanceof MTGBannerView);
         assertEquals(new HashSet<>(Arrays.asList("loaded banner", "shown banner")), new HashSet<>(game.events));
+    }
+
+    @Test
+    public void nativeCampaignRendersIntoTheNativeLayoutAndReportsItsClick() throws Exception {
+        Activity activity = start(1004, "mtg_native");
+        CombinationAdLayout layout = AdNetworksTesting.nativeLayout(activity);
+        AdManager.getInstance().getAdHost(1004).bindView(layout, 0);
+        AdManager.showRewardAd(1004, activity, new AdRequest(game), new TrackParams.AdParamsBuilder().add("201").build());
+        AdsTesting.idle();
+        layout.performClick();
+        AdsTesting.idle();
+
+        assertEquals("mtg-1004", AdNetworksTesting.text(layout.bodyText));
+        assertEquals(Arrays.asList("loaded banner", "shown banner", "clicked banner"), game.events);
     }
 
     @Test

@@ -60,7 +60,7 @@ public class NativeRenderersTest {
 
     @Test
     public void aMintegralCampaignRendersIntoTheLayout() {
-        NativeAdHolder holder = new NativeAdHolder(new MtgNativeHandler());
+        NativeAdHolder holder = new NativeAdHolder(new MtgNativeHandler(MtgNativeHandler.getNativeProperties("", "mtg-native"), activity));
         holder.campaign = new Campaign() {
             public String getIconUrl() { return null; }
             public String getAppName() { return "Campaign app"; }

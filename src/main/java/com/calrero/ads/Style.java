@@ -12,7 +12,7 @@ public enum Style {
     admob_reward, admob_banner, admob_native,
     fb_reward, fb_interstitial, fb_banner, fb_native_banner,
     is_reward, is_interstitial,
-    mtg_reward, mtg_banner, mtg_splash,
+    mtg_reward, mtg_banner, mtg_splash, mtg_native,
     vungle_reward, vungle_banner, vungle_native,
     adcolony_interstitial, adcolony_banner,
     unity_reward,
