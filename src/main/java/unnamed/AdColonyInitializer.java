@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.util.Preconditions;
+
 public class AdColonyInitializer {
    private boolean initialized;
 
    private void checkContext(Context context) {
       // A null context fails here, before the initialized flag changes.
-      Checks.notNull(context, "Application Context cannot be null");
+      Preconditions.checkNotNull(context, "Application Context cannot be null");
    }
 
    String getVersion() {

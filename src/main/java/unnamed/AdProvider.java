@@ -7,7 +7,8 @@ import com.adcolony.sdk.AdColony;
 
 /**
  * Base of the AdColony loaders: a request needs the SDK on the class path, and the SDK serves
- * once it is configured with the app id (MtgConfig.getKey()).
+ * once it is configured with the app id (MtgConfig.getKey()), which also activates its Open
+ * Measurement copy.
  */
 abstract class AdProvider extends AdAdapterBase {
     private static boolean configured;
@@ -27,5 +28,9 @@ abstract class AdProvider extends AdAdapterBase {
             return;
         }
         configured = AdColony.configure((Application) getContext().getApplicationContext(), appId);
+        if (configured) {
+            // The SDK's Open Measurement copy is activated with it.
+            new AdColonyInitializer().initialize(getContext());
+        }
     }
 }

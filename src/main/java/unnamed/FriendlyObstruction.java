@@ -10,7 +10,7 @@ import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
  * Immutable description of a view registered as a friendly obstruction for an OMID ad session.
  */
 public class FriendlyObstruction {
-  private final ViewRef view;
+  private final WeakViewRef view;
   private final String className;
   private final FriendlyObstructionPurpose purpose;
   private final String detail;
@@ -20,7 +20,7 @@ public class FriendlyObstruction {
    * view must not be null because its class is read here; detail may be null.
    */
   public FriendlyObstruction(View view, FriendlyObstructionPurpose purpose, @Nullable String detail) {
-    this.view = new ViewRef(view);
+    this.view = new WeakViewRef(view);
     // getCanonicalName gives null for anonymous and local view classes.
     this.className = view.getClass().getCanonicalName();
     this.purpose = purpose;
@@ -31,7 +31,7 @@ public class FriendlyObstruction {
     return detail;
   }
 
-  public ViewRef getView() {
+  public WeakViewRef getView() {
     return view;
   }
 

@@ -39,6 +39,7 @@ public abstract class MintegralSdkBase extends AbstractAdLoader {
         MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
         Map<String, String> preferMap = sdk.getMTGConfigurationMap(mtgId, mtgKey);
         sdk.init(preferMap, super.getContext());
+        new SdkInitializer().initialize(super.getContext());
         logEvent("MtgSdk--initializeSdk");
         sdkInitialized = true;
     }

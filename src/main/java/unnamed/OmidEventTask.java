@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class OmidEventTask extends BaseAdRequest {
 
-    public OmidEventTask(OmidAsyncTask.AdRequestOptions options, HashSet<String> tags, JSONObject json,
+    public OmidEventTask(AdRequestBase.AdRequestOptions options, HashSet<String> tags, JSONObject json,
             long timeout) {
         super(options, tags, json, timeout);
     }

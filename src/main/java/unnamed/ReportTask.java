@@ -4,9 +4,9 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-public class ReportTask extends SessionPublishTask {
+public class ReportTask extends AdRequestBase2 {
 
-    public ReportTask(TaskRunner.Callback mCue, HashSet<String> mOptions, JSONObject mMessage, double mScore) {
+    public ReportTask(AdRequestBase.AdRequestOptions mCue, HashSet<String> mOptions, JSONObject mMessage, double mScore) {
         super(mCue, mOptions, mMessage, mScore);
     }
 
@@ -17,17 +17,17 @@ public class ReportTask extends SessionPublishTask {
     private void reportToOmid(String omidJs) {
         AdSessionRegistry omidAdSessionManager = AdSessionRegistry.getInstance();
         if (omidAdSessionManager != null) {
-            // Only sessions whose id is in sessionIds receive the script, together with the stored
-            // timestamp.
+            // Only sessions whose id is in keywords receive the script, together with the stored
+            // weight (the timestamp).
             for (com.iab.omid.library.mintegral.adsession.jk_6b adSession : omidAdSessionManager.getAdSessions()) {
-                if (sessionIds.contains(adSession.kvf5j())) {
-                    adSession.nnfe4().e2b2(omidJs, timestamp);
+                if (keywords.contains(adSession.kvf5j())) {
+                    adSession.nnfe4().e2b2(omidJs, weight);
                 }
             }
         }
     }
     /**
-     * The parameters are ignored. The result is always payload.toString().
+     * The parameters are ignored. The result is always extras.toString().
      */
     @Override
     protected Object doInBackground(Object[] _hostages) {
@@ -35,14 +35,14 @@ public class ReportTask extends SessionPublishTask {
     }
 
     protected String buildResult(Object... params) {
-        return payload.toString();
+        return extras.toString();
     }
 
     @Override
-    protected void onResult(String result) {
+    protected void handleResult(String result) {
         // The OMID report runs before the superclass handling of the result.
         reportToOmid(result);
-        super.onResult(result);
+        super.handleResult(result);
     }
 
     /**
@@ -50,7 +50,7 @@ public class ReportTask extends SessionPublishTask {
      */
     @Override
     protected void onPostExecute(Object obj) {
-        onResult((String) obj);
+        handleResult((String) obj);
     }
 
 }

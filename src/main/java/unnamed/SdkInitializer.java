@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * 初始化入口
  */
@@ -24,10 +26,10 @@ public class SdkInitializer {
         checkContext(context);
         if (!isInitialized()) {
             setInitialized(true);
-            CoreManager.getInstance().init(context);
-            NetworkManager.getInstance().init(context);
-            AnalyticsInit.init(context);
-            ModuleInit.getInstance().init(context);
+            AdColonyManager.getInstance().init(context);
+            ScreenStateMonitor.getInstance().init(context);
+            ActivityMonitor.init(context);
+            HttpExecutor.getInstance().init(context);
         }
     }
 

@@ -6,22 +6,22 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-public class TrackingTask extends AsyncTaskBase {
-    public TrackingTask(Task.Callback callback, HashSet<String> ids, JSONObject j, long timeStamp) {
+public class TrackingTask extends BaseAdRequest {
+    public TrackingTask(AdRequestBase.AdRequestOptions callback, HashSet<String> ids, JSONObject j, long timeStamp) {
         super(callback, ids, j, timeStamp);
     }
 
     /**
-     * Forwards the event only to sessions whose kbvBv() value is in trackerIds. Returns quietly
-     * when no registry exists.
+     * Forwards the event only to sessions whose kbvBv() value is in tags. Returns quietly when no
+     * registry exists.
      */
     private void notifyTrackers(String event) {
-        SessionRegistry registry = SessionRegistry.getInstance();
+        AdSessionRegistry registry = AdSessionRegistry.getInstance();
         if (registry == null) return;
 
         for (com.iab.omid.library.ironsrc.adsession.jk_6b s : registry.getAllSessions()) {
-            if (trackerIds.contains(s.kbvBv())) {
-                s.B5a6J().e225(event, timeStamp);
+            if (tags.contains(s.kbvBv())) {
+                s.B5a6J().e225(event, timeoutMs);
             }
         }
     }
@@ -32,26 +32,26 @@ public class TrackingTask extends AsyncTaskBase {
     }
 
     /**
-     * Returns null, so no tracker is notified, when TaskGuard finds data equivalent to the
-     * callback's key.
+     * Returns null, so no tracker is notified, when the state equals the one the options last
+     * published.
      */
     protected String buildResult(Object... urls) {
-        if (TaskGuard.isEquivalent(data, callback.getKey())) return null;
-        callback.start(data);
-        return data.toString();
+        if (OmidValidator.validate(requestJson, options.getConfig())) return null;
+        options.apply(requestJson);
+        return requestJson.toString();
     }
 
     @Override
-    protected void onResult(String result) {
+    protected void handleResult(String result) {
         if (!TextUtils.isEmpty(result)) {
             notifyTrackers(result);
         }
-        super.onResult(result);
+        super.handleResult(result);
     }
 
     @Override
     protected void onPostExecute(Object o) {
         // buildResult yields only a String or null, so this cast holds.
-        onResult((String) o);
+        handleResult((String) o);
     }
 }

@@ -13,25 +13,25 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ViewTraverser implements ViewTraverserBase {
+public class ViewTraverser implements AdViewBinder {
     /**
-     * Reused on every getRect call, so this class must not be used from more than one thread at a
+     * Reused on every getViewInfo call, so this class must not be used from more than one thread at a
      * time.
      */
     private final int[] location = new int[2];
 
-    private void traverseChildren(ViewGroup vg, JSONObject json, ViewTraverserBase.ViewVisitor visitor) {
+    private void traverseChildren(ViewGroup vg, JSONObject json, AdViewBinder.Callback visitor) {
         for (int i = 0; i < vg.getChildCount(); i++) {
-            visitor.visit(vg.getChildAt(i), this, json);
+            visitor.onViewBound(vg.getChildAt(i), this, json);
         }
     }
 
     /**
-     * getZ() exists only from API 21 on, which is why traverse checks the SDK version before
+     * getZ() exists only from API 21 on, which is why bindView checks the SDK version before
      * calling this.
      */
     @TargetApi(21)
-    private void traverseByZOrder(ViewGroup vg, JSONObject json, ViewTraverserBase.ViewVisitor visitor) {
+    private void traverseByZOrder(ViewGroup vg, JSONObject json, AdViewBinder.Callback visitor) {
         // Groups children by elevation and keeps their child order within each group.
         Map<Float, List<View>> zViews = new HashMap<>();
         for (int i = 0; i < vg.getChildCount(); i++) {
@@ -51,13 +51,13 @@ public class ViewTraverser implements ViewTraverserBase {
         for (float z: zs) {
             List<View> views = zViews.get(z);
             for (View v : views) {
-                visitor.visit(v, this, json);
+                visitor.onViewBound(v, this, json);
             }
         }
     }
 
     @Override
-    public JSONObject getRect(View view) {
+    public JSONObject getViewInfo(View view) {
         final int width = view.getWidth();
         final int height = view.getHeight();
         // Gives coordinates on the screen, not relative to the parent.
@@ -69,7 +69,7 @@ public class ViewTraverser implements ViewTraverserBase {
     }
 
     @Override
-    public void traverse(View root, JSONObject json, ViewTraverserBase.ViewVisitor visitor, boolean z) {
+    public void bindView(View root, JSONObject json, AdViewBinder.Callback visitor, boolean z) {
         // A view that is not a group has no children, so nothing is visited.
         if (!(root instanceof ViewGroup)) {
             return;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An Open Measurement service, as AdServiceHolder hands it out.
+ */
+public interface AdService {
+}
