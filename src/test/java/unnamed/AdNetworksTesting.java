@@ -56,6 +56,11 @@ final class AdNetworksTesting {
     static FrameLayout showBanner(Activity activity, AdsTesting.Game game) {
         FrameLayout slot = new FrameLayout(activity);
         activity.setContentView(slot);
+        return showBanner(activity, game, slot);
+    }
+
+    /** The banner position shows its ad to the game in the given slot. */
+    static <T extends android.view.ViewGroup> T showBanner(Activity activity, AdsTesting.Game game, T slot) {
         AdManager.getInstance().getAdHost(1004).bindView(slot, 0);
         AdManager.showRewardAd(1004, activity, new AdRequest(game), new TrackParams.AdParamsBuilder().add("201").build());
         AdsTesting.idle();

@@ -46,10 +46,7 @@ public class MintegralAdTest {
     @Test
     public void nativeCampaignRendersIntoTheNativeLayoutAndReportsItsClick() throws Exception {
         Activity activity = start(1004, "mtg_native");
-        CombinationAdLayout layout = AdNetworksTesting.nativeLayout(activity);
-        AdManager.getInstance().getAdHost(1004).bindView(layout, 0);
-        AdManager.showRewardAd(1004, activity, new AdRequest(game), new TrackParams.AdParamsBuilder().add("201").build());
-        AdsTesting.idle();
+        CombinationAdLayout layout = AdNetworksTesting.showBanner(activity, game, AdNetworksTesting.nativeLayout(activity));
         layout.performClick();
         AdsTesting.idle();
 

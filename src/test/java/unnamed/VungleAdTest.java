@@ -45,10 +45,7 @@ public class VungleAdTest {
     @Test
     public void nativePlacementPlaysInTheNativeLayout() throws Exception {
         Activity activity = start(1004, "vungle_native");
-        CombinationAdLayout layout = AdNetworksTesting.nativeLayout(activity);
-        AdManager.getInstance().getAdHost(1004).bindView(layout, 0);
-        AdManager.showRewardAd(1004, activity, new AdRequest(game), new TrackParams.AdParamsBuilder().add("201").build());
-        AdsTesting.idle();
+        CombinationAdLayout layout = AdNetworksTesting.showBanner(activity, game, AdNetworksTesting.nativeLayout(activity));
 
         assertEquals(1, layout.getChildCount());
         assertTrue(layout.getChildAt(0) instanceof RelativeLayout);
