@@ -199,8 +199,8 @@ public class AdOneRequest implements AdRequestCallback {
         // The request id is added first and has no key, unlike the named entries after it.
         builder.add(reqId + "");
 
-        builder.add("g_play_times", RewardManagerFactory.getInstance().getCount() + "");
-        float currentCash = toRate(RewardManagerFactory.getInstance().getTimestamp());
+        builder.add("g_play_times", RewardManagerFactory.getInstance().getPlayTimes() + "");
+        float currentCash = toRate(RewardManagerFactory.getInstance().getCurrentMoney());
         builder.add("current_cash", currentCash + "");
 
         TrackParams adParams = builder.build();

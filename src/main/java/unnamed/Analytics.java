@@ -73,7 +73,7 @@ public class Analytics {
         builder.put("eb_key1", Integer.valueOf(position));
         builder.put("single_amount", Long.valueOf(cents));
         builder.put("g_play_times", Integer.valueOf(RewardManagerFactory.getInstance().getPlayTimes()));
-        builder.put("current_cash", Float.valueOf(centsToCurrency(RewardManagerFactory.getInstance().getCash())));
+        builder.put("current_cash", Float.valueOf(centsToCurrency(RewardManagerFactory.getInstance().getCurrentMoney())));
         builder.send();
     }
 

@@ -16,7 +16,7 @@ public interface RewardManager {
      */
 
     //重置状态
-    void reset();
+    void release();
 
     //刷新广告
     void refresh();
@@ -36,7 +36,7 @@ public interface RewardManager {
      * */
 
     //注册代理
-    void attach(Activity activity);
+    void preloadFullAd(Activity activity);
 
     /**
      * 加载器
@@ -96,12 +96,12 @@ public interface RewardManager {
     AdConfig getAdInfo();
 
     //返回广告加载数量
-    int getCount();
+    int getPlayTimes();
 
     //加载状态
     int getState();
 
-    long getTimestamp();
+    long getCurrentMoney();
 
     /**
      * 广告配置器
@@ -111,7 +111,7 @@ public interface RewardManager {
     int getPriority();
 
     //重置时间间隔
-    void setInterval(long interval);
+    void addMoney(long interval);
 
     /**
      * 派生关系

@@ -47,8 +47,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
                         handler.removeCallbacksAndMessages(null);
                         if (isDataValid()) {
                             loadData();
-                            // The interval is read again on each run, so a value set through
-                            // setInterval takes effect from the next run. A value of zero or less
+                            // The interval is read again on each run. A value of zero or less
                             // ends the chain.
                             long duration = data.getIntervalMillis();
                             if (duration <= 0) return;
@@ -175,7 +174,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     }
 
     @Override
-    public void reload() {
+    public void release() {
         if (!isDataValid()) return;
         AdDispatcher.dispatch(data.getState());
     }
@@ -212,9 +211,17 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     }
 
     @Override
-    public int getCount() {
+    public int getPlayTimes() {
         if (!isDataValid()) return 0;
         return data.getCount();
+    }
+
+    /**
+     * Counts one finished fishing round.
+     */
+    public void onFishFinished() {
+        if (!isDataValid()) return;
+        data.onFishFinished();
     }
 
     @Override
@@ -269,7 +276,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     }
 
     @Override
-    public void attach(Activity activity) {
+    public void preloadFullAd(Activity activity) {
         if (!isDataValid()) return;
         AdDispatcher.dispatch(data.getCurrentAd());
     }
@@ -309,9 +316,17 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     }
 
     @Override
-    public long getTimestamp() {
+    public long getCurrentMoney() {
         if (!isDataValid()) return 0L;
         return data.getTimestamp();
+    }
+
+    /**
+     * All money ever credited, in the same 1/10000 units.
+     */
+    public long getHistoryMoney() {
+        if (!isDataValid()) return 0L;
+        return data.getHistoryMoney();
     }
 
     @Override
@@ -350,7 +365,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     }
 
     @Override
-    public void setInterval(long interval) {
+    public void addMoney(long interval) {
         if (!isDataValid()) return;
         data.setInterval(interval);
         notifyListeners();

@@ -23,7 +23,7 @@ public class RewardRecordStore extends KeyValueCache implements CampaignProvider
     }
 
     @Override
-    public void addRecord(AdCampaign adModel) {
+    public void addCampaign(AdCampaign adModel) {
         if (adModel == null || !adModel.isValid()) {
             return;
         }
@@ -60,7 +60,7 @@ public class RewardRecordStore extends KeyValueCache implements CampaignProvider
     }
 
     @Override
-    public List<AdCampaign> getRecords() {
+    public List<AdCampaign> getCampaigns() {
         List<AdCampaign> records = new ArrayList<>();
         // Entries that are not valid are skipped. A JSON error stops the loop and returns the
         // records read so far.
