@@ -62,7 +62,7 @@ public class ConfigManagerTest {
         AbTestSupport.serve("[]");
         ConfigManager.getInstance().requestConfig(1861, listener, true);
 
-        assertNotNull(AnalyticsServer.awaitEvent("ab_request_fail", 15000, "eb_key1", 2, "server_ids", "[1861, 1963]"));
+        assertNotNull(AnalyticsServer.awaitEvent("ab_request_fail", 15000, "eb_key1", 2, "server_ids", "[1861, 1963, 1995]"));
         assertTrue(heard.isEmpty());
         assertNull(ConfigManager.getInstance().getConfig(1861, NormalABBean.class));
         assertFalse(NtpClock.INSTANCE.isSynced());

@@ -22,7 +22,7 @@ public class ConfigUtilsTest {
     public void shippedConfigGivesEachModuleItsSection() {
         JSONObject ids = ConfigUtils.getJsonConfig(context, "client").optJSONObject("server_ids");
         assertEquals(1861, ids.optInt("switch_id"));
-        assertEquals(2, AnalyticsConfig.getJsonConfig(context, "ab_sdk").optJSONArray("server_ids").length());
+        assertEquals(3, AnalyticsConfig.getJsonConfig(context, "ab_sdk").optJSONArray("server_ids").length());
         // The ad sections are named after the product id and the channel.
         assertNotNull(AnalyticsConfig.getJsonConfig(context, "ad_" + AnalyticsConfig.getProductId(context))
                 .optJSONObject("ads_sdk"));
