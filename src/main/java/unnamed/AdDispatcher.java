@@ -42,10 +42,17 @@ public final class AdDispatcher {
     }
 
     /**
-     * Shows the position's video; the listener hears it.
+     * Shows the position's video; the listener hears this show only (until the ad closes or the
+     * request fails), so a dialog that is gone hears no later video of the position.
      */
     public static void dispatch(int position, Activity activity, AdListener2 listener, TrackParams params) {
-        AdManager.showRewardAd(position, activity, listener, params);
+        AdController host = AdManager.getInstance().getAdHost(position);
+        if (host == null) {
+            AdManager.showRewardAd(position, activity, listener, params);
+            return;
+        }
+        host.addFinishListener(listener);
+        AdManager.showRewardAd(position, activity, null, params);
     }
 
     /**
