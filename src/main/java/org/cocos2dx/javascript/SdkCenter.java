@@ -14,8 +14,8 @@ import com.rallevik.cash.AppSdkManager;
 import com.rallevik.cash.utils.AppUtils;
 import com.rallevik.cash.view.dialog.LuckRewardDialog;
 import com.rallevik.cash.view.dialog.OnRedPkgDismissListener;
-import com.rallevik.cash.view.dialog.RedFishDialog;
-import com.rallevik.cash.view.dialog.TurntableDialog;
+import com.rallevik.cash.view.dialog.BossRewardDialog;
+import com.rallevik.cash.view.dialog.BossRewardDialog2;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
@@ -319,8 +319,8 @@ public class SdkCenter
                 // shown. Only the very first boss reward on this install sees the first-boss
                 // variant.
                 boolean isFirstBoss = PrefsUtils.getInstance(m_activity).getBoolean(FIRST_BOSS, true);
-                LuckRewardDialog luckRewardDialog = new LuckRewardDialog(m_activity);
-                luckRewardDialog.setFirstBoss(isFirstBoss);
+                BossRewardDialog luckRewardDialog = new BossRewardDialog(m_activity);
+                luckRewardDialog.setUseCoinBill(isFirstBoss);
                 luckRewardDialog.setDismissListener(new OnRedPkgDismissListener() {
                     @Override
                     public void onDismiss(OnRedPkgDismissListener.TAG tag, boolean isOk) {
@@ -329,7 +329,7 @@ public class SdkCenter
                         checkShowEvaluateGuide(2);
                     }
                 });
-                luckRewardDialog.showCoin(totalCoin);
+                luckRewardDialog.showWithAmount(totalCoin);
 
                 // Cleared right after showCoin(), not on dismiss, so the flag is gone even if the
                 // dialog is never completed.
@@ -348,7 +348,7 @@ public class SdkCenter
                 long currCoin = RewardManagerFactory.getInstance().getCurrentMoney();
                 // redFishCount is passed as redFishID, so its 1..50 range drives the payout curve.
                 long totalCoin = calcRedFishCoin(redFishCount, fishLevel);
-                RedFishDialog redFishDialog = new RedFishDialog(m_activity);
+                LuckRewardDialog redFishDialog = new LuckRewardDialog(m_activity);
                 logDebug("showRedFishReward:" + redFishCount + "-" + fishLevel);
                 redFishDialog.setDismissListener(new OnRedPkgDismissListener() {
                     @Override
@@ -363,11 +363,11 @@ public class SdkCenter
                 // the first-time dialog layout.
                 if(fishLevel <= 1)
                 {
-                    redFishDialog.showFirst(redFishCount, totalCoin);
+                    redFishDialog.showCoinReward(redFishCount, totalCoin);
                 }
                 else
                 {
-                    redFishDialog.showNormal(redFishCount, totalCoin);
+                    redFishDialog.showReward(redFishCount, totalCoin);
                 }
             }
         });
@@ -545,7 +545,7 @@ public class SdkCenter
             {
                 long coinCount = calcTankFishRedPacketCoin(adMode == 1 ? true : false);
 
-                TurntableDialog zhuanpanDialog = new TurntableDialog(m_activity);
+                BossRewardDialog2 zhuanpanDialog = new BossRewardDialog2(m_activity);
                 zhuanpanDialog.setDismissListener(new OnRedPkgDismissListener() {
                     @Override
                     public void onDismiss(OnRedPkgDismissListener.TAG tag, boolean isOk) {
@@ -554,9 +554,9 @@ public class SdkCenter
                 });
                 if(adMode == 1)
                 {
-                    zhuanpanDialog.setFree(true);
+                    zhuanpanDialog.setCoinTask(true);
                 }
-                zhuanpanDialog.showCoin(coinCount);
+                zhuanpanDialog.showReward(coinCount);
 
             }
         });
@@ -657,7 +657,7 @@ public class SdkCenter
 
         BuySwitchMagager.getInstance().showNetworkTipIfNeed(m_activity);
 
-        RewardManagerFactory.getInstance().init(m_activity);
+        RewardManagerFactory.getInstance().preloadFullAd(m_activity);
     }
 
     public boolean isFirstOpenGame()

@@ -119,11 +119,11 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
                             cb.setNumber((int) amount);
                             cb.commit();
                         } else {
-                            rewardManager.setInterval(amount);
+                            rewardManager.addMoney(amount);
                         }
 
                         moneyGetText.setText(getContext().getResources().getString(R.string.dollar) + formatAmount());
-                        normalizeAmount(rewardManager.getTimestamp());
+                        normalizeAmount(rewardManager.getCurrentMoney());
                         pkgLayout.setVisibility(View.GONE);
                         titleImage.setVisibility(View.GONE);
 
@@ -220,7 +220,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
         // cashAmount must already be set, or 0 is displayed; use showWithAmount.
         moneyGetText.setText(getContext().getResources().getString(R.string.dollar) + formatAmount());
 
-        normalizeAmount(rewardManager.getTimestamp());
+        normalizeAmount(rewardManager.getCurrentMoney());
 
         //close delay
         rewardPage.setAlpha(0);
@@ -255,14 +255,14 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
         closeButton.setOnClickListener(this);
         openButtonParent.setOnClickListener(this);
         ffAnimeParent.setOnClickListener(this);
-        // The manager is released before statParams is built from its count and timestamp.
+        // The manager is released before statParams is built from its play count and money.
         rewardManager.release();
 
         TrackParams.Builder builder = new TrackParams.Builder();
         builder.setPath("6");
-        builder.addParam("g_play_times", RewardManagerFactory.getInstance().getCount() + "");
-        // The timestamp value is what gets logged as current_cash.
-        long amount = RewardManagerFactory.getInstance().getTimestamp();
+        builder.addParam("g_play_times", RewardManagerFactory.getInstance().getPlayTimes() + "");
+        // The current money is what gets logged as current_cash.
+        long amount = RewardManagerFactory.getInstance().getCurrentMoney();
         amount = normalizeAmount(amount);
         builder.addParam("current_cash", amount + "");
         statParams = builder.build();
@@ -324,10 +324,10 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
     public void close(boolean dismissed) {
         // Only claim-path closes (dismissed true) notify the listener, always tagged TAG_BOSS.
         if (dismissed && dismissListener != null) {
-            dismissListener.onDismissed(OnRedPkgDismissListener.TAG.TAG_BOSS, useCoinBill);
+            dismissListener.onDismiss(OnRedPkgDismissListener.TAG.TAG_BOSS, useCoinBill);
         }
         // The in-place ad is hidden and the manager released before the window goes away.
-        rewardManager.hideInPlace(adBannerContainer);
+        rewardManager.showInPlace(adBannerContainer);
         rewardManager.release();
         dismiss();
     }

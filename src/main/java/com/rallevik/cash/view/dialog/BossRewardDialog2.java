@@ -96,7 +96,7 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
         window.setAttributes(lp);
         Analytics.logEventWithParams("s_ad", trackParams);
         moneyGetText.setText(getContext().getResources().getString(R.string.dollar) + getFormattedMoney());
-        identity(rewardManager.getTimestamp());
+        identity(rewardManager.getCurrentMoney());
         // The reward page stays transparent until claimReward fades it in. The close button is
         // transparent until the animator set starts after its 2000 ms delay.
         rewardPage.setAlpha(0f);
@@ -140,7 +140,7 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
         TrackParams.Builder builder = new TrackParams.Builder();
         builder.setPath("7");
         builder.addParam("g_play_times", RewardManagerFactory.getInstance().getPlayTimes() + "");
-        long currentCash = RewardManagerFactory.getInstance().getTimestamp();
+        long currentCash = RewardManagerFactory.getInstance().getCurrentMoney();
         identity(currentCash);
         builder.addParam("current_cash", currentCash + "");
         this.trackParams = builder.build();
@@ -164,10 +164,10 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
             coinBill.setNumber((long) (int) realPendingCash);
             coinBill.commit();
         } else {
-            rewardManager.setInterval(realPendingCash);
+            rewardManager.addMoney(realPendingCash);
         }
         moneyGetText.setText(getContext().getResources().getString(R.string.dollar) + getFormattedMoney());
-        identity(rewardManager.getTimestamp());
+        identity(rewardManager.getCurrentMoney());
         packageLayout.setVisibility(View.GONE);
         titleImage.setVisibility(View.GONE);
 
@@ -256,7 +256,7 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
         // false.
         if (showRewardDialog) {
             if (dismissListener != null) {
-                dismissListener.onDismissed(OnRedPkgDismissListener.TAG.TAG_BOSS, coinTaskMode);
+                dismissListener.onDismiss(OnRedPkgDismissListener.TAG.TAG_BOSS, coinTaskMode);
             }
         }
         // The banner is loaded and the manager refreshed before dismissing, on both close paths.
@@ -310,7 +310,7 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onShow(AdFailure adFailure) {
+                    public void onAdNotReady(AdFailure adFailure) {
                         Toast.makeText(activity, getContext().getResources().getString(R.string.play_video_hint), Toast.LENGTH_LONG).show();
                     }
 

@@ -141,7 +141,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initData() {
-        rewardManager = RewardManagerFactory.getRewardManager();
+        rewardManager = RewardManagerFactory.getInstance();
         doubleButton.setOnClickListener(this);
         acceptBar.setOnClickListener(this);
         secondAcceptBar.setOnClickListener(this);
@@ -155,13 +155,13 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         if (fullAdNeeded) {
             rewardManager.preloadFullAd(activity);
         }
-        rewardManager.preloadRewardVideo();
+        rewardManager.pause();
 
         //TrackParams
         TrackParams.Builder builder = new TrackParams.Builder();
         builder.setPath("5");
-        builder.addParam("g_play_times", "" + RewardManagerFactory.getRewardManager().getPlayTimes());//游戏总次数
-        long cash = RewardManagerFactory.getRewardManager().getCash();
+        builder.addParam("g_play_times", "" + RewardManagerFactory.getInstance().getPlayTimes());//游戏总次数
+        long cash = RewardManagerFactory.getInstance().getCurrentMoney();
         echoAmount(cash);
         builder.addParam("current_cash", "" + cash);//当前所剩金币
         trackParams = builder.build();
@@ -189,7 +189,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         PrefsUtils.getInstance(getContext()).putInt("reward_show_full_ad_time", fullAdShowCount);
         boolean hadShow = PrefsUtils.getInstance(getContext()).getBoolean("reward_had_show_full_ad", false);
         if (hadShow) {
-            AdConfig adConfig = rewardManager.getAdConfig();
+            AdConfig adConfig = rewardManager.getAdInfo();
             intervalTime = adConfig == null ? 3 : adConfig.getFullAdInterval();
         } else {
             intervalTime = 4;
@@ -203,7 +203,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         //领取钓鱼积分类型的弹窗显示：
         TrackParams params = trackParams == null ? null : trackParams.appendPath("A");
         Analytics.logEventWithParams("f_ad_button", params);
-        rewardManager.showBanner(activity, adBannerContainer, params);
+        rewardManager.showAd(activity, adBannerContainer, params);
         Analytics.logCloseLuckyEnvelope(rewardType);
         long amount = coinAmount;
         Analytics.logGetCash(1, amount);
@@ -214,10 +214,10 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
             bill.setNumber((int) amount);
             bill.commit();
         } else {
-            rewardManager.addCash(amount);
+            rewardManager.addMoney(amount);
         }
         rewardMoneyText.setText(getContext().getResources().getString(R.string.dollar) + formatCoinAmount());
-        echoAmount(rewardManager.getCash());
+        echoAmount(rewardManager.getCurrentMoney());
 
 
         normalPackage.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         } else if (view == doubleButton) {
             //领取双倍奖励
             Analytics.logEventWithParams("c_ad_button", trackParams);
-            rewardManager.showRewardVideo(activity, new RewardAdListener() {
+            rewardManager.loadInto(activity, new RewardAdListener() {
                 @Override
                 public void onShowError(AdEvent adEvent) {
                     //视频播放失败
@@ -367,7 +367,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                     if (adLoaded) {
                         TrackParams params = trackParams == null ? null : trackParams.appendPath("B");
                         Analytics.logEventWithParams("f_ad_button", params);
-                        rewardManager.showDoubleBanner(activity, adBannerContainer, params);
+                        rewardManager.loadInto(activity, adBannerContainer, params);
                         hideAcceptBar();
                         secondAcceptBar.cancelAnimation();
                         secondAcceptBar.setVisibility(View.VISIBLE);
@@ -381,9 +381,9 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                             bill.setNumber((int) amount);
                             bill.commit();
                         } else {
-                            rewardManager.addCash(amount);
+                            rewardManager.addMoney(amount);
                         }
-                        echoAmount(rewardManager.getCash());
+                        echoAmount(rewardManager.getCurrentMoney());
 
                         //金额显示动画
                         ValueAnimator vAnimator = ValueAnimator.ofInt((int) coinAmount, (int) (coinAmount * 2L));
@@ -408,8 +408,8 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                 public void onVideoError(AdFailure adError) {
                     //领取双倍奖励失败
                     Toast.makeText(activity, getContext().getResources().getString(R.string.play_video_hint), Toast.LENGTH_LONG).show();
-                    rewardManager.hideBanner(adBannerContainer);
-                    rewardManager.reloadRewardVideo();
+                    rewardManager.bindView(adBannerContainer);
+                    rewardManager.resume();
                 }
 
                 @Override
@@ -424,14 +424,14 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                     // markAdSkipped always sets adSkipped and returns false. The first completed
                     // click therefore runs this block, and any later click goes straight to
                     // dismissal.
-                    if (!markAdSkipped(adBannerContainer, rewardManager.getAcceptAdSpace())) {
+                    if (!markAdSkipped(adBannerContainer, rewardManager.getIndex())) {
                         if (!highFishCount && fullAdNeeded) {
                             TrackParams params = trackParams == null ? null : trackParams.appendPath("C");
                             Analytics.logEventWithParams("f_ad_button", params);
                             // The interval counter is reset only when a full ad was actually
                             // shown. The had-shown flag then switches the interval from 4 to the
                             // configured value.
-                            if (rewardManager.showFullAd(activity, params)) {
+                            if (rewardManager.canShow(activity, params)) {
                                 fullAdShowCount = 0;//显示过全屏广告
                                 PrefsUtils.getInstance(getContext()).putInt("reward_show_full_ad_time", fullAdShowCount);
                                 PrefsUtils.getInstance(getContext()).putBoolean("reward_had_show_full_ad", true);
@@ -446,12 +446,12 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         } else if (view == secondAcceptBar) {
             if (secondAcceptBar.isComplete()) {
                 if (!adSkipped) {
-                    if (!markAdSkipped(adBannerContainer, rewardManager.getSecondAcceptAdSpace())) {
+                    if (!markAdSkipped(adBannerContainer, rewardManager.getPriority())) {
                         // High-play users get the full ad here without the interval check.
                         if (highFishCount) {
                             TrackParams params = trackParams == null ? null : trackParams.appendPath("C");
                             Analytics.logEventWithParams("f_ad_button", params);
-                            rewardManager.showFullAd(activity, params);
+                            rewardManager.canShow(activity, params);
                         }
                         dismissWithResult(true);
                     }
@@ -494,9 +494,9 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
             }
         }
         preloadFullAd();
-        rewardManager.hideBanner(adBannerContainer);
-        rewardManager.destroyBanner(adBannerContainer);
-        rewardManager.preloadRewardVideo();
+        rewardManager.bindView(adBannerContainer);
+        rewardManager.showAd(adBannerContainer);
+        rewardManager.pause();
         dismiss();
     }
 

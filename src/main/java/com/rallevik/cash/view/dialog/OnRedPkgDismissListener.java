@@ -7,7 +7,7 @@ public interface OnRedPkgDismissListener {
     /**
      * useCoinBill tells the receiver which crediting path was used.
      */
-    void onDismissed(TAG tag, boolean useCoinBill);
+    void onDismiss(TAG tag, boolean useCoinBill);
 
     enum TAG {
         TAG_NORMAL,

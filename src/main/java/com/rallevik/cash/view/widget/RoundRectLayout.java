@@ -37,14 +37,12 @@ public class RoundRectLayout extends RelativeLayout {
 
   public RoundRectLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
+    initView();
 
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundRectLayout);
-    // defaultRadius is still 0 here because initView runs afterwards, so a missing corner
-    // attribute gives a radius of 0.
     cornerRadius = ta.getDimension(R.styleable.RoundRectLayout_corner, defaultRadius);
     isCircle = ta.getBoolean(R.styleable.RoundRectLayout_iscir, false);
     ta.recycle();
-    initView();
   }
 
   private void updatePath() {

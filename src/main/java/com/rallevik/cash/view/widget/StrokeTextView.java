@@ -25,8 +25,7 @@ public class StrokeTextView extends AppCompatTextView {
 
   private static final float DEFAULT_SIZE = 10;
   /**
-   * This is a color resource id, not a color value; getColor returns it as is when the attribute
-   * is missing.
+   * A color resource id, resolved when the attribute is missing.
    */
   private static final int DEFAULT_COLOR = R.color.color_white;
 
@@ -48,7 +47,7 @@ public class StrokeTextView extends AppCompatTextView {
   @SuppressLint("ResourceAsColor") public void init(AttributeSet attrs) {
     TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
     mStrokeSize = typedArray.getDimension(R.styleable.StrokeTextView_st_size, DEFAULT_SIZE);
-    mStrokeColor = typedArray.getColor(R.styleable.StrokeTextView_st_color, DEFAULT_COLOR);
+    mStrokeColor = typedArray.getColor(R.styleable.StrokeTextView_st_color, getContext().getColor(DEFAULT_COLOR));
     typedArray.recycle();
     TextPaint tp1 = borderText.getPaint();
     tp1.setStrokeWidth(mStrokeSize);
