@@ -49,11 +49,11 @@ import org.json.JSONObject;
 
 import unnamed.AdsSdk;
 import unnamed.EventBuilder;
-import unnamed.WithdrawRecord;
+import unnamed.AdCampaign;
 import unnamed.RewardManager;
 import unnamed.RewardManagerFactory;
 import unnamed.TrackEvent;
-import unnamed.MoneyType;
+import unnamed.RewardTask;
 import unnamed.Analytics;
 
 public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener {
@@ -73,7 +73,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
     private View mLine;
 
     private Random mRandom;
-    private List<MoneyType> mList;
+    private List<RewardTask> mList;
     private RewardManager mFishManager;
     private MoneyTypeAdapter mTypeAdapter;
     private int mLastIndex = -1;
@@ -82,7 +82,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
 
 
     private void init() {
-        mFishManager = RewardManagerFactory.getManager();
+        mFishManager = RewardManagerFactory.getInstance();
         mFlTop = findViewById(R.id.fl_money_exchange_top);
         mImgBack = findViewById(R.id.img_money_exchange_back);
         mScrollView = findViewById(R.id.sc_money_exchange);
@@ -121,7 +121,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
 
 
     private void initData() {
-        mList = mFishManager.getMoneyTypes();
+        mList = mFishManager.getItems();
         mTypeAdapter = new MoneyTypeAdapter(this, mList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         mRvMoney.setLayoutManager(gridLayoutManager);
@@ -156,7 +156,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
     private void initNotice() {
         List<String> notices = new ArrayList<>();
         String string = getResources().getString(R.string.money_randon);
-        List<Double> values = mFishManager.getExchangeAmounts();
+        List<Double> values = mFishManager.getPrices();
 
         // Only one notice is built per call; NoticeTask calls this again every 10 seconds, so the
         // marquee text changes each round rather than scrolling a long list.
@@ -218,7 +218,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
 
     private void refreshMoney() {
         // Balance is stored in units of 1/10000
-        long amount = mFishManager.getCoins();
+        long amount = mFishManager.getCurrentMoney();
         mTvMoney.setText(new SpanUtils().append("$").setFontSize(21, true)
                 .setLineHeight(20).append(m_moneyFormat.format(amount * 1.00000 / 10000)
                         .replace(",", ".")).create());
@@ -254,9 +254,9 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
                 return;
             }
             boolean isChoose = false;
-            MoneyType fishType = null;
+            RewardTask fishType = null;
             // The first selected item is taken; onItemClick keeps at most one selected.
-            for (MoneyType item : mList) {
+            for (RewardTask item : mList) {
                 if (item.isSelected()) {
                     isChoose = true;
                     fishType = item;
@@ -269,7 +269,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
             }
 
             if (fishType != null) {
-                double fishValue = RewardManagerFactory.getManager().getCoins();
+                double fishValue = RewardManagerFactory.getInstance().getCurrentMoney();
                 // The balance and the price are compared in coin units; a price of 0.5 needs at
                 // least 5000 coins.
                 if (fishValue < fishType.getAmount() * 10000) {
@@ -279,18 +279,18 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
                 Analytics.logWithdrawButton();
                 Double price = fishType.getAmount();
                 CheckAccountDialog dialog = new CheckAccountDialog(this);
-                dialog.setCheckAccountListener(new CheckAccountDialog.CheckAccountListener() {
+                dialog.setCallback(new CheckAccountDialog.CheckAccountListener() {
                     @Override
                     public void onResult(boolean result) {
                         if (result) {
                             // Coins are deducted only after the dialog reports success; the
                             // balance was checked before the dialog opened and is not checked
                             // again here.
-                            RewardManagerFactory.getManager().addCoins((long) (-price * 10000));
+                            RewardManagerFactory.getInstance().addMoney((long) (-price * 10000));
                             // The record stores the price in dollars, not coins, together with the
                             // local time of the exchange.
-                            WithdrawRecord wdBean = new WithdrawRecord(price, stampToYMD(System.currentTimeMillis()));
-                            RewardManagerFactory.getManager().addWithdrawRecord(wdBean);
+                            AdCampaign wdBean = new AdCampaign(price, stampToYMD(System.currentTimeMillis()));
+                            RewardManagerFactory.getInstance().addItem(wdBean);
                             // The balance text is redrawn from the manager so it shows the amount
                             // after the deduction.
                             refreshMoney();

@@ -32,6 +32,10 @@ public class CashTipDialog extends BaseDialog implements View.OnClickListener {
         void onAction();
     }
 
+    public void setMoreListener(OnMoreClickListener moreListener) {
+        this.moreListener = moreListener;
+    }
+
     public CashTipDialog(@NonNull Context context) {
         this(context, R.style.TransparentDialog);
     }
