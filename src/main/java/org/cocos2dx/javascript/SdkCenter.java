@@ -12,6 +12,7 @@ import com.calrero.fwk.utils.PrefsUtils;
 import com.calrero.sun.SunManager;
 import com.rallevik.cash.AppSdkManager;
 import com.rallevik.cash.utils.AppUtils;
+import com.rallevik.cash.view.activity.MoneyExchangeActivity;
 import com.rallevik.cash.view.dialog.LuckRewardDialog;
 import com.rallevik.cash.view.dialog.OnRedPkgDismissListener;
 import com.rallevik.cash.view.dialog.BossRewardDialog;
@@ -500,7 +501,13 @@ public class SdkCenter
             public void run()
             {
                 trackEvent("c_withdrawal_entrance"); //提现入口点击
-                SunManager.peekInstance().launchSunApp();
+                // The sun product cashes out in its own exchange screen; a third-party app hands
+                // the player to the sun app.
+                if (SunManager.peekInstance().isSunProduct()) {
+                    MoneyExchangeActivity.start(m_activity);
+                } else {
+                    SunManager.peekInstance().launchSunApp();
+                }
             }
         });
     }
