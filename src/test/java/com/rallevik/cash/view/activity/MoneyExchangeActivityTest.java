@@ -92,6 +92,15 @@ public class MoneyExchangeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Chooses the amount at the position and submits: the account check that opens.
+     */
+    private static Dialog withdraw(Activity activity, int position) {
+        choose(activity, position);
+        submit(activity);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void exchangeScreenShowsTheBalanceAndTwoColumnsOfAmounts() throws Exception {
         MoneyExchangeActivity activity = open(123456);
@@ -113,9 +122,7 @@ public class MoneyExchangeActivityTest {
     public void withdrawalWithAValidEmailDebitsRecordsAndShowsSuccess() throws Exception {
         // Exactly enough: the balance equals the price.
         MoneyExchangeActivity activity = open(100000);
-        choose(activity, 0);
-        submit(activity);
-        Dialog check = ShadowDialog.getLatestDialog();
+        Dialog check = withdraw(activity, 0);
         assertTrue(check instanceof CheckAccountDialog);
         ((EditText) check.findViewById(R.id.ed_check_input)).setText("player@example.com");
         assertTrue(check.findViewById(R.id.tv_check_ok).isEnabled());
@@ -140,9 +147,7 @@ public class MoneyExchangeActivityTest {
     @Test
     public void anEmptyOrBadEmailIsRefused() throws Exception {
         MoneyExchangeActivity activity = open(150000);
-        choose(activity, 0);
-        submit(activity);
-        Dialog check = ShadowDialog.getLatestDialog();
+        Dialog check = withdraw(activity, 0);
         EditText input = check.findViewById(R.id.ed_check_input);
         View ok = check.findViewById(R.id.tv_check_ok);
         for (String email : new String[]{"", "player@", "player.example.com"}) {
@@ -182,13 +187,10 @@ public class MoneyExchangeActivityTest {
     public void choosingAnotherAmountClearsTheFirst() {
         MoneyExchangeActivity activity = open(1000000);
         choose(activity, 0);
-        choose(activity, 2);
+        Dialog check = withdraw(activity, 2);
         RecyclerView grid = activity.findViewById(R.id.rv_money_exchange_cash);
         assertFalse(grid.findViewHolderForAdapterPosition(0).itemView.isSelected());
         assertTrue(grid.findViewHolderForAdapterPosition(2).itemView.isSelected());
-
-        submit(activity);
-        Dialog check = ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.ed_check_input)).setText("player@example.com");
         check.findViewById(R.id.tv_check_ok).performClick();
         assertEquals(500000, ledger.getCurrentMoney());
