@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.rallevik.cash.R;
 
 /**
- * Tells the user that a withdrawal was taken from the balance; OK or a touch outside closes it.
+ * Tells the user that a withdrawal was taken from the balance; OK (or back) closes it.
  */
 public class ExchangeSuccessDialog extends BaseDialog implements View.OnClickListener {
 
@@ -21,7 +21,6 @@ public class ExchangeSuccessDialog extends BaseDialog implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ji_dialog_cash_success);
-        setCanceledOnTouchOutside(true);
         findViewById(R.id.tv_success_ok).setOnClickListener(this);
     }
 
