@@ -89,8 +89,7 @@ public class ActivityTracker {
 
     private void start() {
         Context context = settings.getContext();
-        StatisticsActivityFilter activityFilter = new StatisticsActivityFilter(context);
-        adPolicy = activityFilter;
+        adPolicy = new StatisticsActivityFilter(context);
         filters.add(new InstallAttributionStore(settings));
         if (context instanceof Application) {
             ((Application) context).registerActivityLifecycleCallbacks(
