@@ -20,6 +20,7 @@ import com.calrero.fwk.utils.ConfigUtils;
 import com.calrero.fwk.utils.FromRecorder;
 import com.calrero.sun.SunManager;
 import com.calrero.sun.SunTestSupport;
+import com.rallevik.cash.AppSdkManager;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -113,6 +114,24 @@ public class AnalyticsCoreTest {
     public void oneLineEventsOfSdkCenter() throws Exception {
         EventTracker.track("ic_iap_show", "A");
         assertNotNull(AnalyticsServer.awaitEvent("ic_iap_show", WAIT, "mark", mark, "eb_key1", "A", "src", 511));
+    }
+
+    @Test
+    public void gameEventHelpersSendTheirFields() throws Exception {
+        SunTestSupport.start("");
+        try {
+            AppSdkManager.getInstance().init(app);
+            RewardManagerFactory.getInstance().addMoney(25000);
+            Analytics.logGetCash(3, 5000);
+            TrackParams params = new TrackParams.Builder().setPath("5").addParam("g_play_times", "2").build();
+            Analytics.logEventWithParams("f_ad_button", params.appendPath("A"));
+            JSONObject cash = AnalyticsServer.awaitEvent("get_cash", WAIT, "mark", mark, "eb_key1", 3);
+            assertEquals(5000, cash.getLong("single_amount"));
+            assertEquals(2.5, cash.getDouble("current_cash"), 0);
+            assertNotNull(AnalyticsServer.awaitEvent("f_ad_button", WAIT, "mark", mark, "eb_key1", "5A", "g_play_times", "2"));
+        } finally {
+            SunTestSupport.finish();
+        }
     }
 
     @Test
