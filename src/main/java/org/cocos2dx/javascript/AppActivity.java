@@ -20,6 +20,20 @@ public class AppActivity extends Cocos2dxActivity {
         mAdLayout = new FrameLayout(this);
         getMainLayout().addView(mAdLayout, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        SdkCenter.getInstance().init(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SdkCenter.getInstance().onEnterForeground();
+    }
+
+    @Override
+    protected void onDestroy() {
+        SdkCenter.getInstance().onDestory();
+        SdkCenter.getInstance().sdkExit();
+        super.onDestroy();
     }
 
     public FrameLayout getMainLayout() {
