@@ -29,6 +29,13 @@ public class AppActivity extends Cocos2dxActivity {
         SdkCenter.getInstance().onEnterForeground();
     }
 
+    /** Back from the cash-out screens (or any other screen): the script gets the balance again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        SdkCenter.getInstance().onMoneyActivityReturn();
+    }
+
     @Override
     protected void onDestroy() {
         SdkCenter.getInstance().onDestory();
