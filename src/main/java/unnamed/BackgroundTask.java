@@ -1,8 +1,8 @@
 package unnamed;
 
-public class BackgroundTask extends Task {
+public class BackgroundTask extends AdRequestBase {
 
-	public BackgroundTask(Task.Callback callback) {
+	public BackgroundTask(AdRequestBase.AdRequestOptions callback) {
 		super(callback);
 	}
 
@@ -15,7 +15,7 @@ public class BackgroundTask extends Task {
 	 * Reports a null result to the callback and returns null. Override to do real work.
 	 */
 	protected String runInBackground(Object... params) {
-		callback.onResult(null);
+		options.apply(null);
 		return null;
 	}
 

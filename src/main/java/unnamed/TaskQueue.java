@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit;
  * Runs one task at a time in order. The next task starts only after the current one calls
  * onTaskFinished.
  */
-public class TaskQueue implements Task.TaskCallback {
-    private final ArrayDeque<Task> pendingTasks = new ArrayDeque<>();
-    private Task currentTask = null;
+public class TaskQueue implements AdRequestBase.TaskCallback {
+    private final ArrayDeque<AdRequestBase> pendingTasks = new ArrayDeque<>();
+    private AdRequestBase currentTask = null;
 
     private final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
     /**
@@ -30,12 +30,12 @@ public class TaskQueue implements Task.TaskCallback {
     }
 
     @Override
-    public void onTaskFinished(Task task) {
+    public void onTaskFinished(AdRequestBase task) {
         currentTask = null;
         runNext();
     }
 
-    public void enqueue(Task task) {
+    public void enqueue(AdRequestBase task) {
         task.setCallback(this);
         pendingTasks.add(task);
         // Starts a task only when none is running; otherwise the task waits in the deque.
