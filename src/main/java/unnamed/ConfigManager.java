@@ -280,7 +280,7 @@ public class ConfigManager {
      * false. The update time is stored only when updateLocal is true. Reporting runs once, after
      * every entry has been processed.
      */
-    public void updateFromResponse(JSONObject baseResponse, final boolean updateLocal) {
+    public synchronized void updateFromResponse(JSONObject baseResponse, final boolean updateLocal) {
 
         JSONArray server_ids = baseResponse.optJSONArray("ab_list");
 
