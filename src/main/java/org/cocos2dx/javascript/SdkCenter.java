@@ -710,6 +710,7 @@ public class SdkCenter
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                openStoreLink();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
@@ -53,7 +54,8 @@ import java.util.List;
  * each call is a NativeBridge method name followed by its arguments. PNGs go to {@code -Dout}
  * (default target/start). The device keeps its ANDROID_ID from one start to the next ({@code -Ddevice},
  * default "startapp"); {@code -Dreferrer} gives it a Play Store whose install referrer service
- * answers that referrer (an invite link's "utm_source=share&sac_iref=...").
+ * answers that referrer (an invite link's "utm_source=share&sac_iref=...") and opens market:// links;
+ * a browser opens https links.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,8 +90,12 @@ public class StartApp {
             }
             Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device", "startapp"));
             super.attachBaseContext(base);
+            addViewer(this, new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"), "https");
             String referrer = System.getProperty("referrer");
-            if (referrer != null) PlayStoreReferrer.install(this, referrer);
+            if (referrer != null) {
+                PlayStoreReferrer.install(this, referrer);
+                addViewer(this, new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"), "market");
+            }
         }
 
         /** Creates the manifest's content providers before onCreate, as Android does (Robolectric does not). */
@@ -105,6 +111,16 @@ public class StartApp {
             }
             super.onCreate();
         }
+    }
+
+    /** An activity of another app that opens VIEW links of the scheme (a device's browser, the Play Store's details page). */
+    static void addViewer(Application app, ComponentName activity, String scheme) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
@@ -151,7 +167,7 @@ public class StartApp {
         }
         Application app = RuntimeEnvironment.getApplication();
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            System.out.println("[started] " + started);
+            System.out.println("[started] " + started + (started.getData() == null ? "" : " " + started.getDataString()));
             ComponentName c = started.getComponent();
             if (c != null && c.getPackageName().equals(app.getPackageName())) {
                 open(started);
