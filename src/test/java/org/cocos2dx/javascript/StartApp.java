@@ -76,6 +76,8 @@ public class StartApp {
             invoke(call);
             settle();
         }
+        com.calrero.fwk.analy.task.EventTaskManager.getInstance().flush(); // events still queued go up before the report
+        settle();
         report(new File(System.getProperty("out", "target/start")));
     }
 
