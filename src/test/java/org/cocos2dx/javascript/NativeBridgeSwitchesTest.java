@@ -1,0 +1,124 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.util.Log;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.AbTestSupport;
+import unnamed.ConfigManager;
+import unnamed.NtpClock;
+
+/** The A/B switches, the server time and the block dialog as the script gets them: AppActivity started, then NativeBridge calls. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeBridgeSwitchesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Integer> heard = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AbTestSupport.freshStart(app);
+        SdkCenter.s_instance = new SdkCenter();
+    }
+
+    /** Launches the game and waits until a fetch of the money switch's config has reached all its listeners. */
+    private void launchAndHearConfig() throws Exception {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        ConfigManager.getInstance().requestConfig(1861, (id, fromCache) -> heard.add(id), false);
+        AbTestSupport.await(() -> !heard.isEmpty());
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** First launch: no splash, the loading waits the fetched loading time (8 s); the next launch skips it at once and shows the splash; test mode follows the flag. */
+    @Test
+    public void loadingDecisionComesFromTheFetch() throws Exception {
+        launchAndHearConfig();
+        assertTrue(NativeBridge.isFirstOpenGame());
+        assertFalse(NativeBridge.isShowSplashAd());
+        assertEquals(0, NativeBridge.getTestMode());
+        assertEquals(0, NativeBridge.getProjectType());
+        assertEquals(2, NativeBridge.getRateShowState());
+        assertFalse(NativeBridge.allowSkipLoading());
+        idleFor(8);
+        assertTrue(NativeBridge.allowSkipLoading());
+
+        ShadowLog.setLoggable("testmode", Log.DEBUG);
+        Robolectric.buildActivity(AppActivity.class).setup();
+        assertFalse(NativeBridge.isFirstOpenGame());
+        assertTrue(NativeBridge.isShowSplashAd());
+        assertTrue(NativeBridge.allowSkipLoading());
+        assertEquals(1, NativeBridge.getTestMode());
+    }
+
+    /** Server time and the money/rate switches (shipped data: both open) come with the fetch; the time runs on from the server's. */
+    @Test
+    public void serverTimeAndSwitchesComeFromTheFetch() throws Exception {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        NativeBridge.requestVerifyServerTime();
+        assertEquals(0, NativeBridge.getServerTime());
+        assertFalse(NativeBridge.isShowRealMoney());
+        assertFalse(NativeBridge.isFunRateOpen());
+
+        AbTestSupport.await(() -> NtpClock.INSTANCE.isSynced() && ConfigManager.getInstance().getConfig(1963, NormalABBean.class) != null);
+        NativeBridge.requestVerifyServerTime();
+        int serverTime = NativeBridge.getServerTime();
+        assertTrue(Math.abs(serverTime - System.currentTimeMillis() / 1000) < 60);
+        assertTrue(NativeBridge.isShowRealMoney());
+        assertTrue(NativeBridge.isFunRateOpen());
+
+        idleFor(3600);
+        NativeBridge.requestVerifyServerTime();
+        assertEquals(serverTime + 3600, NativeBridge.getServerTime(), 1);
+    }
+
+    /** refuse_switch 1 in the fetched config: entering the loading scene puts up the block dialog. */
+    @Test
+    public void refuseSwitchBlocks() throws Exception {
+        AbTestSupport.serve("{\"1861\":[{\"refuse_switch\":1}]}");
+        launchAndHearConfig();
+        NativeBridge.enterLoadingScene();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InteceptDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** vpn_refuse_switch 1 (shipped data) blocks a VPN user only. */
+    @Test
+    public void vpnSwitchBlocksVpnUsers() throws Exception {
+        launchAndHearConfig();
+        NativeBridge.enterLoadingScene();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof InteceptDialog);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        NativeBridge.enterLoadingScene();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InteceptDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
