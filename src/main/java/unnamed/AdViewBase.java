@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorrabex.ads.CombinationAdLayout;
@@ -12,7 +13,8 @@ import com.lorrabex.ads.CombinationAdLayout;
  * Shows a holder's ad into views. W is the holder (AdWrapper), H the SDK object it wraps; both are
  * readable under each name the renderers use. container (adLayout, adView) is the slot when it is
  * a native-ad layout; customContainer is the slot as given; defaultContainer (fallbackContainer)
- * is where an ad goes without a slot: the slot, or the activity's content.
+ * is where an ad goes: the slot, or without one a layer over the activity's content (clearing it
+ * leaves the activity's own views).
  */
 public abstract class AdViewBase<W, H> {
     public W wrapper;
@@ -37,7 +39,10 @@ public abstract class AdViewBase<W, H> {
         this.holder = this.adHolder = this.nativeAd = holder;
         this.container = this.adLayout = this.adView = slot instanceof CombinationAdLayout ? (CombinationAdLayout) slot : null;
         this.customContainer = slot;
-        this.defaultContainer = this.fallbackContainer = slot != null || activity == null ? slot : (ViewGroup) activity.findViewById(android.R.id.content);
+        this.defaultContainer = this.fallbackContainer = slot != null || activity == null ? slot : new FrameLayout(activity);
+        if (slot == null && activity != null) {
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(defaultContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     public void show() {
@@ -52,11 +57,14 @@ public abstract class AdViewBase<W, H> {
     }
 
     /**
-     * Takes the ad's views out of its slot.
+     * Takes the ad's views out of its slot (and the layer off the activity).
      */
     public void close() {
         if (defaultContainer != null) {
             defaultContainer.removeAllViews();
+            if (customContainer == null && defaultContainer.getParent() != null) {
+                ((ViewGroup) defaultContainer.getParent()).removeView(defaultContainer);
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -35,11 +36,14 @@ public class VungleAdTest {
     @Test
     public void rewardedPlacementPlaysOverTheActivityAndRewards() throws Exception {
         Activity activity = start(1001, "vungle_reward");
+        View screen = new View(activity);
+        activity.setContentView(screen);
         AdNetworksTesting.showReward(activity, game);
 
         assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), game.events);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(0) instanceof RelativeLayout);
+        assertEquals(screen, content.getChildAt(0));
+        assertTrue(((ViewGroup) content.getChildAt(1)).getChildAt(0) instanceof RelativeLayout);
     }
 
     @Test
