@@ -53,6 +53,11 @@ final class AdsTesting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the seconds pass on the main looper (a splash's countdown, a reload after a close). */
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
     /** One module's waterfall: style and unit pairs. */
     static JSONObject order(String... styleAndUnits) throws Exception {
         org.json.JSONArray ads = new org.json.JSONArray();

@@ -70,6 +70,8 @@ public class MintegralAdTest {
             }
         }, null);
         AdsTesting.idle();
+        assertEquals(Arrays.asList("shown mtg-1003"), heard);
+        AdsTesting.idle(5);
 
         assertEquals(Arrays.asList("shown mtg-1003", "closed mtg-1003"), heard);
     }

@@ -39,6 +39,8 @@ public class SplashAdTest {
         assertEquals(true, AdManager.getInstance().getAdHost(1003).isCached());
         splash.enterGame();
         AdsTesting.idle();
+        assertEquals(Arrays.asList("show"), heard);
+        AdsTesting.idle(5);
 
         assertEquals(Arrays.asList("show", "close"), heard);
     }

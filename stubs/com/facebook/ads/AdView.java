@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for Audience Network's banner view (ad services are not rebuilt here). A load answers
  * onAdLoaded on the main looper, or onError for a placement id starting with "fail"; a loaded
- * banner is a plain grey strip of its height and logs its impression once it is on screen.
+ * banner is a plain grey strip of its height across the width and logs its impression once it is
+ * on screen.
  */
 public class AdView extends FrameLayout implements Ad {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -23,6 +24,12 @@ public class AdView extends FrameLayout implements Ad {
         super(context);
         this.placementId = placementId;
         this.adSize = adSize;
+    }
+
+    /** A banner across the width: as wide as its parent allows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 
     public void setAdListener(AdListener listener) {
