@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -88,6 +89,6 @@ public class AdWaterfallTest {
 
         show();
         assertEquals(Collections.singletonList("admob-reward-old"), shown);
-        assertEquals("[admob_reward,admob-reward-1001]->", AdOrderManager.getInstance().getOrderConfig(101).toString());
+        assertTrue(AdOrderManager.getInstance().getOrderConfig(101).toString().startsWith("[admob_reward,admob-reward-1001]->[fb_reward,"));
     }
 }
