@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.QueuedWork;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -16,11 +17,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrero.fwk.utils.ConfigUtils;
+
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.PlayStoreReferrer;
 
@@ -39,8 +47,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * The program's start under Robolectric (a launcher, not a test: its name keeps it out of a plain
@@ -51,11 +65,16 @@ import java.util.List;
  *
  * <pre>mvn -q test -Dtest=StartApp -Dcalls="clickHomeButton 3; showBossFishReward 2"</pre>
  * {@code -Dcalls} takes calls separated by ';' or new lines, or the path of a file that holds them;
- * each call is a NativeBridge method name followed by its arguments. PNGs go to {@code -Dout}
+ * each call is a NativeBridge method name followed by its arguments, or {@code wait SECONDS}
+ * (time passes: the main looper's delayed work runs as the seconds go by). PNGs go to {@code -Dout}
  * (default target/start). The device keeps its ANDROID_ID from one start to the next ({@code -Ddevice},
  * default "startapp"); {@code -Dreferrer} gives it a Play Store whose install referrer service
  * answers that referrer (an invite link's "utm_source=share&sac_iref=...") and opens market:// links;
- * a browser opens https links.
+ * a browser opens https links. {@code -Ddata=DIR} keeps the app's data (preferences, databases)
+ * in DIR from one start to the next: the next start is the same install opened again. {@code -Dads=NAMES} (networks or styles, e.g. "vungle" or
+ * "fb_reward,mtg_banner") leaves only those entries in the shipped waterfalls.
+ * {@code -Dlog.tag.NAME=LEVEL} sets a log tag as "adb shell setprop" does (log.tag.debug=DEBUG:
+ * the app's debug log) and prints the log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +98,8 @@ public class StartApp {
         com.calrero.fwk.analy.task.EventTaskManager.getInstance().flush(); // events still queued go up before the report
         settle();
         report(new File(System.getProperty("out", "target/start")));
+        QueuedWork.waitToFinish();
+        copy(app.getDataDir(), data());
     }
 
     /** The app's own Application on the device the start describes, set up (with the local server) before the app's providers and onCreate run. */
@@ -87,8 +108,18 @@ public class StartApp {
         protected void attachBaseContext(Context base) {
             try {
                 localserver.LocalServer.start();
+                // -Dlog.tag.NAME=LEVEL, as "adb shell setprop log.tag.NAME LEVEL" (the app's switches
+                // "debug" and "testmode" are such tags); the log is then printed.
+                for (String name : System.getProperties().stringPropertyNames()) {
+                    if (!name.startsWith("log.tag.")) continue;
+                    ShadowLog.setLoggable(name.substring("log.tag.".length()), Log.class.getField(System.getProperty(name)).getInt(null));
+                    ShadowLog.stream = System.out;
+                }
+                copy(data(), base.getDataDir());
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("log.tag.* takes a level such as DEBUG", e);
             }
             Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device", "startapp"));
             super.attachBaseContext(base);
@@ -104,11 +135,13 @@ public class StartApp {
         @Override
         public void onCreate() {
             try {
+                String ads = System.getProperty("ads");
+                if (ads != null) keepNetworks(ConfigUtils.getJsonConfig(this, "ad_" + ConfigUtils.getProductId(this)).optJSONObject("ads_order"), Arrays.asList(ads.split(",")));
                 ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
                 for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
                     Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
                 }
-            } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | ClassNotFoundException | JSONException e) {
                 throw new IllegalStateException(e);
             }
             super.onCreate();
@@ -123,6 +156,37 @@ public class StartApp {
         filter.addDataScheme(scheme);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
+    /** Each waterfall keeps only the entries of the given networks or styles ("vungle", "fb_reward"). */
+    static void keepNetworks(JSONObject orders, List<String> kept) throws JSONException {
+        for (Iterator<String> modules = orders.keys(); modules.hasNext(); ) {
+            JSONObject reply = orders.getJSONObject(modules.next()).getJSONObject("response_data");
+            JSONArray ads = reply.getJSONArray("ads"), left = new JSONArray();
+            for (int i = 0; i < ads.length(); i++) {
+                String style = ads.getJSONObject(i).getString("style");
+                if (kept.contains(style) || kept.contains(style.substring(0, style.indexOf('_')))) left.put(ads.get(i));
+            }
+            reply.put("ads", left);
+        }
+    }
+
+    /** The folder that keeps the app's data from one start to the next ({@code -Ddata}), or null. */
+    private static File data() {
+        String data = System.getProperty("data");
+        return data == null ? null : new File(data);
+    }
+
+    /** Copies a folder's files into another (nothing when either is null or the source is missing). */
+    private static void copy(File from, File to) throws IOException {
+        if (from == null || to == null || !from.isDirectory()) return;
+        try (Stream<Path> files = Files.walk(from.toPath())) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.toPath().resolve(from.toPath().relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(target);
+                else Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
@@ -143,6 +207,15 @@ public class StartApp {
 
     private static void invoke(String call) throws Exception {
         String[] parts = call.split("\\s+");
+        if (parts[0].equals("wait") && parts.length == 2) {
+            // The main looper's clock and the wall clock (which the ad limits read) move on together.
+            for (int ms = 0; ms < Integer.parseInt(parts[1]) * 1000; ms += 100) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            System.out.println("[wait] " + parts[1] + " s");
+            return;
+        }
         String[] args = new String[parts.length - 1];
         System.arraycopy(parts, 1, args, 0, args.length);
         for (Method m : Class.forName("org.cocos2dx.javascript.NativeBridge").getMethods()) {
