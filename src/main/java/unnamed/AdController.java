@@ -148,7 +148,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     /**
-     * 刷新广告：有缓存则直接使用，正在请求则取消，否则开始请求
+     * 刷新广告：有缓存则直接使用，正在请求则接收该请求的回调，否则开始请求
      */
     public AdController refresh() {
         AdFailure b3w = this.cache.getCachedAd();

@@ -37,7 +37,8 @@ public class AdPreloader {
     }
 
     void cancel() {
-        this.loader.cancel();
+        // A request already running is kept: its result still reaches this position.
+        this.loader.notifyListener();
     }
 
     void showAd(AdFailure result) {

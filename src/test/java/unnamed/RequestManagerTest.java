@@ -68,15 +68,14 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void videoPreloadedByItsDialogRewardsTheScript() throws Exception {
+    public void videoPreloadedByItsDialogAndAskedForWhileLoadingRewardsTheScript() throws Exception {
         startGame(null);
         NativeBridge.openDialog("Doublebonus");
         AdsTesting.idle();
         assertEquals(Collections.emptyList(), heard());
 
+        // The dialog's preload is still loading when the video is asked for.
         NativeBridge.openDialog("Vigor");
-        AdsTesting.idle();
-        assertEquals(Collections.singletonList("cc.SdkCenter.onVideoAdLoadFinish();"), heard());
         NativeBridge.showVideoAds("Doublebonus");
         AdsTesting.idle();
 
