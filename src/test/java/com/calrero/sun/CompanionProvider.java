@@ -17,7 +17,7 @@ import java.util.Set;
  * serves a rate and records open_day updates. failures makes that many bulk inserts throw.
  */
 public class CompanionProvider extends ContentProvider {
-    final Set<String> held = new LinkedHashSet<>();
+    public final Set<String> held = new LinkedHashSet<>();
     final List<ContentValues> openDays = new ArrayList<>();
     int failures;
     float rate = 0.25f;

@@ -13,8 +13,10 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
@@ -23,6 +25,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrero.fwk.utils.ConfigUtils;
+import com.calrero.sun.CompanionProvider;
+import com.calrero.sun.SunManager;
+import com.calrero.sun.SunTestSupport;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONArray;
@@ -38,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.PlayStoreReferrer;
+import unnamed.RecordStore;
+import unnamed.SunRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +73,9 @@ import java.util.stream.Stream;
  * <pre>mvn -q test -Dtest=StartApp -Dcalls="clickHomeButton 3; showBossFishReward 2"</pre>
  * {@code -Dcalls} takes calls separated by ';' or new lines, or the path of a file that holds them;
  * each call is a NativeBridge method name followed by its arguments, or {@code wait SECONDS}
- * (time passes: the main looper's delayed work runs as the seconds go by). PNGs go to {@code -Dout}
+ * (time passes: the main looper's delayed work runs as the seconds go by), or a person's part:
+ * {@code tap NAME} clicks the shown view of that id name in the topmost window that has one,
+ * {@code type NAME TEXT} puts TEXT in such a text field. PNGs go to {@code -Dout}
  * (default target/start). The device keeps its ANDROID_ID from one start to the next ({@code -Ddevice},
  * default "startapp"); {@code -Dreferrer} gives it a Play Store whose install referrer service
  * answers that referrer (an invite link's "utm_source=share&sac_iref=...") and opens market:// links;
@@ -74,13 +83,17 @@ import java.util.stream.Stream;
  * in DIR from one start to the next: the next start is the same install opened again. {@code -Dads=NAMES} (networks or styles, e.g. "vungle" or
  * "fb_reward,mtg_banner") leaves only those entries in the shipped waterfalls.
  * {@code -Dlog.tag.NAME=LEVEL} sets a log tag as "adb shell setprop" does (log.tag.debug=DEBUG:
- * the app's debug log) and prints the log.
+ * the app's debug log) and prints the log. {@code -Dcompanion=PKG} makes the app a third-party
+ * app of the sun app PKG (config sun.sun_package_name), installed with its provider. The coin
+ * bills in SQLite, their total and the drop rate are printed after the start and at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-port-xhdpi", application = StartApp.Device.class)
 public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
+    /** The sun app's provider when -Dcompanion names one. */
+    static CompanionProvider companion;
 
     @Test
     public void start() throws Exception {
@@ -91,12 +104,14 @@ public class StartApp {
         System.out.println("[start] " + launch.getComponent().getClassName());
         open(launch);
         settle();
+        printSun("after the start");
         for (String call : readCalls(System.getProperty("calls", ""))) {
             invoke(call);
             settle();
         }
         com.calrero.fwk.analy.task.EventTaskManager.getInstance().flush(); // events still queued go up before the report
         settle();
+        printSun("at the end");
         report(new File(System.getProperty("out", "target/start")));
         QueuedWork.waitToFinish();
         copy(app.getDataDir(), data());
@@ -135,6 +150,12 @@ public class StartApp {
         @Override
         public void onCreate() {
             try {
+                String sunApp = System.getProperty("companion");
+                if (sunApp != null) {
+                    ConfigUtils.getJsonConfig(this, "sun").put("sun_package_name", sunApp);
+                    SunTestSupport.install(sunApp);
+                    companion = Robolectric.setupContentProvider(CompanionProvider.class, sunApp + ".sunprovider");
+                }
                 String ads = System.getProperty("ads");
                 if (ads != null) keepNetworks(ConfigUtils.getJsonConfig(this, "ad_" + ConfigUtils.getProductId(this)).optJSONObject("ads_order"), Arrays.asList(ads.split(",")));
                 ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -189,6 +210,47 @@ public class StartApp {
         }
     }
 
+    /** The shown view of that id name in the topmost window that has one. */
+    private static View onScreen(String name) throws Exception {
+        List<View> roots = windowRoots();
+        View view = null;
+        for (int i = roots.size() - 1; i >= 0 && view == null; i--) view = find(roots.get(i), name);
+        if (view == null) throw new IllegalArgumentException("no view #" + name + " on screen");
+        return view;
+    }
+
+    private static View find(View view, String name) {
+        if (!view.isShown()) return null;
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                if (view.getResources().getResourceEntryName(view.getId()).equals(name)) return view;
+            } catch (Resources.NotFoundException ignored) {
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The coin bills in SQLite (sun_coin_bill.db), their total, the rate its provider answers, what the sun app holds. */
+    private static void printSun(String when) {
+        Application app = RuntimeEnvironment.getApplication();
+        SunManager sun = SunManager.peekInstance();
+        for (SunRecord bill : RecordStore.getInstance(app).queryRecords(0)) System.out.println("[sun] bill " + bill);
+        String authority = (sun.isSunProduct() ? app.getPackageName() : sun.getSunPackageName()) + ".sunprovider";
+        String rate = "-";
+        try (Cursor cursor = app.getContentResolver().query(Uri.parse("content://" + authority + "/r"), null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) rate = cursor.getString(0);
+        }
+        System.out.println("[sun] " + when + ": bills total " + sun.getTotalAmount() + ", of this app " + sun.getRecordTotalByKey(app.getPackageName())
+                + ", rate " + sun.getCurrentRate() + ", " + authority + " answers rate " + rate
+                + (companion == null ? "" : ", the sun app holds " + companion.held));
+    }
+
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         activities.add(Robolectric.buildActivity(type, intent).setup().get());
@@ -214,6 +276,13 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             System.out.println("[wait] " + parts[1] + " s");
+            return;
+        }
+        if (parts[0].equals("tap") && parts.length == 2 || parts[0].equals("type") && parts.length == 3) {
+            View view = onScreen(parts[1]);
+            if (parts.length == 3) ((TextView) view).setText(parts[2]);
+            else view.performClick();
+            System.out.println("[" + call + "]");
             return;
         }
         String[] args = new String[parts.length - 1];

@@ -224,7 +224,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
 
         //close delay
         rewardPage.setAlpha(0);
-        closeButton.setAlpha(0);
+        closeButton.setAlpha(0f);
         // The animation runs from 1 to 1, so the close button stays invisible for 2000 ms and then
         // appears at once.
         ObjectAnimator animator = ObjectAnimator.ofFloat(closeButton, "alpha", 1, 1);
