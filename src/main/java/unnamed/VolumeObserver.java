@@ -18,10 +18,10 @@ public final class VolumeObserver extends ContentObserver {
     private final Context context;
     private final AudioManager audioManager;
     private final RatioCalculator volumeMapper;
-    private final VolumeListener2 listener;
+    private final VolumeListener listener;
 
     public VolumeObserver(Handler handler, Context context,
-                          RatioCalculator volumeMapper, VolumeListener2 listener) {
+                          RatioCalculator volumeMapper, VolumeListener listener) {
         super(handler);
         this.context = context;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -30,7 +30,7 @@ public final class VolumeObserver extends ContentObserver {
     }
 
     private void notifyListener() {
-        listener.onVolumeChanged(lastVolume);
+        listener.setVolume(lastVolume);
     }
 
     private boolean isVolumeChanged(float volume) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the items an ItemsCallback is handed. Nothing reads an item's members, so it has none.
+ */
+public interface Item {
+}
