@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.calrero.fwk.utils.ConfigUtils;
 import com.calrero.sun.CompanionProvider;
 import com.calrero.sun.SunManager;
+import com.calrero.sun.SunProviderTest;
 import com.calrero.sun.SunTestSupport;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -75,7 +76,8 @@ import java.util.stream.Stream;
  * each call is a NativeBridge method name followed by its arguments, or {@code wait SECONDS}
  * (time passes: the main looper's delayed work runs as the seconds go by), or a person's part:
  * {@code tap NAME} clicks the shown view of that id name in the topmost window that has one,
- * {@code type NAME TEXT} puts TEXT in such a text field. PNGs go to {@code -Dout}
+ * {@code type NAME TEXT} puts TEXT in such a text field; or another app's: {@code bill PKG NUMBER}
+ * inserts a coin bill of PKG into this app's provider. PNGs go to {@code -Dout}
  * (default target/start). The device keeps its ANDROID_ID from one start to the next ({@code -Ddevice},
  * default "startapp"); {@code -Dreferrer} gives it a Play Store whose install referrer service
  * answers that referrer (an invite link's "utm_source=share&sac_iref=...") and opens market:// links;
@@ -276,6 +278,14 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             System.out.println("[wait] " + parts[1] + " s");
+            return;
+        }
+        if (parts[0].equals("bill") && parts.length == 3) {
+            // Another app's relay: one coin bill by ContentResolver into this app's provider.
+            Application app = RuntimeEnvironment.getApplication();
+            Uri bills = Uri.parse("content://" + app.getPackageName() + ".sunprovider/bills");
+            app.getContentResolver().insert(bills, SunProviderTest.bill(parts[1], 1, 0, Long.parseLong(parts[2]), System.currentTimeMillis()));
+            System.out.println("[" + call + "]");
             return;
         }
         if (parts[0].equals("tap") && parts.length == 2 || parts[0].equals("type") && parts.length == 3) {
