@@ -49,10 +49,14 @@ public class BuySwitchMagagerTest {
         FromRecorder.get(app).setFirstBuyUser(false);
     }
 
-    /** Starts the switch request, then waits until the switch manager has heard the fetched config. */
+    /**
+     * Starts the switch request, then waits until the switch manager has heard the fetched config:
+     * the start's fetch may land before a listener added after it, so this one asks for a fetch of
+     * its own and hears it after the switch manager, which listens first.
+     */
     private void startAndHearConfig() throws Exception {
         switches.start(1861, app);
-        ConfigManager.getInstance().addStateListener(1861, (id, fromCache) -> heard.add(id), false);
+        ConfigManager.getInstance().requestConfig(1861, (id, fromCache) -> heard.add(id), false);
         AbTestSupport.await(() -> !heard.isEmpty());
     }
 
