@@ -154,7 +154,10 @@ public class ShareInstallManagerTest {
         }
         Stages stages = new Stages();
         ShareInstallManager.init(app);
-        ShareInstallManager.setStageCallback(stages);
+        // Nothing in the app listens to the stages: the test does, in the manager's own field.
+        Field stageCallback = ShareInstallManager.class.getDeclaredField("stageCallback");
+        stageCallback.setAccessible(true);
+        stageCallback.set(instance.get(null), stages);
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !(done(stages, 5) && (referrer == null || done(stages, 3)))) {
             shadowOf(Looper.getMainLooper()).idle();
