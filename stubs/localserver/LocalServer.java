@@ -53,14 +53,6 @@ public final class LocalServer {
         register(AbConfigHandler.PATH_TEST, new AbConfigHandler());
     }
 
-    public static synchronized void stop() {
-        HttpServer server = server();
-        if (server != null) {
-            System.getProperties().remove(KEY);
-            server.stop(0);
-        }
-    }
-
     /** Serves {@code path} (and the paths below it) with {@code handler}, replacing an earlier one. */
     public static synchronized void register(String path, HttpHandler handler) {
         HttpServer server = server();
