@@ -27,7 +27,8 @@ public class ConfigManager {
     private static ConfigManager instance;
 
     /**
-     * Only creation is synchronized; the maps below have no lock of their own.
+     * Creation is synchronized, and so is updateFromResponse; the maps below have no lock of their
+     * own.
      */
     public static synchronized ConfigManager getInstance() {
         if (instance == null) {
