@@ -22,13 +22,7 @@ public class DeviceInfo {
     }
 
     public static String readImei(Context context) {
-        try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = tm == null ? null : tm.getDeviceId();
-            return imei == null ? "" : imei;
-        } catch (Exception e) {
-            return "";
-        }
+        return unnamed.DeviceUtils.getImei(context);
     }
 
     /**
