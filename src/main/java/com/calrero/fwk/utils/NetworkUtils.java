@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import unnamed.LogResponse;
+
 /**
  * The state of the active network. Needs ACCESS_NETWORK_STATE; without a ConnectivityManager
  * every check answers false.
@@ -17,8 +19,7 @@ public class NetworkUtils {
      * An active network exists and is available (it may still be connecting).
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        return info != null && info.isAvailable();
+        return LogResponse.isNetworkAvailable(context);
     }
 
     /**
