@@ -155,7 +155,12 @@ public class AliveAlarmReporter {
             receiver = new ActionReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(getAlarmAction());
-            host.getContext().registerReceiver(receiver, filter);
+            // Android 13+ needs a receiver's export state; only this app's own alarm reaches it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                host.getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                host.getContext().registerReceiver(receiver, filter);
+            }
         }
     }
 
