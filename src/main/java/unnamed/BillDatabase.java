@@ -64,10 +64,6 @@ class BillDatabase extends BaseDao<TaskRecord> {
         return query("package_name = ? AND createTime = ?", new String[]{packageName, String.valueOf(createTime)}, null, 0);
     }
 
-    boolean delete(long id) {
-        return deleteById(id);
-    }
-
     @Override
     public List<TaskRecord> query(String selection, String[] selectionArgs, String sortOrder, int limit) {
         List<TaskRecord> list = new ArrayList<>();

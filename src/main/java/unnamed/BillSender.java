@@ -44,10 +44,6 @@ class BillSender extends AbstractRequestHandler {
         submit(getConfig().getRecent(BATCH));
     }
 
-    boolean isSending() {
-        return requesting;
-    }
-
     boolean isEmpty() {
         return getConfig().size() == 0;
     }

@@ -77,7 +77,7 @@ public class BillingManager {
         BillSender dataSender = this.getDataSender();
         // No retry is scheduled while a send is in progress, when nothing is queued, or when the
         // delay is zero or negative.
-        if(dataSender.isSending()){
+        if(dataSender.isRequesting()){
             return;
         }
         if(dataSender.isEmpty()){

@@ -167,7 +167,7 @@ public class CoinBillStore {
         // list is now empty.
         pendingBills.remove(bill);
         bill.markArchived();
-        store.delete(bill.dbId);
+        store.deleteById(bill.dbId);
         fillFromStore();
     }
 
