@@ -1,14 +1,11 @@
 package unnamed;
 
 /**
- * A name of the reward dialogs' ad slots and the number the analytics events give it.
+ * A name of the reward dialogs' ad slots and the number the analytics events give it. Nothing
+ * reads them back, so it keeps neither.
  */
 public class ConfigEntry {
-    public final String name;
-    public final String id;
 
     public ConfigEntry(String name, String id) {
-        this.name = name;
-        this.id = id;
     }
 }

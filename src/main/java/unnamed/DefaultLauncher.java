@@ -3,16 +3,14 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The launcher ExpManager.init makes: it keeps the listener it is given.
+ * The launcher ExpManager.init makes. Nothing it is given is read back, so it keeps nothing.
  */
 class DefaultLauncher implements Launcher {
-    private LaunchListener listener;
 
     DefaultLauncher(Context context) {
     }
 
     @Override
     public void setListener(LaunchListener listener) {
-        this.listener = listener;
     }
 }

@@ -4,9 +4,7 @@ package unnamed;
  * The facade side of a ChannelPair, in front of the pair's store.
  */
 public class EventFacade implements EventSink {
-    private final EventStore store;
 
     public EventFacade(EventStore store) {
-        this.store = store;
     }
 }
