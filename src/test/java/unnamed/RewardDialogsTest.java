@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import com.calrero.sun.SunTestSupport;
 import com.rallevik.cash.AppSdkManager;
 import com.rallevik.cash.R;
 import com.rallevik.cash.view.dialog.BossRewardDialog;
-import com.rallevik.cash.view.dialog.BossRewardDialog2;
 import com.rallevik.cash.view.dialog.LuckRewardDialog;
 import com.rallevik.cash.view.dialog.OnRedPkgDismissListener;
 
@@ -29,16 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The three reward dialogs driven as SdkCenter drives them (showBossFishReward, showRedFishReward,
- * rewardFishInTankPacket), on the ledger, the ad positions with the ad SDK stand-ins, and the sun
- * module's coin bills.
+ * Rules of the reward dialogs below what NativeBridgeMoneyTest drives through SdkCenter, on the
+ * ledger, the ad positions with the ad SDK stand-ins, and the sun module's coin bills: a boss
+ * video credits its own dialog once, and when the red-fish dialog shows a full-screen ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogsTest {
@@ -107,60 +104,6 @@ public class RewardDialogsTest {
         assertEquals("[TAG_BOSS false, TAG_BOSS false, TAG_BOSS true]", told.toString());
         assertEquals(33000, ledger.getCurrentMoney());
         assertEquals(33000, ledger.getHistoryMoney());
-    }
-
-    @Test
-    public void redFishCreditsOnOpenDoublesByVideoAndTheFirstOffersNoDouble() {
-        AppSdkManager.getInstance().init(app);
-        AppSdkManager.getInstance().detachActivity(activity);
-        LuckRewardDialog dialog = new LuckRewardDialog(activity);
-        dialog.setDismissListener(listener);
-        dialog.showReward(7, 2000);
-        click(dialog, R.id.img_normal_reward_open);
-        assertEquals(2000, ledger.getCurrentMoney());
-        idle(5);
-        click(dialog, R.id.btn_reward_double);
-        idle(1);
-        assertEquals(4000, ledger.getCurrentMoney());
-        assertEquals(View.GONE, dialog.findViewById(R.id.btn_reward_double).getVisibility());
-        accept(dialog, R.id.wp_reward_accept2);
-        assertEquals("[TAG_NORMAL false]", told.toString());
-
-        LuckRewardDialog first = new LuckRewardDialog(activity);
-        first.setDismissListener(listener);
-        first.showCoinReward(1, 12000);
-        click(first, R.id.img_normal_reward_open);
-        SunTestSupport.idleWorker();
-        idle(5);
-        assertEquals(View.GONE, first.findViewById(R.id.btn_reward_double).getVisibility());
-        accept(first, R.id.wp_reward_accept2);
-        assertEquals("[TAG_NORMAL false, TAG_NORMAL true]", told.toString());
-        assertEquals(16000, ledger.getCurrentMoney());
-    }
-
-    @Test
-    public void tankPacketClaimsFreeWithoutVideoOrOpensByVideo() {
-        AppSdkManager.getInstance().init(app);
-        BossRewardDialog2 free = new BossRewardDialog2(activity);
-        free.setDismissListener(listener);
-        free.setCoinTask(true);
-        free.showReward(6000);
-        click(free, R.id.img_boss_reward_open_parent);
-        SunTestSupport.idleWorker();
-        accept(free, R.id.wp_reward_accept2);
-        assertEquals(6000, ledger.getCurrentMoney());
-
-        AppSdkManager.getInstance().releaseActivity(activity);
-        idle(1);
-        BossRewardDialog2 dialog = new BossRewardDialog2(activity);
-        dialog.setDismissListener(listener);
-        dialog.showReward(1500);
-        click(dialog, R.id.ff_anime_parent);
-        idle(1);
-        assertEquals(7500, ledger.getCurrentMoney());
-        assertNull(ShadowToast.getLatestToast());
-        accept(dialog, R.id.wp_reward_accept2);
-        assertEquals("[TAG_BOSS true, TAG_BOSS false]", told.toString());
     }
 
     /**
