@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import org.junit.Before;
@@ -28,7 +27,7 @@ public class NativeBridgePagesTest {
     }
 
     private void addStore() {
-        StartApp.addViewer(app, new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"), "market");
+        StartApp.addViewer(app, StartApp.STORE, "market");
     }
 
     private Intent started() {
@@ -43,7 +42,7 @@ public class NativeBridgePagesTest {
         NativeBridge.openStoreLink();
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        StartApp.addViewer(app, new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"), "https");
+        StartApp.addViewer(app, StartApp.BROWSER, "https");
         NativeBridge.openStoreLink();
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), started().getDataString());
 

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrero.fwk.analy.task.EventTaskManager;
 import com.calrero.fwk.utils.ConfigUtils;
 import com.calrero.sun.CompanionProvider;
 import com.calrero.sun.SunManager;
@@ -43,6 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import localserver.AnalyticsServer;
+import localserver.LocalServer;
 import unnamed.PlayStoreReferrer;
 import unnamed.RecordStore;
 import unnamed.SunRecord;
@@ -66,42 +69,26 @@ import java.util.stream.Stream;
 
 /**
  * The program's start under Robolectric (a launcher, not a test: its name keeps it out of a plain
- * {@code mvn test}). It starts the manifest's launcher activity, makes the script-side calls it is
- * given on the NativeBridge, lets the main looper run, starts the app's activities that the calls
- * start, then prints each window's view tree and every statement sent to the script, and saves a
- * PNG of each window.
+ * {@code mvn test}). It starts the manifest's launcher activity, makes the calls of {@code -Dcalls}
+ * (NativeBridge methods, and tap, type, wait, bill), lets the main looper run, starts the app's
+ * activities that the calls start, then prints each window's view tree and every statement sent to
+ * the script, and saves a PNG of each window. The calls and the options: README, "Start the program".
  *
  * <pre>mvn -q test -Dtest=StartApp -Dcalls="clickHomeButton 3; showBossFishReward 2"</pre>
- * {@code -Dcalls} takes calls separated by ';' or new lines, or the path of a file that holds them;
- * each call is a NativeBridge method name followed by its arguments, or {@code wait SECONDS}
- * (time passes: the main looper's delayed work runs as the seconds go by), or a person's part:
- * {@code tap NAME} clicks the shown view of that id name in the topmost window that has one,
- * {@code type NAME TEXT} puts TEXT in such a text field; or another app's: {@code bill PKG NUMBER}
- * inserts a coin bill of PKG into this app's provider. PNGs go to {@code -Dout}
- * (default target/start). The device keeps its ANDROID_ID from one start to the next ({@code -Ddevice},
- * default "startapp"); {@code -Dreferrer} gives it a Play Store whose install referrer service
- * answers that referrer (an invite link's "utm_source=share&sac_iref=...") and opens market:// links;
- * a browser opens https links. {@code -Ddata=DIR} keeps the app's data (preferences, databases)
- * in DIR from one start to the next: the next start is the same install opened again. {@code -Dads=NAMES} (networks or styles, e.g. "vungle" or
- * "fb_reward,mtg_banner") leaves only those entries in the shipped waterfalls.
- * {@code -Dlog.tag.NAME=LEVEL} sets a log tag as "adb shell setprop" does (log.tag.debug=DEBUG:
- * the app's debug log) and prints the log. {@code -Dcompanion=PKG} makes the app a third-party
- * app of the sun app PKG (config sun.sun_package_name), installed with its provider. The coin
- * bills in SQLite, their total and the drop rate are printed after the start and at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-port-xhdpi", application = StartApp.Device.class)
 public class StartApp {
-    private final List<Activity> activities = new ArrayList<>();
+    /** The device's browser and Play Store: the activities that open https and market:// links. */
+    static final ComponentName BROWSER = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+    static final ComponentName STORE = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
     /** The sun app's provider when -Dcompanion names one. */
-    static CompanionProvider companion;
+    private static CompanionProvider companion;
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        org.json.JSONObject logReport = com.calrero.fwk.utils.ConfigUtils.getJsonConfig(app, "log_report");
-        localserver.AnalyticsServer.register(logReport.optString("app_id"), logReport.optString("app_secret"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("[start] " + launch.getComponent().getClassName());
         open(launch);
@@ -111,7 +98,7 @@ public class StartApp {
             invoke(call);
             settle();
         }
-        com.calrero.fwk.analy.task.EventTaskManager.getInstance().flush(); // events still queued go up before the report
+        EventTaskManager.getInstance().flush(); // events still queued go up before the report
         settle();
         printSun("at the end");
         report(new File(System.getProperty("out", "target/start")));
@@ -124,7 +111,9 @@ public class StartApp {
         @Override
         protected void attachBaseContext(Context base) {
             try {
-                localserver.LocalServer.start();
+                LocalServer.start();
+                JSONObject logReport = ConfigUtils.getJsonConfig(base, "log_report");
+                AnalyticsServer.register(logReport.optString("app_id"), logReport.optString("app_secret"));
                 // -Dlog.tag.NAME=LEVEL, as "adb shell setprop log.tag.NAME LEVEL" (the app's switches
                 // "debug" and "testmode" are such tags); the log is then printed.
                 for (String name : System.getProperties().stringPropertyNames()) {
@@ -140,11 +129,11 @@ public class StartApp {
             }
             Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device", "startapp"));
             super.attachBaseContext(base);
-            addViewer(this, new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"), "https");
+            addViewer(this, BROWSER, "https");
             String referrer = System.getProperty("referrer");
             if (referrer != null) {
                 PlayStoreReferrer.install(this, referrer);
-                addViewer(this, new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"), "market");
+                addViewer(this, STORE, "market");
             }
         }
 
@@ -182,7 +171,7 @@ public class StartApp {
     }
 
     /** Each waterfall keeps only the entries of the given networks or styles ("vungle", "fb_reward"). */
-    static void keepNetworks(JSONObject orders, List<String> kept) throws JSONException {
+    private static void keepNetworks(JSONObject orders, List<String> kept) throws JSONException {
         for (Iterator<String> modules = orders.keys(); modules.hasNext(); ) {
             JSONObject reply = orders.getJSONObject(modules.next()).getJSONObject("response_data");
             JSONArray ads = reply.getJSONArray("ads"), left = new JSONArray();
@@ -223,12 +212,7 @@ public class StartApp {
 
     private static View find(View view, String name) {
         if (!view.isShown()) return null;
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
-            try {
-                if (view.getResources().getResourceEntryName(view.getId()).equals(name)) return view;
-            } catch (Resources.NotFoundException ignored) {
-            }
-        }
+        if (name.equals(idName(view))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), name);
@@ -255,10 +239,10 @@ public class StartApp {
 
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activities.add(Robolectric.buildActivity(type, intent).setup().get());
+        Robolectric.buildActivity(type, intent).setup();
     }
 
-    static List<String> readCalls(String spec) throws Exception {
+    private static List<String> readCalls(String spec) throws Exception {
         File file = new File(spec);
         String text = !spec.isEmpty() && file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : spec;
         List<String> calls = new ArrayList<>();
@@ -295,9 +279,8 @@ public class StartApp {
             System.out.println("[" + call + "]");
             return;
         }
-        String[] args = new String[parts.length - 1];
-        System.arraycopy(parts, 1, args, 0, args.length);
-        for (Method m : Class.forName("org.cocos2dx.javascript.NativeBridge").getMethods()) {
+        String[] args = Arrays.copyOfRange(parts, 1, parts.length);
+        for (Method m : NativeBridge.class.getMethods()) {
             if (!m.getName().equals(parts[0]) || m.getParameterCount() != args.length) continue;
             Object[] values = new Object[args.length];
             Class<?>[] types = m.getParameterTypes();
@@ -359,15 +342,19 @@ public class StartApp {
         return new ArrayList<>((List<View>) views.get(instance));
     }
 
+    /** The view's id name, else its number (null without an id). */
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return String.valueOf(view.getId());
+        }
+    }
+
     private static void dump(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (Resources.NotFoundException ignored) {
-                line.append(" #").append(view.getId());
-            }
-        }
+        if (view.getId() != View.NO_ID) line.append(" #").append(idName(view));
         if (view.getVisibility() != View.VISIBLE) line.append(view.getVisibility() == View.GONE ? " gone" : " invisible");
         line.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append(']');
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) line.append(" \"").append(((TextView) view).getText()).append('"');
