@@ -51,7 +51,7 @@ public class AndroidResources {
             if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
             if (Files.isDirectory(dir.resolve("libs")))
                 try (var s = Files.list(dir.resolve("libs"))) { s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add); }
-            for (Path jar : jars) unzipClasses(jar, classes);
+            for (Path jar : jars) unzip(jar, classes);
             if (Files.isDirectory(dir.resolve("res"))) {
                 command.add("-S");
                 command.add(dir.resolve("res").toString());
@@ -126,20 +126,9 @@ public class AndroidResources {
         }
     }
 
+    /** Extracts the files of a zip (an AAR, or a jar of classes) into dir; a file already there is kept. */
     static void unzip(Path zip, Path dir) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
-            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                Path out = dir.resolve(e.getName()).normalize();
-                if (!out.startsWith(dir)) continue;
-                if (e.isDirectory()) { Files.createDirectories(out); continue; }
-                Files.createDirectories(out.getParent());
-                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-    }
-
-    static void unzipClasses(Path jar, Path dir) throws IOException {
-        try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().equals("META-INF/MANIFEST.MF")) continue;
                 Path out = dir.resolve(e.getName()).normalize();
