@@ -332,7 +332,7 @@ public class SdkCenter
                 });
                 luckRewardDialog.showWithAmount(totalCoin);
 
-                // Cleared right after showCoin(), not on dismiss, so the flag is gone even if the
+                // Cleared right after showWithAmount(), not on dismiss, so the flag is gone even if the
                 // dialog is never completed.
                 PrefsUtils.getInstance(m_activity).putBoolean(FIRST_BOSS, false);
             }
