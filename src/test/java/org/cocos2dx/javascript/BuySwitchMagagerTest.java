@@ -2,7 +2,6 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import localserver.AnalyticsServer;
 import unnamed.AbTestSupport;
 import unnamed.ConfigManager;
 
@@ -91,22 +89,6 @@ public class BuySwitchMagagerTest {
         assertTrue(switches.isReady());
         assertEquals(2, switches.getReason());
         AbTestSupport.await(() -> ConfigManager.getInstance().getConfig(1861, BuyAB.class) != null);
-    }
-
-    /** A user who did not buy waits the config's loading time (8 s): reason 3, told by starup_enter; the next launch is ready at once (reason 0). */
-    @Test
-    public void switchTimerGivesReasonThreeThenZeroOnTheNextLaunch() throws Exception {
-        startAndHearConfig();
-        idleFor(7);
-        assertFalse(switches.isReady());
-        idleFor(1);
-        assertEquals(3, switches.getReason());
-        assertNotNull(AnalyticsServer.awaitEvent("starup_enter", 15000, "eb_key1", 3));
-
-        switches.start(1861, app);
-        assertTrue(switches.isReady());
-        assertEquals(0, switches.getReason());
-        assertFalse(switches.isFirstOpen());
     }
 
     /** A buy user with the switch open skips at once: reason 4. */

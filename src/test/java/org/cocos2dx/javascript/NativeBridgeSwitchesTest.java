@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import localserver.AnalyticsServer;
 import unnamed.AbTestSupport;
 import unnamed.ConfigManager;
 import unnamed.NtpClock;
@@ -53,7 +55,10 @@ public class NativeBridgeSwitchesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** First launch: no splash, the loading waits the fetched loading time (8 s); the next launch skips it at once and shows the splash; test mode follows the flag. */
+    /**
+     * First launch: no splash, the loading waits the fetched loading time (8 s: reason 3, told by starup_enter);
+     * the next launch skips it at once (reason 0) and shows the splash; test mode follows the flag.
+     */
     @Test
     public void loadingDecisionComesFromTheFetch() throws Exception {
         launchAndHearConfig();
@@ -63,14 +68,19 @@ public class NativeBridgeSwitchesTest {
         assertEquals(0, NativeBridge.getProjectType());
         assertEquals(2, NativeBridge.getRateShowState());
         assertFalse(NativeBridge.allowSkipLoading());
-        idleFor(8);
+        idleFor(7);
+        assertFalse(NativeBridge.allowSkipLoading());
+        idleFor(1);
         assertTrue(NativeBridge.allowSkipLoading());
+        assertEquals(3, BuySwitchMagager.getInstance().getReason());
+        assertNotNull(AnalyticsServer.awaitEvent("starup_enter", 15000, "eb_key1", 3));
 
         ShadowLog.setLoggable("testmode", Log.DEBUG);
         Robolectric.buildActivity(AppActivity.class).setup();
         assertFalse(NativeBridge.isFirstOpenGame());
         assertTrue(NativeBridge.isShowSplashAd());
         assertTrue(NativeBridge.allowSkipLoading());
+        assertEquals(0, BuySwitchMagager.getInstance().getReason());
         assertEquals(1, NativeBridge.getTestMode());
     }
 
