@@ -69,24 +69,4 @@ public class AdManager {
             host.removeListener(listener);
         }
     }
-
-    /**
-     * Shows the position's cached ad, if it has one (the app back in the foreground).
-     */
-    public static void setDirection(int placementId) {
-        AdController host = getInstance().getAdHost(placementId);
-        if (host != null) {
-            host.showIfReady();
-        }
-    }
-
-    /**
-     * Loads the position's next ad while the app is in the background.
-     */
-    public static void attach(int placementId, Object owner) {
-        AdController host = getInstance().getAdHost(placementId);
-        if (host != null) {
-            host.bindContext(AppContextHolder.getContext()).refresh();
-        }
-    }
 }

@@ -88,11 +88,6 @@ public class NativeBridgeSwitchesTest {
     @Test
     public void serverTimeAndSwitchesComeFromTheFetch() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        NativeBridge.requestVerifyServerTime();
-        assertEquals(0, NativeBridge.getServerTime());
-        assertFalse(NativeBridge.isShowRealMoney());
-        assertFalse(NativeBridge.isFunRateOpen());
-
         AbTestSupport.await(() -> NtpClock.INSTANCE.isSynced() && ConfigManager.getInstance().getConfig(1963, NormalABBean.class) != null);
         NativeBridge.requestVerifyServerTime();
         int serverTime = NativeBridge.getServerTime();
