@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -29,8 +31,12 @@ public final class AbTestSupport {
     private AbTestSupport() {
     }
 
-    /** The program's A/B start on new instances, with the local server (A/B data as shipped, events) up. */
+    /**
+     * The program's A/B start on new instances, once the fetches of earlier tests have landed, with
+     * the local server (A/B data as shipped, events) up.
+     */
     public static void freshStart(Application app) throws Exception {
+        settle();
         Field instance = ConfigManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -41,6 +47,26 @@ public final class AbTestSupport {
         LocalServer.start();
         JSONObject logReport = ConfigUtils.getJsonConfig(app, "log_report");
         AnalyticsServer.register(logReport.getString("app_id"), logReport.getString("app_secret"));
+    }
+
+    /**
+     * Waits until no A/B fetch is under way (a launch starts two, and a fetch may outlive its test),
+     * then runs what they posted to the main looper. A fetch goes from the worker to an OkHttp
+     * thread, named after the call while it runs it and its callback, and back: three looks in a
+     * row must find the worker through with what it had and no such thread.
+     */
+    public static void settle() throws InterruptedException {
+        for (int quiet = 0, look = 0; quiet < 3 && look < 500; look++) {
+            CountDownLatch worker = new CountDownLatch(1);
+            ThreadUtils.postOnWorker(worker::countDown);
+            worker.await(10, TimeUnit.SECONDS);
+            Thread.sleep(20);
+            quiet++;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("OkHttp http")) quiet = 0;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Serves {"ab_value":3,"configures":configures} from a data file of its own. */

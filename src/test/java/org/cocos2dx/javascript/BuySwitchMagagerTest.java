@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AbTestSupport;
 import unnamed.ConfigManager;
@@ -35,7 +33,6 @@ import unnamed.ConfigManager;
 public class BuySwitchMagagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final BuySwitchMagager switches = BuySwitchMagager.getInstance();
-    private final List<Integer> heard = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -47,15 +44,10 @@ public class BuySwitchMagagerTest {
         FromRecorder.get(app).setFirstBuyUser(false);
     }
 
-    /**
-     * Starts the switch request, then waits until the switch manager has heard the fetched config:
-     * the start's fetch may land before a listener added after it, so this one asks for a fetch of
-     * its own and hears it after the switch manager, which listens first.
-     */
+    /** Starts the switch request, then waits until the switch manager has heard the fetched config. */
     private void startAndHearConfig() throws Exception {
         switches.start(1861, app);
-        ConfigManager.getInstance().requestConfig(1861, (id, fromCache) -> heard.add(id), false);
-        AbTestSupport.await(() -> !heard.isEmpty());
+        AbTestSupport.settle();
     }
 
     private static void idleFor(int seconds) {

@@ -24,19 +24,14 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import localserver.AnalyticsServer;
 import unnamed.AbTestSupport;
-import unnamed.ConfigManager;
-import unnamed.NtpClock;
 
 /** The A/B switches, the server time and the block dialog as the script gets them: AppActivity started, then NativeBridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeBridgeSwitchesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Integer> heard = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -44,11 +39,10 @@ public class NativeBridgeSwitchesTest {
         SdkCenter.s_instance = new SdkCenter();
     }
 
-    /** Launches the game and waits until a fetch of the money switch's config has reached all its listeners. */
-    private void launchAndHearConfig() throws Exception {
+    /** Launches the game and waits until its fetches have reached all their listeners. */
+    private static void launchAndHearConfig() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        ConfigManager.getInstance().requestConfig(1861, (id, fromCache) -> heard.add(id), false);
-        AbTestSupport.await(() -> !heard.isEmpty());
+        AbTestSupport.settle();
     }
 
     private static void idleFor(int seconds) {
@@ -87,8 +81,7 @@ public class NativeBridgeSwitchesTest {
     /** Server time and the money/rate switches (shipped data: both open) come with the fetch; the time runs on from the server's. */
     @Test
     public void serverTimeAndSwitchesComeFromTheFetch() throws Exception {
-        Robolectric.buildActivity(AppActivity.class).setup();
-        AbTestSupport.await(() -> NtpClock.INSTANCE.isSynced() && ConfigManager.getInstance().getConfig(1963, NormalABBean.class) != null);
+        launchAndHearConfig();
         NativeBridge.requestVerifyServerTime();
         int serverTime = NativeBridge.getServerTime();
         assertTrue(Math.abs(serverTime - System.currentTimeMillis() / 1000) < 60);
