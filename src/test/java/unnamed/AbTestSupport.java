@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.calrero.fwk.utils.ConfigUtils;
+import com.calrero.fwk.utils.FromRecorder;
 import com.calrero.fwk.utils.PrefsFactory;
 
 import java.io.File;
@@ -32,8 +33,9 @@ public final class AbTestSupport {
     }
 
     /**
-     * The program's A/B start on new instances, once the fetches of earlier tests have landed, with
-     * the local server (A/B data as shipped, events) up.
+     * The program's A/B start on new instances, once the fetches of earlier tests have landed, for
+     * an install with no attribution recorded yet, with the local server (A/B data as shipped,
+     * events) up.
      */
     public static void freshStart(Application app) throws Exception {
         settle();
@@ -43,6 +45,7 @@ public final class AbTestSupport {
         NtpClock.INSTANCE = new NtpClock();
         NtpClock.INSTANCE.init(app);
         ConfigManager.getInstance().init(app, PrefsFactory.getInstance(app));
+        FromRecorder.get(app).clear();
         System.clearProperty("localserver.ab");
         LocalServer.start();
         JSONObject logReport = ConfigUtils.getJsonConfig(app, "log_report");

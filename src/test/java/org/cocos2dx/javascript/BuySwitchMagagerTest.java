@@ -15,7 +15,6 @@ import android.os.Looper;
 import com.calrero.fwk.utils.FromRecorder;
 import com.happy.fishing.fungame.fish.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class BuySwitchMagagerTest {
     @Before
     public void setUp() throws Exception {
         AbTestSupport.freshStart(app);
-    }
-
-    @After
-    public void tearDown() {
-        FromRecorder.get(app).setFirstBuyUser(false);
     }
 
     /** Starts the switch request, then waits until the switch manager has heard the fetched config. */
