@@ -72,6 +72,23 @@ public final class AbTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Marks each event of this test's analytics core, so the server's events of earlier tests don't count. */
+    public static long markEvents() {
+        long mark = System.nanoTime();
+        AdsSdk.getInstance().addEventInterceptor(new EventInterceptor() {
+            @Override
+            public boolean intercept(int src, String eventName) {
+                return true;
+            }
+
+            @Override
+            public void fillCommit(EventBuilder builder) {
+                builder.put("mark", mark);
+            }
+        });
+        return mark;
+    }
+
     /** Serves {"ab_value":3,"configures":configures} from a data file of its own. */
     public static void serve(String configures) throws IOException {
         File file = File.createTempFile("ab_config", ".json");

@@ -57,18 +57,7 @@ public class AnalyticsCoreTest {
         app = RuntimeEnvironment.getApplication();
         LocalServer.start();
         serve();
-        mark = System.nanoTime();
-        AdsSdk.getInstance().addEventInterceptor(new EventInterceptor() {
-            @Override
-            public boolean intercept(int src, String eventName) {
-                return true;
-            }
-
-            @Override
-            public void fillCommit(EventBuilder builder) {
-                builder.put("mark", mark);
-            }
-        });
+        mark = AbTestSupport.markEvents();
     }
 
     private void serve() throws Exception {

@@ -55,6 +55,7 @@ public class NativeBridgeSwitchesTest {
      */
     @Test
     public void loadingDecisionComesFromTheFetch() throws Exception {
+        long mark = AbTestSupport.markEvents();
         launchAndHearConfig();
         assertTrue(NativeBridge.isFirstOpenGame());
         assertFalse(NativeBridge.isShowSplashAd());
@@ -67,7 +68,7 @@ public class NativeBridgeSwitchesTest {
         idleFor(1);
         assertTrue(NativeBridge.allowSkipLoading());
         assertEquals(3, BuySwitchMagager.getInstance().getReason());
-        assertNotNull(AnalyticsServer.awaitEvent("starup_enter", 15000, "eb_key1", 3));
+        assertNotNull(AnalyticsServer.awaitEvent("starup_enter", 15000, "mark", mark, "eb_key1", 3));
 
         ShadowLog.setLoggable("testmode", Log.DEBUG);
         Robolectric.buildActivity(AppActivity.class).setup();
