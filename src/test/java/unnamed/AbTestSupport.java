@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.calrero.fwk.utils.ConfigUtils;
@@ -26,7 +27,7 @@ import localserver.LocalServer;
 
 /**
  * Test helper for the A/B config: a fresh start of the store and the clock (the singletons outlive
- * a test), the local server's data, and waiting for replies that come on background threads.
+ * a test), the local server and its data, and waiting for replies that come on background threads.
  */
 public final class AbTestSupport {
     private AbTestSupport() {
@@ -47,9 +48,14 @@ public final class AbTestSupport {
         ConfigManager.getInstance().init(app, PrefsFactory.getInstance(app));
         FromRecorder.get(app).clear();
         System.clearProperty("localserver.ab");
+        startServer(app);
+    }
+
+    /** The local server up, its analytics backend knowing the app of the shipped log report config. */
+    public static void startServer(Context context) throws IOException {
         LocalServer.start();
-        JSONObject logReport = ConfigUtils.getJsonConfig(app, "log_report");
-        AnalyticsServer.register(logReport.getString("app_id"), logReport.getString("app_secret"));
+        JSONObject logReport = ConfigUtils.getJsonConfig(context, "log_report");
+        AnalyticsServer.register(logReport.optString("app_id"), logReport.optString("app_secret"));
     }
 
     /**

@@ -16,7 +16,6 @@ import android.os.Looper;
 
 import com.calrero.executor.WakeManager;
 import com.calrero.fwk.analy.task.EventTaskManager;
-import com.calrero.fwk.utils.ConfigUtils;
 import com.calrero.fwk.utils.FromRecorder;
 import com.calrero.sun.SunManager;
 import com.calrero.sun.SunTestSupport;
@@ -55,14 +54,8 @@ public class AnalyticsCoreTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        LocalServer.start();
-        serve();
+        AbTestSupport.startServer(app);
         mark = AbTestSupport.markEvents();
-    }
-
-    private void serve() throws Exception {
-        JSONObject logReport = ConfigUtils.getJsonConfig(app, "log_report");
-        AnalyticsServer.register(logReport.getString("app_id"), logReport.getString("app_secret"));
     }
 
     @Test
@@ -175,7 +168,7 @@ public class AnalyticsCoreTest {
         AdsSdk.getInstance().createEvent("retried").send();
         EventTaskManager.getInstance().flush();
         assertTrue(refused.await(WAIT, TimeUnit.MILLISECONDS));
-        serve();
+        AbTestSupport.startServer(app);
         EventTaskManager.getInstance().flush();
         assertNotNull(AnalyticsServer.awaitEvent("retried", WAIT, "mark", mark));
     }

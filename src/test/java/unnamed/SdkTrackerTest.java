@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.calrero.fwk.utils.ConfigUtils;
 import com.calrero.fwk.utils.FromRecorder;
 
 import java.lang.reflect.Field;
@@ -16,7 +15,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import localserver.AnalyticsServer;
-import localserver.LocalServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,9 +33,7 @@ public class SdkTrackerTest {
     @Test
     public void installFromAnAdIsSortedAsBoughtAndReportsActiveBuy() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LocalServer.start();
-        JSONObject logReport = ConfigUtils.getJsonConfig(app, "log_report");
-        AnalyticsServer.register(logReport.getString("app_id"), logReport.getString("app_secret"));
+        AbTestSupport.startServer(app);
         String referrer = "utm_source=fb&utm_campaign=spring&utm_content=" + System.nanoTime();
         PlayStoreReferrer.install(app, referrer);
         AttributionTracker.getInstance(app).clearRecord();

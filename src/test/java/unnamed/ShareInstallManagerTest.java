@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.calrero.fwk.utils.ConfigUtils;
 import com.calrero.fwk.utils.DeviceUtils;
 
 import java.lang.reflect.Field;
@@ -21,9 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import localserver.AnalyticsServer;
-import localserver.LocalServer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +60,7 @@ public class ShareInstallManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        LocalServer.start();
-        JSONObject logReport = ConfigUtils.getJsonConfig(app, "log_report");
-        AnalyticsServer.register(logReport.getString("app_id"), logReport.getString("app_secret"));
+        AbTestSupport.startServer(app);
         // No advertising id under Robolectric: the install's code is its device id.
         myCode = "u-" + DeviceUtils.getDeviceId(app);
         mark = System.nanoTime();

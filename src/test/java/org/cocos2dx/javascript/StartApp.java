@@ -44,8 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import localserver.AnalyticsServer;
-import localserver.LocalServer;
+import unnamed.AbTestSupport;
 import unnamed.PlayStoreReferrer;
 import unnamed.RecordStore;
 import unnamed.SunRecord;
@@ -111,9 +110,7 @@ public class StartApp {
         @Override
         protected void attachBaseContext(Context base) {
             try {
-                LocalServer.start();
-                JSONObject logReport = ConfigUtils.getJsonConfig(base, "log_report");
-                AnalyticsServer.register(logReport.optString("app_id"), logReport.optString("app_secret"));
+                AbTestSupport.startServer(base);
                 // -Dlog.tag.NAME=LEVEL, as "adb shell setprop log.tag.NAME LEVEL" (the app's switches
                 // "debug" and "testmode" are such tags); the log is then printed.
                 for (String name : System.getProperties().stringPropertyNames()) {
