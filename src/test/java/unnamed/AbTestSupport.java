@@ -10,10 +10,10 @@ import android.os.Looper;
 import com.calrero.fwk.utils.ConfigUtils;
 import com.calrero.fwk.utils.FromRecorder;
 import com.calrero.fwk.utils.PrefsFactory;
+import com.calrero.sun.SunTestSupport;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
@@ -40,9 +40,7 @@ public final class AbTestSupport {
      */
     public static void freshStart(Application app) throws Exception {
         settle();
-        Field instance = ConfigManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SunTestSupport.clear(ConfigManager.class, "instance");
         NtpClock.INSTANCE = new NtpClock();
         NtpClock.INSTANCE.init(app);
         ConfigManager.getInstance().init(app, PrefsFactory.getInstance(app));

@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.calrero.fwk.utils.ConfigUtils;
+import com.calrero.sun.SunTestSupport;
 
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.SdkCenter;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -29,10 +35,10 @@ final class AdsTesting {
     static void start(ConfigEdit edit) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConfigUtils.refreshConfig(app);
-        clear(AppContextHolder.class, "context");
-        clear(AdManager.class, "instance");
-        clear(AdListenerRegistry.class, "instance");
-        clear(ConfigManager.class, "instance");
+        SunTestSupport.clear(AppContextHolder.class, "context");
+        SunTestSupport.clear(AdManager.class, "instance");
+        SunTestSupport.clear(AdListenerRegistry.class, "instance");
+        SunTestSupport.clear(ConfigManager.class, "instance");
         if (edit != null) {
             edit.apply(ConfigUtils.getJsonConfig(app, "ad_1001"));
         }
@@ -43,10 +49,22 @@ final class AdsTesting {
         start(null);
     }
 
-    private static void clear(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
+    /**
+     * The game started afresh, as a new process starts it: the ad framework with the config changed
+     * by edit, the A/B start, the script's SdkCenter and RequestManager, and AppActivity launched.
+     */
+    static ActivityController<AppActivity> startGame(ConfigEdit edit) throws Exception {
+        start(edit);
+        AbTestSupport.freshStart(RuntimeEnvironment.getApplication());
+        // Both are one per process; each test's game starts with its own.
+        Field center = SdkCenter.class.getDeclaredField("s_instance");
+        center.setAccessible(true);
+        center.set(null, new SdkCenter());
+        SunTestSupport.clear(RequestManager.class, "instance");
+        Cocos2dxJavascriptJavaBridge.clear();
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+        idle();
+        return game;
     }
 
     static void idle() {

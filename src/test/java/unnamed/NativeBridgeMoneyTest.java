@@ -21,7 +21,6 @@ import com.rallevik.cash.view.activity.MoneyExchangeActivity;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.NativeBridge;
 import org.cocos2dx.javascript.NormalABBean;
-import org.cocos2dx.javascript.SdkCenter;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -53,20 +51,7 @@ public class NativeBridgeMoneyTest {
     private void startGame(String sunPackage) throws Exception {
         SunTestSupport.start(sunPackage);
         // Back-to-back videos: the video position's pause between shows is wall time.
-        AdsTesting.start(ads -> ads.getJSONArray("positions").getJSONObject(0).put("split_time", 0));
-        AbTestSupport.freshStart(app);
-        // Both are one per process; each test's game starts with its own.
-        set(SdkCenter.class, "s_instance", new SdkCenter());
-        set(RequestManager.class, "instance", null);
-        Cocos2dxJavascriptJavaBridge.clear();
-        game = Robolectric.buildActivity(AppActivity.class).setup();
-        idle(0);
-    }
-
-    private static void set(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        game = AdsTesting.startGame(ads -> ads.getJSONArray("positions").getJSONObject(0).put("split_time", 0));
     }
 
     @After

@@ -20,11 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,24 +39,11 @@ public class RequestManagerTest {
     @Before
     public void setUp() throws Exception {
         SunTestSupport.start("");
-        Cocos2dxJavascriptJavaBridge.clear();
-        // RequestManager is one per process; a test's game starts with its own.
-        Field instance = RequestManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @After
     public void tearDown() throws Exception {
         SunTestSupport.finish();
-    }
-
-    private AppActivity startGame(AdsTesting.ConfigEdit edit) throws Exception {
-        AdsTesting.start(edit);
-        AbTestSupport.freshStart(app);
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        AdsTesting.idle();
-        return activity;
     }
 
     private static List<String> heard() {
@@ -69,7 +54,7 @@ public class RequestManagerTest {
 
     @Test
     public void videoPreloadedByItsDialogAndAskedForWhileLoadingRewardsTheScript() throws Exception {
-        startGame(null);
+        AdsTesting.startGame(null);
         NativeBridge.openDialog("Doublebonus");
         AdsTesting.idle();
         assertEquals(Collections.emptyList(), heard());
@@ -84,7 +69,7 @@ public class RequestManagerTest {
 
     @Test
     public void aVideoNoNetworkFillsTellsTheScriptItFailed() throws Exception {
-        startGame(ads -> ads.getJSONObject("ads_order").put("101", AdsTesting.order("admob_reward", "fail-1001", "fb_reward", "fail-1001")));
+        AdsTesting.startGame(ads -> ads.getJSONObject("ads_order").put("101", AdsTesting.order("admob_reward", "fail-1001", "fb_reward", "fail-1001")));
         NativeBridge.loadVideoAds("Doublebonus");
         AdsTesting.idle();
 
@@ -93,7 +78,7 @@ public class RequestManagerTest {
 
     @Test
     public void gameOverLoadsAndShowsTheFullScreenPosition() throws Exception {
-        startGame(null);
+        AdsTesting.startGame(null);
         List<String> full = new ArrayList<>();
         AdManager.getInstance().getAdHost(1002).addListener(new AdListener2() {
             @Override
@@ -117,7 +102,7 @@ public class RequestManagerTest {
 
     @Test
     public void bannerFillsTheGameSlotAndHidesWithIt() throws Exception {
-        AppActivity activity = startGame(null);
+        AppActivity activity = AdsTesting.startGame(null).get();
         ViewGroup slot = (ViewGroup) activity.getMainLayout().getChildAt(0);
         NativeBridge.loadOrShowBanner("Banner");
         AdsTesting.idle();
@@ -131,7 +116,7 @@ public class RequestManagerTest {
     @Test
     public void splashOfAReturningPlayerShowsAndClosesForTheScript() throws Exception {
         PrefsFactory.getInstance(app).putBoolean("get_buy_switch", true);
-        startGame(null);
+        AdsTesting.startGame(null);
         assertTrue(NativeBridge.isShowSplashAd());
         NativeBridge.enterLoadingScene();
         AdsTesting.idle();
@@ -145,7 +130,7 @@ public class RequestManagerTest {
 
     @Test
     public void aBossBeatenPreloadsTheVideoOfItsRewardDialog() throws Exception {
-        startGame(null);
+        AdsTesting.startGame(null);
         NativeBridge.onChallengeBossFish();
         AdsTesting.idle();
 

@@ -119,7 +119,8 @@ public final class SunTestSupport {
         return context().getContentResolver();
     }
 
-    private static void clear(Class<?> type, String name) throws Exception {
+    /** Empties a static field, such as a singleton's instance. */
+    public static void clear(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
