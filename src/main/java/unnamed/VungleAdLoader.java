@@ -29,12 +29,14 @@ public class VungleAdLoader extends AbstractVungleAds {
 
     /**
      * The reward is notified before closing, and only when the ad was watched to the end (the
-     * last flag is Vungle's call-to-action click, as VungleBanner reads it).
+     * last flag is Vungle's call-to-action click, as VungleBanner reads it). The ended ad's views
+     * leave the screen (its slot, or the layer it played in over the activity).
      */
     public void onAdFinished(String s, boolean completed, boolean rewarded) {
         if (completed) {
             onRewarded2(new AdReward());
         }
+        adData.close();
         handleClosed();
     }
 

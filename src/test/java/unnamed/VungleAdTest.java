@@ -20,39 +20,55 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Vungle's placements through the positions that serve them: played as a native ad over the
- * activity (rewarded) or in the native layout, and its banner.
+ * activity (rewarded) or in the native layout, whose views leave when it ends, and its banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VungleAdTest {
     private final AdsTesting.Game game = new AdsTesting.Game();
+    private final List<View> playing = new ArrayList<>();
 
     private Activity start(int positionId, String style) throws Exception {
         return AdNetworksTesting.startServing(positionId, style, "vungle-" + positionId);
     }
 
-    @Test
-    public void rewardedPlacementPlaysOverTheActivityAndRewards() throws Exception {
-        Activity activity = start(1001, "vungle_reward");
-        View screen = new View(activity);
-        activity.setContentView(screen);
-        AdNetworksTesting.showReward(activity, game);
-
-        assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), game.events);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertEquals(screen, content.getChildAt(0));
-        assertTrue(((ViewGroup) content.getChildAt(1)).getChildAt(0) instanceof RelativeLayout);
+    /** The views the position's ad plays in, taken when it is shown. */
+    private void watch(int positionId, Supplier<View> playingIn) {
+        AdManager.getInstance().getAdHost(positionId).addListener(new AdListener2() {
+            @Override
+            public void onAdShowed(AdFailure ad) {
+                playing.add(playingIn.get());
+            }
+        });
     }
 
     @Test
-    public void nativePlacementPlaysInTheNativeLayout() throws Exception {
-        Activity activity = start(1004, "vungle_native");
-        CombinationAdLayout layout = AdNetworksTesting.showBanner(activity, game, AdNetworksTesting.nativeLayout(activity));
+    public void rewardedPlacementPlaysOverTheActivityRewardsAndLeaves() throws Exception {
+        Activity activity = start(1001, "vungle_reward");
+        View screen = new View(activity);
+        activity.setContentView(screen);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        watch(1001, () -> ((ViewGroup) content.getChildAt(1)).getChildAt(0));
+        AdNetworksTesting.showReward(activity, game);
 
-        assertEquals(1, layout.getChildCount());
-        assertTrue(layout.getChildAt(0) instanceof RelativeLayout);
+        assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), game.events);
+        assertTrue(playing.get(0) instanceof RelativeLayout);
+        assertEquals(1, content.getChildCount());
+        assertEquals(screen, content.getChildAt(0));
+    }
+
+    @Test
+    public void nativePlacementPlaysInTheNativeLayoutAndLeaves() throws Exception {
+        Activity activity = start(1004, "vungle_native");
+        CombinationAdLayout layout = AdNetworksTesting.nativeLayout(activity);
+        watch(1004, () -> layout.getChildAt(0));
+        AdNetworksTesting.showBanner(activity, game, layout);
+
+        assertTrue(playing.get(0) instanceof RelativeLayout);
+        assertEquals(0, layout.getChildCount());
         assertTrue(game.events.contains("shown banner"));
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.vungle.warren.error.VungleException;
 
@@ -17,8 +16,7 @@ import java.util.Set;
  * Stand-in for Vungle's SDK (ad services are not rebuilt here). Init needs an app id and answers
  * onSuccess (or onError without one); a load answers onAdLoad, or onError for a placement id
  * starting with "fail", and leaves the placement playable. A playable placement's native ad is a
- * plain dark box that plays through once rendered: start, then end as watched to the end (the box
- * leaves the screen); one
+ * plain dark box that plays through once rendered: start, then end as watched to the end; one
  * that is not playable reports onError. Callbacks come on the main looper, as the SDK's do.
  */
 public final class Vungle {
@@ -84,8 +82,6 @@ public final class Vungle {
                 post(() -> {
                     if (finished) return;
                     callback.onAdStart(placementId);
-                    // Played through: the player leaves the screen.
-                    if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
                     callback.onAdEnd(placementId, true, false);
                 });
                 return view;
