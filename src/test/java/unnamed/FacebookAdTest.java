@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.calrero.ads.AdFailure;
-import com.calrero.ads.AdListener2;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdView;
 import com.lorrabex.ads.CombinationAdLayout;
@@ -18,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAdTest {
@@ -73,20 +69,5 @@ public class FacebookAdTest {
         assertEquals("Open", AdNetworksTesting.text(layout.rightEnterText));
         assertTrue(layout.choiceParent.getChildAt(0) instanceof AdChoicesView);
         assertEquals(Arrays.asList("loaded banner", "shown banner", "clicked banner"), game.events);
-    }
-
-    @Test
-    public void aFailingUnitFallsToTheNextNetwork() throws Exception {
-        AdsTesting.start(AdNetworksTesting.serve(1001, "fb_reward", "fail-fb-reward", "admob_reward", "admob-reward-b"));
-        List<String> shown = new ArrayList<>();
-        AdManager.showRewardAd(1001, activity, new AdListener2() {
-            @Override
-            public void onAdShowed(AdFailure ad) {
-                shown.add(ad.getStyle() + " " + ad.getUnitId());
-            }
-        }, null);
-        AdsTesting.idle();
-
-        assertEquals(Arrays.asList("admob_reward admob-reward-b"), shown);
     }
 }

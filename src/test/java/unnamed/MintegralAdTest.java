@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.calrero.ads.AdFailure;
-import com.calrero.ads.AdListener2;
 import com.lorrabex.ads.CombinationAdLayout;
 import com.mintegral.msdk.out.MTGBannerView;
 
@@ -14,13 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 /**
- * Mintegral's rewarded video, banner, native ad and splash through the positions that serve them.
+ * Mintegral's rewarded video, banner and native ad through the positions that serve them (its
+ * splash, the shipped splash waterfall's first: RequestManagerTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MintegralAdTest {
@@ -52,27 +49,5 @@ public class MintegralAdTest {
 
         assertEquals("mtg-1004", AdNetworksTesting.text(layout.bodyText));
         assertEquals(Arrays.asList("loaded banner", "shown banner", "clicked banner"), game.events);
-    }
-
-    @Test
-    public void splashShowsOverTheActivityAndIsDismissed() throws Exception {
-        Activity activity = start(1003, "mtg_splash");
-        List<String> heard = new ArrayList<>();
-        AdManager.showRewardAd(1003, activity, new AdListener2() {
-            @Override
-            public void onAdShowed(AdFailure ad) {
-                heard.add("shown " + ad.getUnitId());
-            }
-
-            @Override
-            public void onAdClosed(AdFailure ad) {
-                heard.add("closed " + ad.getUnitId());
-            }
-        }, null);
-        AdsTesting.idle();
-        assertEquals(Arrays.asList("shown mtg-1003"), heard);
-        AdsTesting.idle(5);
-
-        assertEquals(Arrays.asList("shown mtg-1003", "closed mtg-1003"), heard);
     }
 }

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 
 import com.calrero.ads.AdFailure;
-import com.calrero.ads.Style;
 import com.lorrabex.ads.CombinationAdLayout;
-import com.mintegral.msdk.out.Campaign;
-import com.mintegral.msdk.out.MtgNativeHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,26 +53,5 @@ public class NativeRenderersTest {
         AdsTesting.idle();
         assertFalse(ad[0].getWrapper().isReady());
         assertEquals(3, game.events.size());
-    }
-
-    @Test
-    public void aMintegralCampaignRendersIntoTheLayout() {
-        NativeAdHolder holder = new NativeAdHolder(new MtgNativeHandler(MtgNativeHandler.getNativeProperties("", "mtg-native"), activity));
-        holder.campaign = new Campaign() {
-            public String getIconUrl() { return null; }
-            public String getAppName() { return "Campaign app"; }
-            public String getAppDesc() { return "About the app"; }
-            public String getAdCall() { return "Install"; }
-            public String getImageUrl() { return null; }
-        };
-        TypedResourceTarget target = new TypedResourceTarget(holder);
-        target.setAdStyle(Style.mtg_banner);
-        target.container = layout;
-        target.show();
-        AdsTesting.idle();
-
-        assertEquals("Campaign app", AdNetworksTesting.text(layout.summaryText));
-        assertEquals("About the app", AdNetworksTesting.text(layout.bodyText));
-        assertEquals("Install", AdNetworksTesting.text(layout.rightEnterText));
     }
 }

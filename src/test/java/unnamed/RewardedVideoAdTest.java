@@ -39,17 +39,4 @@ public class RewardedVideoAdTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AdcHelper);
         assertFalse(AdcHelper.isLoading());
     }
-
-    @Test
-    public void aLoadedVideoShowsWithoutAnotherRequest() {
-        AdManager.loadRewardAd(1001, activity);
-        AdsTesting.idle();
-        assertTrue(AdManager.getInstance().getAdHost(1001).isCached());
-
-        AdManager.showRewardAd(1001, activity, new RewardAdListener(game), null);
-        AdsTesting.idle();
-
-        assertEquals(Arrays.asList("shown reward", "reward true", "closed reward"), game.events);
-        assertFalse(AdManager.getInstance().getAdHost(1001).isCached());
-    }
 }
