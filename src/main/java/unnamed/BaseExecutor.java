@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class BaseExecutor {
-    protected ThreadExecutor executor;
+    protected volatile ThreadExecutor executor;
     private byte[] lock = new byte[0];
 
     public static class NamedRunnable implements Runnable {
@@ -28,10 +28,10 @@ public abstract class BaseExecutor {
                     if (namedRunnable.name != null) {
                         t.setName(namedRunnable.name);
                     }
-                    // The priority is always set, and a NamedRunnable left at its default of 0 is
-                    // below Thread.MIN_PRIORITY, so setPriority throws an
-                    // IllegalArgumentException.
-                    t.setPriority(((NamedRunnable) r).priority);
+                    // A NamedRunnable left at its default of 0 keeps the thread's priority.
+                    if (namedRunnable.priority != 0) {
+                        t.setPriority(namedRunnable.priority);
+                    }
                 }
             }
         };

@@ -9,7 +9,7 @@ import android.os.Looper;
  */
 public class ThreadUtils {
     private static Handler mainHandler;
-    private static boolean mainInitialized;
+    private static volatile boolean mainInitialized;
     private static volatile Handler workerHandler;
 
     public static void initMainHandler() {

@@ -62,8 +62,10 @@ public class InteceptDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the tv_go_setting view builds the email.
-        if (v.getId() != R.id.img_close && v.getId() == R.id.tv_go_setting) {
+        // The close icon dismisses the dialog; only the tv_go_setting view builds the email.
+        if (v.getId() == R.id.img_close) {
+            dismiss();
+        } else if (v.getId() == R.id.tv_go_setting) {
             // SENDTO with a mailto: address restricts handlers to email apps.
             Intent i = new Intent(Intent.ACTION_SENDTO);
             int versionCode = PackageUtils.getVersionCode(getContext(), getContext().getPackageName());
@@ -125,7 +127,7 @@ public class InteceptDialog extends Dialog implements View.OnClickListener {
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
-        // Back key and outside touches won't dismiss the dialog.
+        // Back key and outside touches won't dismiss the dialog; the close icon does.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }

@@ -618,13 +618,12 @@ public class SdkCenter
         m_activity = app;
         try {
 
-            // Missing config or keys leave the defaults 1861 and 1963 in place. If "server_ids"
-            // exists but a key is absent, optInt returns 0 and overwrites the default. A 0 money
-            // switch id disables showInteceptDialogIfNeed().
+            // Missing config or keys leave the defaults 1861 and 1963 in place. A 0 money switch
+            // id disables showInteceptDialogIfNeed().
             JSONObject jsonObject = ConfigUtils.getJsonConfig(m_activity, "client");
             JSONObject serverJsonObj = jsonObject.getJSONObject("server_ids");
-            m_moneySwitchId = serverJsonObj.optInt("switch_id");
-            m_rateGuideId = serverJsonObj.optInt("guide_id");
+            m_moneySwitchId = serverJsonObj.optInt("switch_id", m_moneySwitchId);
+            m_rateGuideId = serverJsonObj.optInt("guide_id", m_rateGuideId);
         } catch (Exception e) {
             e.printStackTrace();
         }
