@@ -8,8 +8,8 @@ import android.content.ContextWrapper;
 import androidx.annotation.NonNull;
 
 /**
- * Skips show and dismiss while the host activity is finishing, since window operations on a
- * finishing activity can throw.
+ * Skips show while the host activity is finishing, and dismiss once it is destroyed, since window
+ * operations then can throw.
  */
 public class ActivityDialog extends Dialog {
 
@@ -20,7 +20,7 @@ public class ActivityDialog extends Dialog {
     @Override
     public void dismiss() {
         Activity activity = getActivity();
-        if (activity != null && activity.isFinishing()) {
+        if (activity != null && activity.isDestroyed()) {
             return;
         }
         super.dismiss();

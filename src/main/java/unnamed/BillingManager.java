@@ -10,7 +10,7 @@ import java.util.List;
 public class BillingManager {
     private Context context;
     private BillSender dataSender;
-    private static BillingManager instance;
+    private static volatile BillingManager instance;
     private CoinBillStore storage;
     private BillHandler workerHandler;
 

@@ -105,7 +105,7 @@ public class CoinBillStore {
             return null;
         }
         long r = store.insert(taskRecord);
-        if(!taskRecord.isArchived()){
+        if(r >= 0 && !taskRecord.isArchived()){
             pendingBills.add(taskRecord);
         }
         if(r >= 0){

@@ -86,11 +86,11 @@ public class WelcomeRewardDialog extends ActivityDialog implements View.OnClickL
 
         this.setCancelable(true);
 
-        // A reward of 0 or less closes the dialog at once. show() has already marked the reward
+        // A reward of 0 or less closes the dialog once it is showing. show() marks the reward
         // finished, so it is not offered again.
         reward = SunManager.peekInstance().getWelcomeReward();
         if (reward <= 0) {
-            this.dismiss();
+            getWindow().getDecorView().post(this::dismiss);
             return;
         }
 

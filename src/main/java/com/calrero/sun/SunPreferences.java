@@ -24,10 +24,9 @@ public class SunPreferences {
 
         this.prefs = PrefStores.get(context.getApplicationContext(),"sun_data_sp");
         float storedRate = prefs.getFloat("sun_r", 1.00f);
-        // Values outside (0, 1) go through setRate. The instance is not yet assigned at this
-        // point, so setRate returns at once and rate keeps its default of 0.
+        // Values outside (0, 1), and the stored or default 1, give a rate of 1.
         if (storedRate <= 0 || storedRate >= 1){
-            SunPreferences.setRate(1);
+            this.rate = 1;
         } else {
             this.rate = storedRate;
         }

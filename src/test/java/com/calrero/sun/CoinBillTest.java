@@ -121,6 +121,10 @@ public class CoinBillTest {
         SunPreferences.setRate(0.9f);
         SunPreferences.setRate(1.5f);
         assertEquals(0.9f, prefs.getRateFor(9_800_000), 0f);
+        // A stored rate of 1 is kept by the next start.
+        SunPreferences.setRate(1f);
+        SunTestSupport.restart();
+        assertEquals(1f, SunPreferences.getInstance(SunTestSupport.context()).getRateFor(9_800_000), 0f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrero.sun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.calrero.fwk.utils.ConfigUtils;
 import com.lorrabex.sun.R;
 
 import org.junit.After;
@@ -73,6 +75,17 @@ public class RelayTest {
         ShadowDialog.reset();
         SunManager.peekInstance().launchWithCallback(activity, results::add);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void noWelcomeRewardLeavesNoDialogUp() throws Exception {
+        SunTestSupport.start(SunTestSupport.COMPANION);
+        ConfigUtils.getJsonConfig(SunTestSupport.context(), "sun").put("welcome_reward", 0);
+        SunTestSupport.restart();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SunManager.peekInstance().launchWithCallback(activity, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

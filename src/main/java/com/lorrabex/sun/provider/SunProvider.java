@@ -65,6 +65,7 @@ public class SunProvider extends ContentProvider {
     @Override
     public int bulkInsert(@NonNull Uri uri, @NonNull ContentValues[] values) {
         LogUtils.i(SunManager.TAG, "bulkInsert:" + uri);
+        int added = 0;
         if (SunManager.peekInstance().isSunProduct()) {
             switch (uriMatcher.match(uri)) {
                 case 2: {
@@ -75,7 +76,7 @@ public class SunProvider extends ContentProvider {
                             list.add(billRecord);
                         }
                     }
-                    CoinBillStore.getInstance(getContext()).saveAll(list);
+                    added = CoinBillStore.getInstance(getContext()).saveAll(list);
                     getContext().getContentResolver().notifyChange(uri, null);
                 }
                 break;
@@ -83,7 +84,7 @@ public class SunProvider extends ContentProvider {
         } else {
             LogUtils.i(SunManager.TAG, "非太阳产品拒绝接收数据");
         }
-        return values.length;
+        return added;
     }
 
     @Override

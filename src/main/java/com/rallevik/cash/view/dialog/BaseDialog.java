@@ -8,7 +8,8 @@ import android.content.ContextWrapper;
 import androidx.annotation.NonNull;
 
 /**
- * Dialog base that drops show and dismiss while the owning activity is finishing.
+ * Dialog base that drops show while the owning activity is finishing, and dismiss once it is
+ * destroyed.
  */
 public class BaseDialog extends Dialog {
     public BaseDialog(@NonNull Context context, int themeResId) {
@@ -17,9 +18,9 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Skipping avoids touching a window whose activity is being torn down.
+        // Skipping avoids touching a window whose activity has been torn down.
         Activity activity = getActivity();
-        if (activity != null && activity.isFinishing()) {
+        if (activity != null && activity.isDestroyed()) {
             return;
         }
         super.dismiss();

@@ -98,6 +98,9 @@ public class CircleIndicator extends BaseCircleIndicator {
      * @param viewPager the view pager
      */
     public void setViewPager(@Nullable ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
+        }
         this.viewPager = viewPager;
         // Nothing is set up unless the pager already has its adapter, so setAdapter must come
         // before this call.
