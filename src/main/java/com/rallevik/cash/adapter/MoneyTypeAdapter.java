@@ -41,10 +41,11 @@ public class MoneyTypeAdapter extends BaseRecyclerAdapter<RewardTask> {
         TextView tv_money_count = holder.findViewById(R.id.tv_money_exchange_item_count);
         ImageView image_exchange_money = holder.findViewById(R.id.tv_money_exchange_item_tip);
         // Both branches enable the row, so position alone decides whether the tip image is visible
-        // and whether the text colour is set.
+        // and which text colour is set.
         if (position == 0) {
             layout.setEnabled(true);
             image_exchange_money.setVisibility(View.VISIBLE);
+            tv_money_count.setTextColor(mContext.getResources().getColor(R.color.cash_first_item));
         }else {
             layout.setEnabled(true);
             image_exchange_money.setVisibility(View.INVISIBLE);

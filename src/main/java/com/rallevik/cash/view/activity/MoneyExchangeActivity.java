@@ -283,9 +283,13 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
                     @Override
                     public void onResult(boolean result) {
                         if (result) {
-                            // Coins are deducted only after the dialog reports success; the
-                            // balance was checked before the dialog opened and is not checked
-                            // again here.
+                            // Coins are deducted only after the dialog reports success, and only
+                            // while the balance still covers the price (another dialog may have
+                            // spent it).
+                            if (RewardManagerFactory.getInstance().getCurrentMoney() < price * 10000) {
+                                Toast.makeText(MoneyExchangeActivity.this, getResources().getString(R.string.submit_error_3), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             RewardManagerFactory.getInstance().addMoney((long) (-price * 10000));
                             // The record stores the price in dollars, not coins, together with the
                             // local time of the exchange.

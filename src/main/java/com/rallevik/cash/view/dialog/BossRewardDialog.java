@@ -225,9 +225,8 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
         //close delay
         rewardPage.setAlpha(0);
         closeButton.setAlpha(0f);
-        // The animation runs from 1 to 1, so the close button stays invisible for 2000 ms and then
-        // appears at once.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(closeButton, "alpha", 1, 1);
+        // The close button stays invisible for 2000 ms, then fades in over 800 ms.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(closeButton, "alpha", 0, 1);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(800);
         animatorSet.setStartDelay(2000);

@@ -55,6 +55,7 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
     DecimalFormat moneyFormat;
     private Activity activity;
     private boolean coinTaskMode,videoRewarded;
+    private ObjectAnimator lightRotationAnimator;
 
     public BossRewardDialog2(@NonNull Context context) {
         this(context, R.style.TransparentDialog);
@@ -97,11 +98,11 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
         Analytics.logEventWithParams("s_ad", trackParams);
         moneyGetText.setText(getContext().getResources().getString(R.string.dollar) + getFormattedMoney());
         identity(rewardManager.getCurrentMoney());
-        // The reward page stays transparent until claimReward fades it in. The close button is
-        // transparent until the animator set starts after its 2000 ms delay.
+        // The reward page stays transparent until claimReward fades it in. The close button fades
+        // in over 800 ms after a 2000 ms delay.
         rewardPage.setAlpha(0f);
         closeButton.setAlpha(0f);
-        ObjectAnimator closeButtonAlphaAnimator = ObjectAnimator.ofFloat(closeButton, "alpha", 1f, 1f);
+        ObjectAnimator closeButtonAlphaAnimator = ObjectAnimator.ofFloat(closeButton, "alpha", 0f, 1f);
         AnimatorSet set = new AnimatorSet();
         set.setDuration(800);
         set.setStartDelay(2000);
@@ -109,7 +110,7 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
         set.start();
         // Ending at 359 rather than 360 avoids a repeated frame at the loop seam, since 0 and 360
         // are the same angle. The light makes one turn every 5000 ms without pausing.
-        ObjectAnimator lightRotationAnimator = ObjectAnimator.ofFloat(lightImage, "rotation", 0f, 359f);
+        lightRotationAnimator = ObjectAnimator.ofFloat(lightImage, "rotation", 0f, 359f);
         lightRotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         lightRotationAnimator.setInterpolator(new LinearInterpolator());
         lightRotationAnimator.setDuration(5000);
@@ -262,6 +263,7 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
         // The banner is loaded and the manager refreshed before dismissing, on both close paths.
         rewardManager.loadInto(adBannerContainer);
         rewardManager.refresh();
+        lightRotationAnimator.cancel();
         dismiss();
     }
 

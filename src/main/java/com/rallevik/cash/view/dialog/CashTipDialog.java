@@ -23,6 +23,7 @@ public class CashTipDialog extends BaseDialog implements View.OnClickListener {
     private View contentLayout;
     private LottieAnimationView lottieLoading;
     private OnMoreClickListener moreListener;
+    private Handler handler;
 
 
     /**
@@ -47,7 +48,7 @@ public class CashTipDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         // The animation is cancelled even when BaseDialog skipped the dismiss because the activity
-        // is finishing.
+        // is destroyed.
         super.dismiss();
         try {
             if (null != lottieLoading && lottieLoading.isAnimating()) {
@@ -113,8 +114,12 @@ public class CashTipDialog extends BaseDialog implements View.OnClickListener {
         }
 
         // Handler() binds to the calling thread's looper, so show() must run on a looper thread
-        // such as the main thread.
-        new Handler().postDelayed(new Runnable() {
+        // such as the main thread. A reveal still pending from an earlier show is dropped.
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Activity activity = getActivity();

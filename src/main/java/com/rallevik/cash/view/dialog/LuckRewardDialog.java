@@ -115,7 +115,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         rewardPage.setAlpha(0);
         //关闭按钮
         closeButton.setAlpha(0f);
-        ObjectAnimator closeAlpha = ObjectAnimator.ofFloat(closeButton, "alpha", 1, 1);
+        ObjectAnimator closeAlpha = ObjectAnimator.ofFloat(closeButton, "alpha", 0, 1);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(800).setStartDelay(2000);
         animatorSet.play(closeAlpha);

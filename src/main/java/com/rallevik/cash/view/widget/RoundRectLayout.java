@@ -136,14 +136,16 @@ public class RoundRectLayout extends RelativeLayout {
       super.draw(canvas);
       canvas.restoreToCount(id);
     } else {
-      // The layer keeps the MULTIPLY with the white path confined to this view's content instead
-      // of the window below.
+      // The layer keeps the DST_OUT of the area outside the path confined to this view's content
+      // instead of the window below; it clears the corners.
       int id = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
       canvas.setDrawFilter(new PaintFlagsDrawFilter(0,  Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
       updatePath();
       super.draw(canvas);
-      paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+      paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+      path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
       canvas.drawPath(path, paint);
+      path.setFillType(Path.FillType.EVEN_ODD);
       canvas.restoreToCount(id);
       // The xfermode is cleared so the shared paint does not keep it for other uses.
       paint.setXfermode(null);
@@ -158,7 +160,11 @@ public class RoundRectLayout extends RelativeLayout {
     this.cornerRadius = cornerRadius;
   }
 
+  /**
+   * The cached path is rebuilt for the new mode on the next draw.
+   */
   public void setRoundMode(int roundMode) {
     this.roundMode = roundMode;
+    lastWidth = -1;
   }
 }
