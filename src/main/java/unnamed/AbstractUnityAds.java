@@ -39,9 +39,9 @@ public abstract class AbstractUnityAds extends AbstractAdLoader {
 
     public void onUnityAdsFinishedHandler(String placementId, UnityAds.FinishState result) {
         AdReward reward = new AdReward();
-        // COMPLETED and SKIPPED both leave the reward valid, while any other state marks it
-        // failed. The reward is reported before the close.
-        if (result != UnityAds.FinishState.COMPLETED && result != UnityAds.FinishState.SKIPPED) {
+        // Only COMPLETED leaves the reward valid; a skipped or failed ad marks it failed. The
+        // reward is reported before the close.
+        if (result != UnityAds.FinishState.COMPLETED) {
             reward.markFailed();
         }
         onRewarded2(reward);

@@ -235,7 +235,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
      * 正在加载中
      */
     public boolean isLoading() {
-        return this.requestState.canShowByCount();
+        return isRequesting();
     }
 
     /**

@@ -49,9 +49,10 @@ public class AdEventTracker {
   }
 
   void reportShow(AdFailure failure) {
+    long elapsed = elapsedSinceShow();
     lastShowTime = System.currentTimeMillis();
 
-    AdEventReporter.reportShow(placement, elapsedSinceShow(), failure);
+    AdEventReporter.reportShow(placement, elapsed, failure);
   }
 
   void reportFail(AdEvent event) {
@@ -78,9 +79,10 @@ public class AdEventTracker {
   }
 
   void reportClick(AdFailure failure) {
+    long elapsed = elapsedSinceShow();
     lastShowTime = System.currentTimeMillis();
 
-    AdEventReporter.reportClick(placement, elapsedSinceShow(), failure);
+    AdEventReporter.reportClick(placement, elapsed, failure);
   }
 
   void reportError(AdEvent event) {

@@ -90,7 +90,6 @@ public class NativeAdPresenter extends AdViewBase<InterstitialAdWrapper, NativeA
             } else if (hasAdvertiserOnly(nativeAd)) {
                 topParent.setAdvertiserView(container.tertiaryText);
                 store = advertiser;
-                topParent.setStoreView(container.bodyText);
             } else if (hasAdvertiserAndStore(nativeAd)){
                 // When both values are present, the advertiser name is shown instead of the store.
                 store = advertiser;
@@ -106,6 +105,7 @@ public class NativeAdPresenter extends AdViewBase<InterstitialAdWrapper, NativeA
             // A null or non-positive rating is not registered with the ad view, and the bar is
             // reset to zero.
             if (starRating != null && starRating > 0) {
+                container.ratingBar.setRating(starRating.floatValue());
                 topParent.setStarRatingView(container.ratingBar);
             } else {
                 container.ratingBar.setProgress(0);

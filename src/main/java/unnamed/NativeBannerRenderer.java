@@ -29,6 +29,8 @@ public class NativeBannerRenderer extends AdViewBase<NativeAdData, NativeBannerA
       if (adLayout.enabled) {
         AdChoicesView adChoicesView = new AdChoicesView(adLayout.getContext(), nativeAd, true);
 
+        // The AdChoices view of an earlier render is replaced, not stacked.
+        adLayout.choiceParent.removeAllViews();
         adLayout.choiceParent.addView(adChoicesView);
         adLayout.choiceParent.setBackgroundDrawable(null);
       }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.calrero.ads.AdFailure;
 import com.calrero.ads.AdListener2;
+import com.calrero.sun.SunTestSupport;
 import com.lorrabex.adc.AdRefreshViewGroupLayout;
 import com.lorrabex.ads.EActivity;
 
@@ -73,5 +74,35 @@ public class BannerRefreshAndHostActivityTest {
         AdsTesting.idle();
 
         assertTrue(AdManager.getInstance().getAdHost(1001).isCached());
+    }
+
+    @Test
+    public void twoLaunchesBeforeTheHostActivityStartsAreBothReady() throws Exception {
+        SunTestSupport.clear(EActivity.class, "instance");
+        List<String> heard = new ArrayList<>();
+        for (String name : new String[]{"first", "second"}) {
+            EActivity.launch(RuntimeEnvironment.getApplication(), new EActivity.OpenCallback() {
+                @Override
+                public void onReady(Activity activity) {
+                    heard.add(name + " ready");
+                }
+
+                @Override
+                public void onFailed() {
+                    heard.add(name + " failed");
+                }
+            });
+        }
+        CountDownLatch worker = new CountDownLatch(1);
+        ThreadUtils.postOnWorker(worker::countDown);
+        assertTrue(worker.await(5, TimeUnit.SECONDS));
+        Robolectric.buildActivity(EActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        // The launches' 4 s timeouts pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        CountDownLatch later = new CountDownLatch(1);
+        ThreadUtils.postOnWorker(later::countDown);
+        assertTrue(later.await(5, TimeUnit.SECONDS));
+
+        assertEquals("[first ready, second ready]", heard.toString());
     }
 }

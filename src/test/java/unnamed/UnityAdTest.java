@@ -18,17 +18,26 @@ import java.util.List;
 
 /**
  * Unity Ads through the reward position: the SDK starts with the game id, the placement loads and
- * is reported ready, and the show plays it through; a unit that fails hands on to the next.
+ * is reported ready, and the show plays it through (a reward only when not skipped); a unit that
+ * fails hands on to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityAdTest {
-    @Test
-    public void rewardedPlacementLoadsShowsAndRewards() throws Exception {
-        AdsTesting.start(AdNetworksTesting.serve(1001, "unity_reward", "unity-1001"));
+    private static List<String> play(String unit) throws Exception {
+        AdsTesting.start(AdNetworksTesting.serve(1001, "unity_reward", unit));
         AdsTesting.Game game = new AdsTesting.Game();
         AdNetworksTesting.showReward(Robolectric.buildActivity(Activity.class).setup().get(), game);
+        return game.events;
+    }
 
-        assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), game.events);
+    @Test
+    public void rewardedPlacementLoadsShowsAndRewards() throws Exception {
+        assertEquals(Arrays.asList("loaded reward", "shown reward", "reward true", "closed reward"), play("unity-1001"));
+    }
+
+    @Test
+    public void aSkippedPlacementDoesNotReward() throws Exception {
+        assertEquals(Arrays.asList("loaded reward", "shown reward", "reward false", "closed reward"), play("skip-unity"));
     }
 
     @Test

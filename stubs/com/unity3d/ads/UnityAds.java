@@ -11,8 +11,9 @@ import java.util.Set;
  * Stand-in for Unity Ads (ad services are not rebuilt here). It starts with a game id and the
  * listener it reports to (on the main looper, as the SDK does). A load makes the placement ready
  * (waiting, then ready), or reports an error for a placement id starting with "fail" or before
- * the start; a show plays a ready placement through at once (start, then finish as completed);
- * showing one that is not ready finishes it with an error. Without a placement id the default
+ * the start; a show plays a ready placement through at once (start, then finish as completed, or
+ * as skipped for a placement id starting with "skip"); showing one that is not ready finishes it
+ * with an error. Without a placement id the default
  * placement "video" is meant.
  */
 public final class UnityAds {
@@ -69,7 +70,7 @@ public final class UnityAds {
             if (listener == null) return;
             if (wasReady) {
                 listener.onUnityAdsStart(placementId);
-                listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+                listener.onUnityAdsFinish(placementId, placementId.startsWith("skip") ? FinishState.SKIPPED : FinishState.COMPLETED);
             } else {
                 listener.onUnityAdsFinish(placementId, FinishState.ERROR);
             }

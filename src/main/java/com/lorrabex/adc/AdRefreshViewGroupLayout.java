@@ -80,12 +80,14 @@ public class AdRefreshViewGroupLayout extends AdBannerLayout implements Refreshe
   }
   
   /**
-   * Does nothing without a listener. The controller is looked up by the listener's placement id.
+   * Does nothing without a listener, or without a controller for the listener's placement id.
    */
   public void requestNewAd() {
     if (this.listener != null) {
       int i = this.listener.getPlacementId();
-      AppContextHolder.getInstance().getController(i).reload();
+      AdController adController = AppContextHolder.getInstance().getController(i);
+      if (adController != null)
+        adController.reload();
     } 
   }
   

@@ -8,12 +8,16 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import unnamed.ThreadUtils;
 
 public final class EActivity extends Activity {
 
     private static EActivity instance;
-    private static OpenCallback pendingCallback;
+    /** Every launch waiting for the activity; each is told once, ready or failed. */
+    private static final List<OpenCallback> pendingCallbacks = new CopyOnWriteArrayList<>();
 
     public static EActivity getInstance() {
         return instance;
@@ -25,7 +29,7 @@ public final class EActivity extends Activity {
             return;
         }
 
-        pendingCallback = callback;
+        pendingCallbacks.add(callback);
         final Intent intent = new Intent(context, EActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -37,8 +41,7 @@ public final class EActivity extends Activity {
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (callback != null) {
-                            pendingCallback = null;
+                        if (callback != null && pendingCallbacks.remove(callback)) {
                             callback.onFailed();
                         }
                     }
@@ -51,8 +54,7 @@ public final class EActivity extends Activity {
     }
 
     private static void onTimeout(OpenCallback callback) {
-        if (pendingCallback != null) {
-            pendingCallback = null;
+        if (pendingCallbacks.remove(callback)) {
             callback.onFailed();
         }
     }
@@ -65,9 +67,10 @@ public final class EActivity extends Activity {
         instance = this;
         moveTaskToBack(true);
 
-        if (pendingCallback != null) {
-            pendingCallback.onReady(this);
-            pendingCallback = null;
+        for (OpenCallback callback : pendingCallbacks) {
+            if (pendingCallbacks.remove(callback)) {
+                callback.onReady(this);
+            }
         }
     }
 
