@@ -114,6 +114,11 @@ public class AbTestClient implements Runnable ,Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         retryCount = 0;
+        // StatusInterceptor has reported an error status; its body is no result.
+        if (response.code() < 200 || response.code() >= 400) {
+            response.close();
+            return;
+        }
         if (listener != null){
 
             String resultData =  response.body().string().replace("\"","");
@@ -125,6 +130,8 @@ public class AbTestClient implements Runnable ,Callback {
                 LogUtils.log(ABTEST_API,"解密后-onResponse=",resultData);
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.onValuesWithLabel(e.getClass().getName(), serverIds, silent, "2");
+                return;
             }
             listener.onValues(resultData, serverIds, silent);
         }

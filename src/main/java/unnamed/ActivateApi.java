@@ -205,8 +205,14 @@ public class ActivateApi {
         @Override
         public void onResponse(Call call, Response response) throws IOException
 {
-          // An IOException while reading the body leaves onResponse without calling the callback.
-          String rspString = response.body().string();
+          // An IOException while reading the body is reported like a failed call.
+          String rspString;
+          try {
+            rspString = response.body().string();
+          } catch (IOException e) {
+            onFailure(call, e);
+            return;
+          }
           //判断数据是否为空的情况
           if (TextUtils.isEmpty(rspString)) {
             if (callback != null) {

@@ -142,11 +142,12 @@ public class AliveAlarmReporter {
             } else {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, nextTime, sender);
             }
-            // Hourly handler fallback alongside the alarm. The task clears queued copies each run,
-            // so they don't pile up.
-            handler.postDelayed(aliveCheckTask, 1 * 60 * 60 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Hourly handler fallback alongside the alarm, also when the alarm could not be set.
+            // The task clears queued copies each run, so they don't pile up.
+            handler.postDelayed(aliveCheckTask, 1 * 60 * 60 * 1000);
         }
     }
 

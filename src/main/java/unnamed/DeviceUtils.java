@@ -253,7 +253,7 @@ public final class DeviceUtils {
             if (state != null) {
                 if (state == NetworkInfo.State.CONNECTED ||
                         state == NetworkInfo.State.CONNECTING) {
-                    type = networkInfo.getSubtype();
+                    type = netInfo.getSubtype();
                     switch (type) {
                         case TelephonyManager.NETWORK_TYPE_GPRS:
                         case TelephonyManager.NETWORK_TYPE_EDGE:

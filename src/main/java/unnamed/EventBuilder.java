@@ -23,6 +23,8 @@ public abstract class EventBuilder<E extends EventBuilder> {
 
     private boolean enabled = true;
 
+    private boolean reportEnabled = true;
+
     private EventParams params = new EventParams();
 
     /**
@@ -153,11 +155,11 @@ public abstract class EventBuilder<E extends EventBuilder> {
 
 
     /**
-     * Debug mode returns false, which stops sampling. percentRate takes precedence over
-     * samplingRate when both are set.
+     * Debug mode or disableReport returns false, which stops sampling. percentRate takes
+     * precedence over samplingRate when both are set.
      */
     boolean shouldSample() {
-        if (isDebugMode()) {
+        if (!reportEnabled || isDebugMode()) {
             return false;
         } else if (percentRate != 0) {
             return hashSample();
@@ -185,7 +187,7 @@ public abstract class EventBuilder<E extends EventBuilder> {
     }
 
     public E disableReport() {
-        enabled = false;
+        reportEnabled = false;
         return (E) this;
     }
 }

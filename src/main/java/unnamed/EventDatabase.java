@@ -315,7 +315,7 @@ final class EventDatabase {
                     int rowid = tempCursor.getInt(index);
                     deleteRecord(rowid);
                     count++;
-                    if (count > deleteCount) {
+                    if (count >= deleteCount) {
                         break;
                     }
                 }

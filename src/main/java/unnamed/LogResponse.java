@@ -235,6 +235,6 @@ public class LogResponse {
     }
 
     public boolean isFailed() {
-        return status != 101 && status != 102 && status != 103 && status != 104;
+        return status == 101 || status == 102 || status == 103 || status == 104;
     }
 }

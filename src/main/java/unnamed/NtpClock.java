@@ -15,7 +15,7 @@ public class NtpClock implements Runnable{
     private ArrayList<TickListener> listeners = new ArrayList<>();
     private long elapsedBaseTime;
     private long ntpBaseTime;
-    private boolean synced;
+    private volatile boolean synced;
     private SharedPrefs prefs;
 
     private void saveInstallTimeIfAbsent() {

@@ -26,7 +26,7 @@ public class QueryParamParser {
                 String[] keys = pair.split("=");
                 if (keys.length > 1) {
                     String key = keys[0];
-                    results.put(key, pair.replaceFirst(key + "=", ""));
+                    results.put(key, pair.substring(key.length() + 1));
                 }
             }
         }

@@ -416,6 +416,15 @@ public class ShareInstallManager {
         }
     }
 
+    /**
+     * Sets who is told the stages, their results and the close; init must have run.
+     */
+    public static void setStageCallback(AdStateListener callback) {
+        if (instance != null) {
+            instance.stageCallback = callback;
+        }
+    }
+
     private void postStage(int step, String message) {
         postToMain(() -> dispatchStage(step));
     }

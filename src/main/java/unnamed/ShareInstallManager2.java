@@ -174,6 +174,7 @@ public class ShareInstallManager2 {
         if(recordStore.contains("sp_key_activate_first_time")){
             //重复
             Logger.d("ShareInstallAPI_Local", "updateFirstTimeActivate:  failed, there are already cached =" + isActivateFirstTime());
+            return;
         }
         recordStore.putBoolean("sp_key_activate_first_time", is);
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,6 +23,7 @@ import com.calrero.sun.SunTestSupport;
 import com.rallevik.cash.AppSdkManager;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -196,11 +198,27 @@ public class AnalyticsCoreTest {
         assertNotNull(shadowOf(app.getSystemService(android.app.AlarmManager.class)).peekNextScheduledAlarm());
     }
 
+    /** With a process suffix configured, the heartbeat runs only while that process of the app is alive. */
+    @Test
+    public void heartbeatFollowsItsConfiguredProcess() throws Exception {
+        JSONObject analySdk = AdsSdk.getInstance().getConfig().analySdk;
+        analySdk.put("up_db_data_process", ":alive");
+        try {
+            assertFalse(AliveAlarmReporter.isEnabled(app));
+            shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(
+                    List.of(new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":alive", 1, null)));
+            assertTrue(AliveAlarmReporter.isEnabled(app));
+        } finally {
+            analySdk.remove("up_db_data_process");
+        }
+    }
+
     @Test
     public void logReportIsAnsweredByTheLocalServer() throws Exception {
         String payload = new InitReport(app).getExtraParams().toString();
         LogResponse response = LogResponse.reportLog(payload);
         assertTrue(response.isSuccess());
+        assertFalse(response.isFailed());
         JSONObject stored = AnalyticsServer.logs().get(AnalyticsServer.logs().size() - 1);
         assertEquals("init", stored.getString("category"));
         assertEquals(app.getPackageName(), stored.getString("appBundleID"));
@@ -208,6 +226,6 @@ public class AnalyticsCoreTest {
         AnalyticsServer.register(AppConfig.getAppId(), "another secret");
         LogResponse refused = LogResponse.reportLog(payload);
         assertFalse(refused.isSuccess());
-        assertFalse(refused.isFailed());
+        assertTrue(refused.isFailed());
     }
 }

@@ -56,13 +56,13 @@ public class ConfigManagerTest {
         assertEquals(1, ConfigManager.getInstance().getConfig(1861, NormalABBean.class).getLuckyGoldSwitch());
     }
 
-    /** A reply that holds no config lands nothing, sets no time and reports the failure (label 2: not JSON). */
+    /** A refused request (the server answers 400) lands nothing, sets no time and reports the failure with its status. */
     @Test
     public void failedFetchLandsNothing() throws Exception {
         AbTestSupport.serve("[]");
         ConfigManager.getInstance().requestConfig(1861, listener, true);
 
-        assertNotNull(AnalyticsServer.awaitEvent("ab_request_fail", 15000, "eb_key1", 2, "server_ids", "[1861, 1963, 1995]"));
+        assertNotNull(AnalyticsServer.awaitEvent("ab_request_fail", 15000, "eb_key1", 400, "server_ids", "1861,1963,1995"));
         assertTrue(heard.isEmpty());
         assertNull(ConfigManager.getInstance().getConfig(1861, NormalABBean.class));
         assertFalse(NtpClock.INSTANCE.isSynced());

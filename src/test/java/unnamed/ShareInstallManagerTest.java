@@ -149,10 +149,7 @@ public class ShareInstallManagerTest {
         }
         Stages stages = new Stages();
         ShareInstallManager.init(app);
-        // Nothing in the app listens to the stages: the test does, in the manager's own field.
-        Field stageCallback = ShareInstallManager.class.getDeclaredField("stageCallback");
-        stageCallback.setAccessible(true);
-        stageCallback.set(instance.get(null), stages);
+        ShareInstallManager.setStageCallback(stages);
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !(done(stages, 5) && (referrer == null || done(stages, 3)))) {
             shadowOf(Looper.getMainLooper()).idle();
