@@ -105,10 +105,10 @@ public class CoinBillStore {
             return null;
         }
         long r = store.insert(taskRecord);
-        if(r >= 0 && !taskRecord.isArchived()){
-            pendingBills.add(taskRecord);
-        }
         if(r >= 0){
+            if(!taskRecord.isArchived()){
+                pendingBills.add(taskRecord);
+            }
             RecordManager.peekInstance().addRecord(taskRecord);
             taskRecord.grantReward();
             cb.dispatchCommitResult(true);

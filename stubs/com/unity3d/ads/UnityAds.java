@@ -13,8 +13,7 @@ import java.util.Set;
  * (waiting, then ready), or reports an error for a placement id starting with "fail" or before
  * the start; a show plays a ready placement through at once (start, then finish as completed, or
  * as skipped for a placement id starting with "skip"); showing one that is not ready finishes it
- * with an error. Without a placement id the default
- * placement "video" is meant.
+ * with an error. Without a placement id the default placement "video" is meant.
  */
 public final class UnityAds {
     private static final String DEFAULT_PLACEMENT = "video";
