@@ -76,12 +76,19 @@ public class NativeBridgeMoneyTest {
         idle(0);
     }
 
-    /** The close button shows by 2 s after the dialog, its image opaque. */
+    /**
+     * The close button shows by 2 s after the dialog, its image opaque. A tap while it is still
+     * transparent does nothing (Robolectric ends the delayed fade at once, so the test makes it so).
+     */
     private static void closeShowsLater(Dialog dialog, int id) {
         ImageView close = dialog.findViewById(id);
         idle(3);
         assertEquals(1f, close.getAlpha(), 0f);
         assertEquals(255, close.getImageAlpha());
+        close.setAlpha(0f);
+        close.performClick();
+        assertTrue(dialog.isShowing());
+        close.setAlpha(1f);
     }
 
     /** The accept bar fills after the reward page fades in; a tap then closes the dialog. */
@@ -148,10 +155,33 @@ public class NativeBridgeMoneyTest {
     }
 
     @Test
+    public void aSkippedVideoPaysNoDialog() throws Exception {
+        SunTestSupport.start("");
+        game = AdsTesting.startGame(ads -> {
+            AdNetworksTesting.serve(1001, "unity_reward", "skip-unity").apply(ads);
+            ads.getJSONArray("positions").getJSONObject(0).put("split_time", 0);
+        });
+        NativeBridge.showBossFishReward(1);
+        tap(shown(), R.id.img_boss_reward_open_parent);
+        NativeBridge.rewardFishInTankPacket(0);
+        tap(shown(), R.id.img_boss_reward_open_parent);
+        assertEquals(0, ledger.getCurrentMoney() + billsOfThisApp());
+
+        NativeBridge.showRedFishReward(7, 2);
+        Dialog redFish = shown();
+        tap(redFish, R.id.img_normal_reward_open);
+        long once = ledger.getCurrentMoney();
+        idle(5);
+        tap(redFish, R.id.btn_reward_double);
+        assertEquals(once, ledger.getCurrentMoney());
+    }
+
+    @Test
     public void tankPacketIsClaimedFreeAsACoinBillOrOpenedByVideo() throws Exception {
         startGame("");
         NativeBridge.rewardFishInTankPacket(1);
         Dialog free = shown();
+        closeShowsLater(free, R.id.img_boss_reward_close);
         tap(free, R.id.img_boss_reward_open_parent);
         long bill = billsOfThisApp();
         assertTrue(bill >= 5000 && bill <= 7000);

@@ -78,8 +78,9 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == closeButton) {
-            // Closing here does not notify dismissListener.
-            close(false);
+            // Closing here does not notify dismissListener. Taps are ignored while the button is
+            // still invisible.
+            if (closeButton.getAlpha() > 0f) close(false);
         } else if (v == openButtonParent || v == ffAnimeParent) {
             Analytics.logEventWithParams("c_ad_button", statParams);
             // The reward is credited only in onAdClosed, and only if onRewarded set videoRewarded
@@ -173,7 +174,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onRewarded(AdFailure error, AdReward reward) { videoRewarded = true; }
+                public void onRewarded(AdFailure error, AdReward reward) { videoRewarded = reward.isValid(); }
 
             }, statParams);
         } else if (v == acceptProgress) {

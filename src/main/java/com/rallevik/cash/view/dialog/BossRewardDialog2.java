@@ -282,7 +282,8 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
 
         if (view == closeButton) {
 
-            close(false);
+            // Taps are ignored while the close button is still invisible.
+            if (closeButton.getAlpha() > 0f) close(false);
 
         } else if (view == openParent || view == animeParent) {
 
@@ -319,7 +320,7 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
                     @Override
                     public void onReward(AdFailure e, AdReward reward) {
 
-                        videoRewarded = true;
+                        videoRewarded = reward.isValid();
                     }
                 },trackParams);
             }

@@ -343,7 +343,8 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == closeButton) {
-            dismissWithResult(false);
+            // Taps are ignored while the close button is still invisible.
+            if (closeButton.getAlpha() > 0f) dismissWithResult(false);
         } else if (view == openButton || view == animeParent) {
             if (!NetworkUtils.isConnected(activity)) {
                 Toast.makeText(activity, getContext().getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
@@ -414,7 +415,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onRewardVerify(AdFailure adError, AdReward adReward) {
-                    adLoaded = true;
+                    adLoaded = adReward.isValid();
                 }
             }, trackParams);
         } else if (view == acceptBar) {
