@@ -16,7 +16,7 @@ import com.rallevik.cash.view.activity.MoneyExchangeActivity;
 import com.rallevik.cash.view.dialog.LuckRewardDialog;
 import com.rallevik.cash.view.dialog.OnRedPkgDismissListener;
 import com.rallevik.cash.view.dialog.BossRewardDialog;
-import com.rallevik.cash.view.dialog.BossRewardDialog2;
+import com.rallevik.cash.view.dialog.FishTankRewardDialog;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
@@ -552,7 +552,7 @@ public class SdkCenter
             {
                 long coinCount = calcTankFishRedPacketCoin(adMode == 1 ? true : false);
 
-                BossRewardDialog2 zhuanpanDialog = new BossRewardDialog2(m_activity);
+                FishTankRewardDialog zhuanpanDialog = new FishTankRewardDialog(m_activity);
                 zhuanpanDialog.setDismissListener(new OnRedPkgDismissListener() {
                     @Override
                     public void onDismiss(OnRedPkgDismissListener.TAG tag, boolean isOk) {

@@ -39,7 +39,7 @@ import unnamed.RewardManager;
 import unnamed.RewardManagerFactory;
 import unnamed.TrackParams;
 
-public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
+public class FishTankRewardDialog extends Dialog implements View.OnClickListener {
     private ConstraintLayout packageLayout, rewardPage;
     private ImageView closeButton, titleImage, lightImage, titleImage1;
     private View openParent, animeParent, doubleButton;
@@ -57,11 +57,11 @@ public class BossRewardDialog2 extends Dialog implements View.OnClickListener {
     private boolean coinTaskMode,videoRewarded;
     private ObjectAnimator lightRotationAnimator;
 
-    public BossRewardDialog2(@NonNull Context context) {
+    public FishTankRewardDialog(@NonNull Context context) {
         this(context, R.style.TransparentDialog);
     }
 
-    public BossRewardDialog2(@NonNull Context context, int themeResId) {
+    public FishTankRewardDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         // The constructor casts the context, so it must be an Activity or a ClassCastException is
         // thrown.
