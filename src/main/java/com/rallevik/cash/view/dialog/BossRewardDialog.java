@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -209,10 +210,9 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
         WindowManager.LayoutParams p = this.getWindow().getAttributes();
-        // 17 and -1 are Gravity.CENTER and MATCH_PARENT: a centred full-screen window.
-        p.gravity = 17;
-        p.width = -1;
-        p.height = -1;
+        p.gravity = Gravity.CENTER;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
+        p.height = WindowManager.LayoutParams.MATCH_PARENT;
         Window window = getWindow();
         View decorView = window.getDecorView();
         decorView.setPadding(0, 0, 0, 0);

@@ -128,7 +128,7 @@ public class RoundRectLayout extends RelativeLayout {
 
     // From API 28 the canvas is clipped to the path directly; older levels draw into a layer and
     // mask it with the path.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       int id = canvas.save();
       canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
       updatePath();
