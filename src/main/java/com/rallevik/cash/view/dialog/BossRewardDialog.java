@@ -125,7 +125,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
                         }
 
                         moneyGetText.setText(getContext().getResources().getString(R.string.dollar) + formatAmount());
-                        normalizeAmount(rewardManager.getCurrentMoney());
+                        identity(rewardManager.getCurrentMoney());
                         pkgLayout.setVisibility(View.GONE);
                         titleImage.setVisibility(View.GONE);
 
@@ -221,7 +221,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
         // cashAmount must already be set, or 0 is displayed; use showWithAmount.
         moneyGetText.setText(getContext().getResources().getString(R.string.dollar) + formatAmount());
 
-        normalizeAmount(rewardManager.getCurrentMoney());
+        identity(rewardManager.getCurrentMoney());
 
         //close delay
         rewardPage.setAlpha(0);
@@ -245,7 +245,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
     /**
      * Returns its argument unchanged.
      */
-    private long normalizeAmount(long value) {
+    private long identity(long value) {
         return value;
     }
 
@@ -263,7 +263,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
         builder.addParam("g_play_times", RewardManagerFactory.getInstance().getPlayTimes() + "");
         // The current money is what gets logged as current_cash.
         long amount = RewardManagerFactory.getInstance().getCurrentMoney();
-        amount = normalizeAmount(amount);
+        amount = identity(amount);
         builder.addParam("current_cash", amount + "");
         statParams = builder.build();
     }
@@ -307,7 +307,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
 
     public void showWithAmount(long amount) {
         // The amount is stored before show() because show() renders it through formatAmount.
-        amount = normalizeAmount(amount);
+        amount = identity(amount);
         cashAmount = amount;
         show();
     }
@@ -321,9 +321,9 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
         return moneyFormat.format(cashAmount);
     }
 
-    public void close(boolean dismissed) {
-        // Only claim-path closes (dismissed true) notify the listener, always tagged TAG_BOSS.
-        if (dismissed && dismissListener != null) {
+    public void close(boolean claimed) {
+        // Only claim-path closes (claimed true) notify the listener, always tagged TAG_BOSS.
+        if (claimed && dismissListener != null) {
             dismissListener.onDismiss(OnRedPkgDismissListener.TAG.TAG_BOSS, useCoinBill);
         }
         // The in-place ad is hidden and the manager released before the window goes away.

@@ -252,10 +252,10 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
         return moneyFormat.format(rewardAmount);
     }
 
-    public void close(boolean showRewardDialog) {
-        // The dismiss listener is told only when showRewardDialog is true; the close button passes
+    public void close(boolean claimed) {
+        // The dismiss listener is told only when claimed is true; the close button passes
         // false.
-        if (showRewardDialog) {
+        if (claimed) {
             if (dismissListener != null) {
                 dismissListener.onDismiss(OnRedPkgDismissListener.TAG.TAG_BOSS, coinTaskMode);
             }
@@ -268,7 +268,7 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
     }
 
     // Marks the fallback as used; always reports that no fallback ad was shown.
-    private boolean markAdFallback(View adBannerContainer, int pendingCash) {
+    private boolean markAdFallback(View adBannerContainer, int slotId) {
         adFallback = true;
         return false;
     }

@@ -72,7 +72,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
 
     private OnRedPkgDismissListener dismissListener;
     private boolean adSkipped;
-    private boolean adLoaded;
+    private boolean videoRewarded;
     private boolean useCoinBill;
 
     private View animeParent;
@@ -108,9 +108,9 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
 
         // More than 30 plays sends the reward page down the second accept bar path, which hides
         // the accept bar and the double button.
-        int m = rewardManager.getPlayTimes();
-        LogUtils.d("FishRewardControl", "当前的钓鱼次数：" + m);
-        highFishCount = m > 30;
+        int playTimes = rewardManager.getPlayTimes();
+        LogUtils.d("FishRewardControl", "当前的钓鱼次数：" + playTimes);
+        highFishCount = playTimes > 30;
 
         rewardPage.setAlpha(0);
         //关闭按钮
@@ -365,7 +365,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onAdClosed(AdFailure adError) {
                     //领取双倍奖励成功
-                    if (adLoaded) {
+                    if (videoRewarded) {
                         TrackParams params = trackParams == null ? null : trackParams.appendPath("B");
                         Analytics.logEventWithParams("f_ad_button", params);
                         rewardManager.loadInto(activity, adBannerContainer, params);
@@ -415,7 +415,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onRewardVerify(AdFailure adError, AdReward adReward) {
-                    adLoaded = adReward.isValid();
+                    videoRewarded = adReward.isValid();
                 }
             }, trackParams);
         } else if (view == acceptBar) {
