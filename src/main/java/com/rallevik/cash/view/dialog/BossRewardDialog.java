@@ -184,9 +184,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
             // The first completed tap runs the banner step and closes only if no banner is
             // reported; otherwise a second tap closes.
             if (!bannerShown) {
-                View bannerView = adBannerContainer;
-                int placeId = rewardManager.getState();
-                if (!markBannerShown(bannerView, placeId)) {
+                if (!markBannerShown(adBannerContainer, rewardManager.getState())) {
                     close(true);
                 }
                 return;
@@ -283,7 +281,6 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
 
         rewardPage = findViewById(R.id.cl_reward_page);
         moneyGetText = findViewById(R.id.tv_reward_money_get);
-        TextView moneyTotalText = findViewById(R.id.tv_reward_money_total);
         adBannerContainer = findViewById(R.id.fl_reward_ad_banner);
         acceptProgress = findViewById(R.id.wp_reward_accept2);
         acceptProgressAlt = findViewById(R.id.wp_reward_accept);
@@ -335,8 +332,7 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
     // Only records that the banner step was passed; always reports no banner shown.
     private boolean markBannerShown(View bannerView, int placeId) {
         bannerShown = true;
-        boolean showSuccess = false;
-        return showSuccess;
+        return false;
     }
 
     public void setDismissListener(OnRedPkgDismissListener dismissListener) {

@@ -110,8 +110,7 @@ public class CheckAccountDialog extends BaseDialog implements View.OnClickListen
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        Window window = getWindow();
-        window.getDecorView().setPadding(0, 0, 0, 0);
+        dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setAttributes(lp);
 
         // The watcher fires only on edits, so the button state is synced here for text already

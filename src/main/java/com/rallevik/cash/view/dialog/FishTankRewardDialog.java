@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewPropertyAnimator;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
@@ -162,7 +161,7 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
             CoinBill coinBill = new CoinBill(91003, CoinBill.TaskType.NOT_REPEAT);
             // The (int) cast keeps only the low 32 bits, so amounts above 2,147,483,647 wrap; for
             // example, 2,147,483,648 becomes -2,147,483,648.
-            coinBill.setNumber((long) (int) realPendingCash);
+            coinBill.setNumber((int) realPendingCash);
             coinBill.commit();
         } else {
             rewardManager.addMoney(realPendingCash);
@@ -174,8 +173,7 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
 
         // The page starts at alpha 0 and fades to 1 over 1000 ms. The accept progress is reset
         // when the fade starts and only begins filling when the fade ends.
-        ViewPropertyAnimator animate = rewardPage.animate();
-        animate.alpha(1f)
+        rewardPage.animate().alpha(1f)
                 .setDuration(1000)
                 .setListener(new Animator.AnimatorListener() {
                     @Override
@@ -217,7 +215,6 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
 
         rewardPage = findViewById(R.id.cl_reward_page);
         moneyGetText = findViewById(R.id.tv_reward_money_get);
-        TextView moneyTotalText = findViewById(R.id.tv_reward_money_total);
         adBannerContainer = findViewById(R.id.fl_reward_ad_banner);
         acceptProgress = findViewById(R.id.wp_reward_accept2);
         progressBar = findViewById(R.id.wp_reward_accept);

@@ -102,8 +102,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        Window window = getWindow();
-        window.getDecorView().setPadding(0, 0, 0, 0);
+        dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setAttributes(lp);
 
         // More than 30 plays sends the reward page down the second accept bar path, which hides
@@ -309,7 +308,6 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
 
         rewardPage = findViewById(R.id.cl_reward_page);
         rewardMoneyText = findViewById(R.id.tv_reward_money_get);
-        TextView totalText = findViewById(R.id.tv_reward_money_total);
         adBannerContainer = findViewById(R.id.fl_reward_ad_banner);
 
         acceptBar = findViewById(R.id.wp_reward_accept);
