@@ -45,11 +45,11 @@ public class CheckAccountDialog extends BaseDialog implements View.OnClickListen
                 return;
             }
             if (callback != null) {
-                // result is true when the input is missing or not email-shaped. The callback
+                // invalid is true when the input is missing or not email-shaped. The callback
                 // receives the inverse, and the dialog stays open on invalid input.
-                boolean result = accountInput == null || !matchesPattern("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", accountInput.getText().toString());
-                callback.onResult(!result);
-                if (!result) {
+                boolean invalid = accountInput == null || !matchesPattern("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", accountInput.getText().toString());
+                callback.onResult(!invalid);
+                if (!invalid) {
                     dismiss();
                 }
             } else
