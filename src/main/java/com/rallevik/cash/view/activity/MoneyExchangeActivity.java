@@ -52,7 +52,6 @@ import unnamed.EventBuilder;
 import unnamed.AdCampaign;
 import unnamed.RewardManager;
 import unnamed.RewardManagerFactory;
-import unnamed.TrackEvent;
 import unnamed.RewardTask;
 import unnamed.Analytics;
 
@@ -155,7 +154,7 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
 
     private void initNotice() {
         List<String> notices = new ArrayList<>();
-        String string = getResources().getString(R.string.money_randon);
+        String nameChars = getResources().getString(R.string.money_randon);
         List<Double> values = mFishManager.getPrices();
 
         // Only one notice is built per call; NoticeTask calls this again every 10 seconds, so the
@@ -164,17 +163,17 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
             // Masked random name: three characters, "****", three characters
             StringBuilder sb = new StringBuilder();
             for (int j = 0; j < 3; j++) {
-                sb.append(string.charAt(mRandom.nextInt(string.length())));
+                sb.append(nameChars.charAt(mRandom.nextInt(nameChars.length())));
             }
             sb.append("****");
 
             for (int j = 0; j < 3; j++) {
-                sb.append(string.charAt(mRandom.nextInt(string.length())));
+                sb.append(nameChars.charAt(mRandom.nextInt(nameChars.length())));
             }
 
             double value = 0;
             // index runs 0..100 inclusive, so the buckets get 10, 20, 20 and 51 of 101 outcomes;
-            // getExchangeAmounts() must return at least four values or get(3) throws.
+            // getPrices() must return at least four values or get(3) throws.
             int index = mRandom.nextInt(101);
             if (index < 10) {
                 value = values.get(0);
@@ -254,12 +253,12 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
                 return;
             }
             boolean isChoose = false;
-            RewardTask fishType = null;
+            RewardTask selectedTask = null;
             // The first selected item is taken; onItemClick keeps at most one selected.
             for (RewardTask item : mList) {
                 if (item.isSelected()) {
                     isChoose = true;
-                    fishType = item;
+                    selectedTask = item;
                     break;
                 }
             }
@@ -268,16 +267,16 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
                 return;
             }
 
-            if (fishType != null) {
-                double fishValue = RewardManagerFactory.getInstance().getCurrentMoney();
+            if (selectedTask != null) {
+                double balance = RewardManagerFactory.getInstance().getCurrentMoney();
                 // The balance and the price are compared in coin units; a price of 0.5 needs at
                 // least 5000 coins.
-                if (fishValue < fishType.getAmount() * 10000) {
+                if (balance < selectedTask.getAmount() * 10000) {
                     Toast.makeText(this, getResources().getString(R.string.submit_error_3), Toast.LENGTH_LONG).show();
                     return;
                 }
                 Analytics.logWithdrawButton();
-                Double price = fishType.getAmount();
+                Double price = selectedTask.getAmount();
                 CheckAccountDialog dialog = new CheckAccountDialog(this);
                 dialog.setCallback(new CheckAccountDialog.CheckAccountListener() {
                     @Override
@@ -309,8 +308,8 @@ public class MoneyExchangeActivity extends AppCompatActivity implements BaseRecy
                     @Override
                     public void onCancel() {
                         EventBuilder event = AdsSdk.getInstance().createEvent("c_text_input");
-                        event.put("eb_key1", Integer.valueOf(1));
-                        ((TrackEvent) event).send();
+                        event.put("eb_key1", 1);
+                        event.send();
                     }
                 });
                 dialog.show();
