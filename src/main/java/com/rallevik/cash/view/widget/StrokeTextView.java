@@ -49,9 +49,9 @@ public class StrokeTextView extends AppCompatTextView {
     mStrokeSize = typedArray.getDimension(R.styleable.StrokeTextView_st_size, DEFAULT_SIZE);
     mStrokeColor = typedArray.getColor(R.styleable.StrokeTextView_st_color, getContext().getColor(DEFAULT_COLOR));
     typedArray.recycle();
-    TextPaint tp1 = borderText.getPaint();
-    tp1.setStrokeWidth(mStrokeSize);
-    tp1.setStyle(Paint.Style.STROKE);
+    TextPaint borderPaint = borderText.getPaint();
+    borderPaint.setStrokeWidth(mStrokeSize);
+    borderPaint.setStyle(Paint.Style.STROKE);
     borderText.setTextColor(mStrokeColor);
     borderText.setGravity(getGravity());
   }
@@ -59,9 +59,9 @@ public class StrokeTextView extends AppCompatTextView {
   @Override protected void onDraw(Canvas canvas) {
     // The outline must draw before super.onDraw so the fill covers the inner half of the stroke.
     borderText.draw(canvas);
-    TextPaint tp2 = getPaint();
-    tp2.setStrokeWidth(1);
-    tp2.setStyle(Paint.Style.FILL_AND_STROKE);
+    TextPaint fillPaint = getPaint();
+    fillPaint.setStrokeWidth(1);
+    fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     super.onDraw(canvas);
   }
 
@@ -73,10 +73,10 @@ public class StrokeTextView extends AppCompatTextView {
   }
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    CharSequence tt = borderText.getText();
+    CharSequence borderSeq = borderText.getText();
     CharSequence seq = getText();
     // Text set through setText alone is copied to the twin here, at the next measure.
-    if (tt == null || !tt.equals(seq)) {
+    if (borderSeq == null || !borderSeq.equals(seq)) {
       borderText.setText(getText());
       postInvalidate();
     }

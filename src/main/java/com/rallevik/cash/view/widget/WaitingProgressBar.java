@@ -104,10 +104,10 @@ public class WaitingProgressBar extends FrameLayout {
   }
 
   private void updateRects() {
-    float alpha = progress / 100f;
+    float fraction = progress / 100f;
     // The foreground is masked from x = w to the right edge, e.g. 40% of 200 px leaves 80 px
     // showing.
-    float w = (float) measuredWidth * alpha;
+    float w = measuredWidth * fraction;
     if (backgroundRect == null) {
       backgroundRect = new RectF(0, 0, measuredWidth, measuredHeight);
     } else {
