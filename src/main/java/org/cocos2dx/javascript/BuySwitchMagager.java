@@ -87,8 +87,8 @@ public class BuySwitchMagager implements ExperimentListener {
     private int getLoadingTime(int maxTime) {
         // Whole seconds elapsed plus one, so the result is never 0. Example: 2300 ms gives 3,
         // capped at maxTime. abs guards against the clock moving backwards.
-        int plus1 = (int) Math.abs(System.currentTimeMillis() - mStartTime) / 1000 + 1;
-        return Math.min(plus1, maxTime);
+        int seconds = (int) Math.abs(System.currentTimeMillis() - mStartTime) / 1000 + 1;
+        return Math.min(seconds, maxTime);
     }
 
     /**
@@ -98,7 +98,7 @@ public class BuySwitchMagager implements ExperimentListener {
     private void notifyCallback(int reason) {
         // Reason 0 (already requested earlier) sends no event.
         if (reason > 0) {
-            statics513(STARUP_ENTER, String.valueOf(reason), getLoadingTime((int) SWITCH_MAX_TIME) + "");
+            sendEvent(STARUP_ENTER, String.valueOf(reason), getLoadingTime((int) SWITCH_MAX_TIME) + "");
         }
         mReason = reason;
         mIsReady = true;
@@ -111,7 +111,7 @@ public class BuySwitchMagager implements ExperimentListener {
     /**
      * An empty key sends nothing. Empty values are left out of the event.
      */
-    private void statics513(String key, String value1, String value2) {
+    private void sendEvent(String key, String value1, String value2) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
@@ -155,7 +155,7 @@ public class BuySwitchMagager implements ExperimentListener {
             // capped at 5.
             if (mHandler.hasMessages(HANDLER_AB)) {
                 mHandler.removeMessages(HANDLER_AB);
-                statics513(STARUP_ABTIME, String.valueOf(ONE), getLoadingTime((int) AB_MAX_TIME) + "");
+                sendEvent(STARUP_ABTIME, String.valueOf(ONE), getLoadingTime((int) AB_MAX_TIME) + "");
                 if (DebugLog.isDebug()) {
                     DebugLog.log(LOG, "get time ab success：time：" + getLoadingTime((int) MAX_TIME));
                 }
@@ -196,11 +196,11 @@ public class BuySwitchMagager implements ExperimentListener {
     /**
      * 启动配置开关请求
      */
-    public void start(int roomId, final Context context) {
+    public void start(int serverId, final Context context) {
         if (DebugLog.isDebug()) {
             DebugLog.log(LOG, "start");
         }
-        this.mServerId = roomId;
+        this.mServerId = serverId;
         // Keeps the application context so no Activity is held by the singleton.
         mContext = context.getApplicationContext();
         mSpUtils = PrefsFactory.getInstance(context);
@@ -221,7 +221,7 @@ public class BuySwitchMagager implements ExperimentListener {
         mHadGet = true;
         mSpUtils.putBoolean(GET_BUY_SWITCH, mHadGet);
 
-        statics513(STARUP_ICON, "", "");
+        sendEvent(STARUP_ICON, "", "");
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             notifyCallback(ONE);
@@ -239,7 +239,7 @@ public class BuySwitchMagager implements ExperimentListener {
                 switch (msg.what) {
                     case HANDLER_AB:
 
-                        statics513(STARUP_ABTIME, String.valueOf(TWO), getLoadingTime((int) AB_MAX_TIME) + "");
+                        sendEvent(STARUP_ABTIME, String.valueOf(TWO), getLoadingTime((int) AB_MAX_TIME) + "");
                         notifyCallback(TWO);
                         if (DebugLog.isDebug()) {
                             DebugLog.log(LOG, "get time ab fail：time：" + getLoadingTime((int) MAX_TIME));
@@ -262,6 +262,6 @@ public class BuySwitchMagager implements ExperimentListener {
         // HANDLER_AB pending.
         mHandler.sendEmptyMessageDelayed(HANDLER_AB, AB_MAX_TIME * 1000);
 
-        ConfigManager.getInstance().requestConfig(roomId, this, true);
+        ConfigManager.getInstance().requestConfig(serverId, this, true);
     }
 }
