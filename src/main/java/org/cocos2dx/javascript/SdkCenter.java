@@ -186,8 +186,7 @@ public class SdkCenter
     public static double  getMoneyNumber(){
         long value = RewardManagerFactory.getInstance().getCurrentMoney();
         // Stored money is an integer scaled by 10000. For example, 125000 becomes 12.5.
-        double sunNumber = (double) value / 10000d;
-        return sunNumber;
+        return value / 10000d;
 
     }
 
@@ -195,8 +194,7 @@ public class SdkCenter
      * 红鱼爆率
      */
     public static double getRedFishCoinFactor(){
-        double number = getFactorR();
-        return  number;
+        return getFactorR();
     }
 
     /**
@@ -253,8 +251,7 @@ public class SdkCenter
         long value = RewardManagerFactory.getInstance().getHistoryMoney();
 
         // Same 1/10000 scaling as getMoneyNumber().
-        double number = (double) value / 10000d;
-        return number;
+        return value / 10000d;
 
     }
     private static final String FIRST_BOSS = "first_boss";
@@ -314,15 +311,14 @@ public class SdkCenter
             public void run()
             {
                 long totalCoin = calcBossFishCoin(bossLevel);
-                long currCoin =  RewardManagerFactory.getInstance().getCurrentMoney();
 
                 // The first-boss flag defaults to true and is cleared after the first dialog is
                 // shown. Only the very first boss reward on this install sees the first-boss
                 // variant.
                 boolean isFirstBoss = PrefsUtils.getInstance(m_activity).getBoolean(FIRST_BOSS, true);
-                BossRewardDialog luckRewardDialog = new BossRewardDialog(m_activity);
-                luckRewardDialog.setUseCoinBill(isFirstBoss);
-                luckRewardDialog.setDismissListener(new OnRedPkgDismissListener() {
+                BossRewardDialog bossRewardDialog = new BossRewardDialog(m_activity);
+                bossRewardDialog.setUseCoinBill(isFirstBoss);
+                bossRewardDialog.setDismissListener(new OnRedPkgDismissListener() {
                     @Override
                     public void onDismiss(OnRedPkgDismissListener.TAG tag, boolean isOk) {
                         showRedFlyEffect();
@@ -330,7 +326,7 @@ public class SdkCenter
                         checkShowEvaluateGuide(2);
                     }
                 });
-                luckRewardDialog.showWithAmount(totalCoin);
+                bossRewardDialog.showWithAmount(totalCoin);
 
                 // Cleared right after showWithAmount(), not on dismiss, so the flag is gone even if the
                 // dialog is never completed.
@@ -346,7 +342,6 @@ public class SdkCenter
             public void run()
             {
                 logDebug("RedFishCount:" + redFishCount);
-                long currCoin = RewardManagerFactory.getInstance().getCurrentMoney();
                 // redFishCount is passed as redFishID, so its 1..50 range drives the payout curve.
                 long totalCoin = calcRedFishCoin(redFishCount, fishLevel);
                 LuckRewardDialog redFishDialog = new LuckRewardDialog(m_activity);
@@ -550,7 +545,7 @@ public class SdkCenter
             @Override
             public void run()
             {
-                long coinCount = calcTankFishRedPacketCoin(adMode == 1 ? true : false);
+                long coinCount = calcTankFishRedPacketCoin(adMode == 1);
 
                 FishTankRewardDialog zhuanpanDialog = new FishTankRewardDialog(m_activity);
                 zhuanpanDialog.setDismissListener(new OnRedPkgDismissListener() {
@@ -647,9 +642,7 @@ public class SdkCenter
 
         AppSdkManager.getInstance().init(m_activity.getApplicationContext());
 
-        int testMode = DebugFlags.isSet("testmode") ? 1 : 0;
-
-        m_testMode = testMode;
+        m_testMode = DebugFlags.isSet("testmode") ? 1 : 0;
 
         AdsSdk.getInstance().newEvent("open_game").send();
 
