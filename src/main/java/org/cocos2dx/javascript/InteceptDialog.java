@@ -74,13 +74,13 @@ public class InteceptDialog extends Dialog implements View.OnClickListener {
             int time = TimeUtils.getTimeSeconds(getContext(), System.currentTimeMillis());
             String deviceModel = Build.MODEL;
             String android = Build.VERSION.RELEASE;
-            String imei = DeviceUtils.getDeviceId(getContext());
+            String deviceId = DeviceUtils.getDeviceId(getContext());
             i.setData(Uri.parse("mailto:" + mEmail));
             String title = String.format(getContext().getResources().getString(R.string.c9), appName, versionCode + "");
             // The argument order must match the specifiers in the c8 string: name, version name,
             // code, time, model, release, device id.
             String contect = String.format(getContext().getResources().getString(R.string.c8),
-                    appName, versionName, versionCode + "", time + "", deviceModel, android, imei);
+                    appName, versionName, versionCode + "", time + "", deviceModel, android, deviceId);
             i.putExtra(Intent.EXTRA_SUBJECT, title);
             i.putExtra(Intent.EXTRA_TEXT, contect);
             // The failure is caught, so a device with no email app doesn't crash on click.
@@ -106,7 +106,7 @@ public class InteceptDialog extends Dialog implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TextView textView = (TextView) findViewById(R.id.tv_email);
+        TextView textView = findViewById(R.id.tv_email);
         textView.setText(mContext.getResources().getString(R.string.cb, mEmail));
     }
 

@@ -182,10 +182,10 @@ public class NativeBridge {
 	/**
 	 * The flag is passed to SdkCenter as the switch for the full-screen ad on entering home.
 	 */
-	public static void setBackgroundPageEnabled(boolean _ready)
+	public static void setBackgroundPageEnabled(boolean _enabled)
 	{
-		SdkCenter.logDebug("setBackgroundPageEnabled:"+_ready);
-		SdkCenter.getInstance().setHomeEnterFullAdEnabled(_ready);
+		SdkCenter.logDebug("setBackgroundPageEnabled:"+_enabled);
+		SdkCenter.getInstance().setHomeEnterFullAdEnabled(_enabled);
 
 	}
 
@@ -204,10 +204,10 @@ public class NativeBridge {
         SdkCenter.getInstance().showBanner(_name);
 	}
 
-	public static void setBannerVisible(boolean _ready)
+	public static void setBannerVisible(boolean _visible)
 	{
-		SdkCenter.logDebug("setBannerVisible:"+_ready);
-		SdkCenter.getInstance().setBannerVisible(_ready);
+		SdkCenter.logDebug("setBannerVisible:"+_visible);
+		SdkCenter.getInstance().setBannerVisible(_visible);
 	}
 
 	public static boolean isFirstOpenGame() {

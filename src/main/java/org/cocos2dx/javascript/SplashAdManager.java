@@ -122,8 +122,8 @@ public class SplashAdManager {
         return m_isShowSplashAd;
     }
 
-    public void setIsShowSplashAd(boolean b) {
-        m_isShowSplashAd = b;
+    public void setIsShowSplashAd(boolean isShowSplashAd) {
+        m_isShowSplashAd = isShowSplashAd;
     }
 
     public void setListener(SplashListener splashListener) {
