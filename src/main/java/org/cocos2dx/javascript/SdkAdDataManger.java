@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -37,7 +38,7 @@ public class SdkAdDataManger {
     }
 
     public void init(AppActivity _activity){
-        m_pref = _activity.getSharedPreferences("GameSdkAdData", 0);
+        m_pref = _activity.getSharedPreferences("GameSdkAdData", Context.MODE_PRIVATE);
         m_prefEdit = m_pref.edit();
 
         loadData();
