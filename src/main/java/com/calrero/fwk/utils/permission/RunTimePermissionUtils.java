@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,8 +41,7 @@ public class RunTimePermissionUtils {
 
         @Override
         protected void onCreate(@Nullable Bundle savedInstanceState) {
-            int flags = 262160;
-            getWindow().addFlags(flags);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // The instance is captured before super.onCreate. With no instance there is nothing to
             // request, so the activity closes at once.
             RunTimePermissionUtils instance = RunTimePermissionUtils.instance;
@@ -124,7 +124,7 @@ public class RunTimePermissionUtils {
         context.startActivity(intent);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void classifyPermissions(Activity activity) {
         for (String perm : this.requestedPermissions) {
             if (isGranted(activity, perm)) {
@@ -140,7 +140,7 @@ public class RunTimePermissionUtils {
 
     private static boolean isGranted(Context context, String permission) {
         // Below API 23 permissions are granted at install, so every check passes.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
@@ -193,7 +193,7 @@ public class RunTimePermissionUtils {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean showRationaleIfNeeded(final Activity activity) {
         // Only runs when a rationale callback is set. The first permission needing a rationale
         // triggers classification and the callback, and the callback is cleared either way.
