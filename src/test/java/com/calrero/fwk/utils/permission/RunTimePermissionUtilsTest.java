@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.android.executor.R$style;
+import com.android.executor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +69,7 @@ public class RunTimePermissionUtilsTest {
         assertEquals(RunTimePermissionUtils.PermissionActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         // Registered in the manifest, with the translucent theme.
-        assertEquals(R$style.ActivityTranslucent, app.getPackageManager().resolveActivity(started, 0).activityInfo.getThemeResource());
+        assertEquals(R.style.ActivityTranslucent, app.getPackageManager().resolveActivity(started, 0).activityInfo.getThemeResource());
         return Robolectric.buildActivity(RunTimePermissionUtils.PermissionActivity.class, started).setup().get();
     }
 
