@@ -264,17 +264,17 @@ public class NativeBridge {
 		SdkCenter.getInstance().clickTankFishRedPacket();
 	}
 
-	public static void rewardFishInTankPacket(int money){
-		SdkCenter.getInstance().rewardFishInTankPacket(money);
+	public static void rewardFishInTankPacket(int adMode){
+		SdkCenter.getInstance().rewardFishInTankPacket(adMode);
 	}
 
-	public static void showBossFishReward(int balance){
-		SdkCenter.getInstance().showBossFishReward(balance);
+	public static void showBossFishReward(int bossLevel){
+		SdkCenter.getInstance().showBossFishReward(bossLevel);
 	}
 
-	public static void showRedFishReward(int isBossFish, int money){
-		SdkCenter.logDebug("showRedFishReward:"+isBossFish+", "+money);
-		SdkCenter.getInstance().showRedFishReward(isBossFish, money);
+	public static void showRedFishReward(int redFishCount, int fishLevel){
+		SdkCenter.logDebug("showRedFishReward:"+redFishCount+", "+fishLevel);
+		SdkCenter.getInstance().showRedFishReward(redFishCount, fishLevel);
 	}
 
 	public static void requestVerifyServerTime(){
