@@ -12,7 +12,7 @@ import com.unity3d.ads.UnityAds;
  */
 public abstract class AbstractUnityAds extends AbstractAdLoader {
 
-    UnityAdHelper adManager;
+    UnityAdHelper adHelper;
     protected Activity currentActivity;
 
     @Override
@@ -30,11 +30,11 @@ public abstract class AbstractUnityAds extends AbstractAdLoader {
      * The helper is created once per loader and reused.
      */
     UnityAdHelper getOrCreateHelper() {
-        if (this.adManager == null) {
-            this.adManager = new UnityAdHelper(this);
+        if (this.adHelper == null) {
+            this.adHelper = new UnityAdHelper(this);
         }
 
-        return this.adManager;
+        return this.adHelper;
     }
 
     public void onUnityAdsFinishedHandler(String placementId, UnityAds.FinishState result) {
@@ -67,7 +67,7 @@ public abstract class AbstractUnityAds extends AbstractAdLoader {
      * False until a helper has been created.
      */
     public boolean isPlacementReady() {
-        UnityAdHelper helper = this.adManager;
+        UnityAdHelper helper = this.adHelper;
         return helper != null ? helper.isReady(unitId) : false;
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.unity3d.ads.UnityAds;
 
 public class UnityAdController extends AbstractUnityAds {
-    private boolean adRequested = false;
+    private boolean resultReported = false;
 
     @Override
     void onPlacementReady(String placementId) {
@@ -17,14 +17,14 @@ public class UnityAdController extends AbstractUnityAds {
 
         // Only the first ready or error event is acted on. After that the flag is never reset, so
         // this controller reports one result only.
-        if (adRequested) {
+        if (resultReported) {
             return;
         }
 
-        adRequested = true;
+        resultReported = true;
 
-        final UnityAdListener listener = new UnityAdListener(this);
-        final AdWrapper<UnityAdListener> ad = new UnityAdRequest(listener);
+        final UnityPlacement placement = new UnityPlacement(this);
+        final AdWrapper<UnityPlacement> ad = new UnityAdResult(placement);
         ad.setUnitId(unitId);
         ad.setExtras(adParams);
         onLoaded(ad);
@@ -38,11 +38,11 @@ public class UnityAdController extends AbstractUnityAds {
 
     @Override
     void onAdError(UnityAds.UnityAdsError error, String message) {
-        if (adRequested) {
+        if (resultReported) {
             return;
         }
 
-        adRequested = true;
+        resultReported = true;
         onFailed(message);
     }
 }

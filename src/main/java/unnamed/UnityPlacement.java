@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The Unity placement a controller has ready, shown through that controller.
  */
-public class UnityAdListener {
+public class UnityPlacement {
     private UnityAdController controller;
 
-    public UnityAdListener(UnityAdController controller) {
+    public UnityPlacement(UnityAdController controller) {
         this.controller = controller;
     }
 
