@@ -136,7 +136,7 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
             case vungle_native:
                 return new VungleAdLoader();
             case vungle_banner:
-                return new VungleBanner();
+                return new VungleBannerLoader();
             case adcolony_interstitial:
                 return new AdColonyInterstitialProvider();
             case adcolony_banner:

@@ -11,9 +11,9 @@ import com.vungle.warren.error.VungleException;
 public class VungleAdLoader extends AbstractVungleAds {
 
     /**
-     * A playable ad is reported as shown.
+     * A started ad is reported as shown.
      */
-    public void onAdPlayable(String s) {
+    public void onAdStart(String id) {
         onShown();
     }
 
@@ -29,10 +29,10 @@ public class VungleAdLoader extends AbstractVungleAds {
 
     /**
      * The reward is notified before closing, and only when the ad was watched to the end (the
-     * last flag is Vungle's call-to-action click, as VungleBanner reads it). The ended ad's views
-     * leave the screen (its slot, or the layer it played in over the activity).
+     * last flag is Vungle's call-to-action click, as VungleBannerLoader reads it). The ended ad's
+     * views leave the screen (its slot, or the layer it played in over the activity).
      */
-    public void onAdFinished(String s, boolean completed, boolean rewarded) {
+    public void onAdFinished(String id, boolean completed, boolean rewarded) {
         if (completed) {
             onRewarded2(new AdReward());
         }
@@ -43,18 +43,17 @@ public class VungleAdLoader extends AbstractVungleAds {
     @Override
     public void loadAd2() {
         // If the SDK is not initialized, loading fails at once and Vungle is never asked.
-        boolean init = Vungle.isInitialized();
-        if (init) {
+        if (Vungle.isInitialized()) {
             Vungle.loadAd(unitId, new LoadAdCallback() {
                 @Override
                 public void onAdLoad(String id) {
                     // Wraps the loaded placement so the shown ad can call back into this loader.
                     VungleNativeAdHolder vungleNativeAd = new VungleNativeAdHolder(VungleAdLoader.this);
                     vungleNativeAd.setPlacementId(unitId);
-                    AdWrapper<VungleNativeAdHolder> myVungleBanner = new ReadinessHolder(vungleNativeAd);
-                    myVungleBanner.setUnitId(unitId);
-                    myVungleBanner.setAdStyle(adStyle);
-                    onLoaded(myVungleBanner);
+                    AdWrapper<VungleNativeAdHolder> wrapper = new ReadinessHolder(vungleNativeAd);
+                    wrapper.setUnitId(unitId);
+                    wrapper.setAdStyle(adStyle);
+                    onLoaded(wrapper);
                 }
 
                 @Override

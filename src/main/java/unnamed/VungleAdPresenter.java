@@ -16,9 +16,7 @@ public class VungleAdPresenter extends AdViewBase<ReadinessHolder, VungleNativeA
 
     @Override
     public void showAd() {
-        ReadinessHolder readinessHolder = wrapper;
-
-        LogUtils.i("AdsAPI", "显示广告内容：" + readinessHolder.adSource.getName());
+        LogUtils.i("AdsAPI", "显示广告内容：" + wrapper.adSource.getName());
         VungleNativeAd nativeAd = holder.getNativeAd();
         // Nothing is shown when the holder has no ad.
         if (nativeAd == null) {
@@ -30,23 +28,23 @@ public class VungleAdPresenter extends AdViewBase<ReadinessHolder, VungleNativeA
             // Existing children are removed so only this ad view sits in the container.
             container.removeAllViews();
             RelativeLayout relativeLayout = new RelativeLayout(container.getContext());//创建摆放广告布局的容器
-            RelativeLayout.LayoutParams fillRP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            FrameLayout.LayoutParams matchFP = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Centers the wrapper in the container; both layout params use wrap content.
-            matchFP.gravity = Gravity.CENTER;
-            container.addView(relativeLayout, matchFP);
-            relativeLayout.addView(view, fillRP);
+            wrapperParams.gravity = Gravity.CENTER;
+            container.addView(relativeLayout, wrapperParams);
+            relativeLayout.addView(view, viewParams);
 
         } else {//尝试兜底方案
             // Exceptions here are swallowed, so a failure in this branch shows nothing.
             try {
                 RelativeLayout relativeLayout = new RelativeLayout(fallbackContainer.getContext());//创建摆放广告布局的容器
-                RelativeLayout.LayoutParams fillRP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                FrameLayout.LayoutParams matchFP = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                matchFP.gravity = Gravity.CENTER;
+                RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                wrapperParams.gravity = Gravity.CENTER;
                 fallbackContainer.removeAllViews();
-                fallbackContainer.addView(relativeLayout, matchFP);
-                relativeLayout.addView(view, fillRP);
+                fallbackContainer.addView(relativeLayout, wrapperParams);
+                relativeLayout.addView(view, viewParams);
             } catch (Exception ignore) {
             }
         }

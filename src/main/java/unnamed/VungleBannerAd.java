@@ -12,12 +12,12 @@ import com.vungle.warren.error.VungleException;
  * the SDK reports the banner's start, end and errors to the loader.
  */
 public class VungleBannerAd extends AdHolder implements PlayAdCallback {
-    private final VungleBanner loader;
+    private final VungleBannerLoader loader;
     private String unitId;
     private AdConfig.AdSize adSize;
     private com.vungle.warren.VungleBanner banner;
 
-    public VungleBannerAd(VungleBanner loader) {
+    public VungleBannerAd(VungleBannerLoader loader) {
         super(new FrameLayout(loader.getContext()));
         this.loader = loader;
     }
@@ -61,6 +61,6 @@ public class VungleBannerAd extends AdHolder implements PlayAdCallback {
 
     @Override
     public void onError(String id, VungleException exception) {
-        loader.onError2(id, exception);
+        loader.onError(id, exception);
     }
 }

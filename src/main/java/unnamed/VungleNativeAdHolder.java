@@ -44,7 +44,7 @@ public class VungleNativeAdHolder implements PlayAdCallback {
 
     @Override
     public void onAdStart(String id) {
-        loader.onAdPlayable(id);
+        loader.onAdStart(id);
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.vungle.warren.error.VungleException;
 /**
  * Loads Vungle banners and reports through onLoaded and onFailed.
  */
-public class VungleBanner extends AbstractVungleAds {
+public class VungleBannerLoader extends AbstractVungleAds {
 
   public void onAdStart(String id) {
     onShown();
   }
 
-  public void onError2(String placementId, Throwable throwable) {
+  public void onError(String placementId, Throwable throwable) {
     onFailed("onError:" + ((throwable != null) ? throwable.getMessage() : "null"));
   }
 
@@ -52,7 +52,7 @@ public class VungleBanner extends AbstractVungleAds {
       Banners.loadBanner(unitId, finalSize, new LoadAdCallback() {
         @Override
         public void onAdLoad(String id) {
-          VungleBannerAd vungleBannerAd = new VungleBannerAd(VungleBanner.this);
+          VungleBannerAd vungleBannerAd = new VungleBannerAd(VungleBannerLoader.this);
           vungleBannerAd.setUnitId(unitId);
           vungleBannerAd.setAdSize(finalSize);
 
