@@ -82,7 +82,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
                 return;
             }
             // Ready counts as loaded: this ad is wrapped in a task and reported as a success.
-            ad.loadAd();
+            ad.reportLoaded();
         }
 
         @Override
@@ -112,7 +112,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
         onFailed(message);
     }
 
-    private void loadAd() {
+    private void reportLoaded() {
         AdLoadRequest request = new AdLoadRequest(this, unitId);
         AdWrapper<AdLoadRequest> task = new ResourceTask(request);
         task.setUnitId(unitId);
@@ -181,7 +181,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
                     boolean available = IronSource.isInterstitialReady();
                     AdLogger.print("IronSource是否已缓存：" + available);
                     if (available) {
-                        loadAd();
+                        reportLoaded();
                     }
                     // Set only from onReady; a failed launch leaves it false, so the next load
                     // tries init again.

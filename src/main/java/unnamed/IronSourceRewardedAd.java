@@ -30,9 +30,9 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
         super.start();
     }
 
-    private void scheduleLoad(){
-        RewardedVideoAd2 bAd = new RewardedVideoAd2(this,unitId);
-        AdWrapper<RewardedVideoAd2> ad = new RewardedAdWrapper(bAd);
+    private void reportLoaded(){
+        RewardedVideoAd2 videoAd = new RewardedVideoAd2(this,unitId);
+        AdWrapper<RewardedVideoAd2> ad = new RewardedAdWrapper(videoAd);
         ad.setUnitId(unitId);
         ad.setAdStyle(adStyle);
         onLoaded(ad);
@@ -65,8 +65,7 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
         EActivity.launch(getContext(), new EActivity.OpenCallback() {
             @Override
             public void onFailed() {
-                final String msg = "EActivity creat fail";
-                reportError(msg);
+                reportError("EActivity creat fail");
             }
 
             @Override
@@ -86,7 +85,7 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
                     boolean valid = IronSource.isRewardedVideoAvailable();
                     AdLog.d("IronSource是否已缓存：" + valid);
                     if(valid){
-                        scheduleLoad();
+                        reportLoaded();
                     }
                 }catch (Exception e){
                     reportError("request ironSource reward video exception:" + e.getMessage());
@@ -130,7 +129,7 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
             if(available){
                 AdLog.i("AdsAPI","onRewardedVideoAvailabilityChanged:" + available);
                 if(null != owner){
-                    owner.scheduleLoad();
+                    owner.reportLoaded();
                 }
             }else{
                 // Every report of "no ad" fails the current owner, even one that had already
