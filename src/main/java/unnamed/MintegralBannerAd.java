@@ -22,7 +22,7 @@ public class MintegralBannerAd extends MintegralSdkBase {
             int bannerSize = Style.parseMintegralBannerSize(config.getAdId(adStyle));
             int adSize = Style.parseMintegralBannerSize(adConfig.getStyleName());
             if (bannerSize == 4) {
-                bannerSize = adSize == 4 ? 4 : adSize;
+                bannerSize = adSize;
             }
             // The 320x50 default covers every code except 1 (320x90) and 2 (300x250).
             int bannerWidth = 320;

@@ -15,11 +15,11 @@ public class MintegralSplashAd extends MintegralSdkBase {
             final MTGSplashHandler splashHandler = new MTGSplashHandler(MtgConfig.getInstance().getPlacementId(adConfig), unitId, true, 5);
             MTGSplashLoadListener loadListener = new MTGSplashLoadListener() {
                 @Override
-                public void onLoadFailed(String arg0, int arg1) {
-                    onFailed("onError  code:" + arg1 + ", Msg:" + arg0);
+                public void onLoadFailed(String message, int requestType) {
+                    onFailed("onError  code:" + requestType + ", Msg:" + message);
                 }
                 @Override
-                public void onLoadSuccessed(int arg0) {
+                public void onLoadSuccessed(int requestType) {
                     // Each successful load replaces adWrapper, so a dismiss closes the most recent
                     // one.
                     MintegralSplashWrapper splashAd = new MintegralSplashWrapper(splashHandler);
@@ -39,12 +39,12 @@ public class MintegralSplashAd extends MintegralSdkBase {
                 // Tick and show-failure callbacks are ignored. A failed show sends no
                 // notification.
                 @Override
-                public void onAdTick(long arg0) {
+                public void onAdTick(long millisUntilFinished) {
 
                 }
 
                 @Override
-                public void onDismiss(int arg0) {
+                public void onDismiss(int type) {
                     handleClosed();
                     if (adWrapper != null) {
                         adWrapper.onClose();
@@ -52,7 +52,7 @@ public class MintegralSplashAd extends MintegralSdkBase {
                 }
 
                 @Override
-                public void onShowFailed(String arg0) {
+                public void onShowFailed(String message) {
 
                 }
 

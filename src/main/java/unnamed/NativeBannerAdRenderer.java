@@ -45,7 +45,6 @@ public class NativeBannerAdRenderer extends AdViewBase<TypedResourceTarget, Nati
         }
         MtgNativeHandler mtgNativeHandler = this.holder.handler;
         Campaign campaign = this.holder.campaign;
-        boolean loaded = holder.loaded;
         RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(adView.getContext())
                 .asBitmap();
         requestBuilder.load(campaign.getIconUrl());
