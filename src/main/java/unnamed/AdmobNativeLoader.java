@@ -8,7 +8,6 @@ import androidx.annotation.RestrictTo;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.calrero.fwk.utils.AppLog;
@@ -35,9 +34,6 @@ public class AdmobNativeLoader extends AdRequestConfigurator {
     }
 
     private void loadNativeAd() {
-        NativeAd adMgr[] = new NativeAd[1];
-        adMgr[0] = null;
-
         final AdListener adListener = new AdListener() {
             @Override
             public void onAdClicked() {
@@ -97,12 +93,12 @@ public class AdmobNativeLoader extends AdRequestConfigurator {
                 NativeAdHolder2 holder = new NativeAdHolder2(AdmobNativeLoader.this, unifiedNativeAd);
 
                 //获取广告容器
-                AdWrapper<NativeAdHolder2> adSet2 = new InterstitialAdWrapper(holder);
+                AdWrapper<NativeAdHolder2> wrapper = new InterstitialAdWrapper(holder);
 
-                adSet2.setUnitId(unitId);
-                adSet2.setAdStyle(adStyle);
+                wrapper.setUnitId(unitId);
+                wrapper.setAdStyle(adStyle);
 
-                onLoaded(adSet2);
+                onLoaded(wrapper);
             }
         });
 
@@ -113,10 +109,10 @@ public class AdmobNativeLoader extends AdRequestConfigurator {
                 .setReturnUrlsForImageAssets(false)
                 .build());
 
-        AdLoader adLoader2 = builder.withAdListener(adListener).build();
+        AdLoader adLoader = builder.withAdListener(adListener).build();
 
         // Load the native ad.
-        adLoader2.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
