@@ -22,7 +22,7 @@ public class AdColonyInitializer {
       // threw partway.
       if(!this.isInitialized()) {
          this.setInitialized(true);
-         AdColonyManager.getInstance().init(context);
+         OmidManager.getInstance().init(context);
          ScreenStateMonitor.getInstance().init(context);
          ActivityMonitor.init(context);
          HttpExecutor.getInstance().init(context);

@@ -12,7 +12,7 @@ public class AdColonyInterstitialProvider extends AdProvider {
     protected void startLoad() {
         try {
             // Fails without requesting when MtgConfig holds no key.
-            if (TextUtils.isEmpty(MtgConfig.getKey())) {
+            if (TextUtils.isEmpty(MtgConfig.getAdColonyAppId())) {
                 onFailed("ironsource key not config");
                 return;
             }

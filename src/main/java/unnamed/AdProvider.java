@@ -7,8 +7,8 @@ import com.adcolony.sdk.AdColony;
 
 /**
  * Base of the AdColony loaders: a request needs the SDK on the class path, and the SDK serves
- * once it is configured with the app id (MtgConfig.getKey()), which also activates its Open
- * Measurement copy.
+ * once it is configured with the app id (MtgConfig.getAdColonyAppId()), which also activates its
+ * Open Measurement copy.
  */
 abstract class AdProvider extends AdAdapterBase {
     private static boolean configured;
@@ -23,7 +23,7 @@ abstract class AdProvider extends AdAdapterBase {
      */
     @Override
     protected void ensureReady() {
-        String appId = MtgConfig.getKey();
+        String appId = MtgConfig.getAdColonyAppId();
         if (configured || TextUtils.isEmpty(appId)) {
             return;
         }

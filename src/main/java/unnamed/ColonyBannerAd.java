@@ -22,7 +22,7 @@ public class ColonyBannerAd extends AdProvider {
      * The banner is done with: the position hears it closed and loads the next.
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public void reloadAd() {
+    public void onClosed() {
         handleClosed();
     }
 
@@ -30,14 +30,14 @@ public class ColonyBannerAd extends AdProvider {
      * Only reports an impression.
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public void showAd() {
+    public void onImpression() {
         onShown();
     }
 
     @Override
     protected void startLoad() {
         // An empty app key fails the load at once, before any SDK request is made.
-        if (TextUtils.isEmpty(MtgConfig.getKey())) {
+        if (TextUtils.isEmpty(MtgConfig.getAdColonyAppId())) {
             onFailed("ironsource key not config");
             return;
         }

@@ -40,7 +40,7 @@ public class MtgConfig {
     }
 
     /** AdColony's app id. */
-    public static String getKey() {
+    public static String getAdColonyAppId() {
         return sdkConfig().getAdColonyId();
     }
 

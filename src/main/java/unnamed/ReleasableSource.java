@@ -17,7 +17,7 @@ public class ReleasableSource extends AdHolder {
 
     @Override
     void onShown() {
-        loader.showAd();
+        loader.onImpression();
     }
 
     /**
@@ -29,6 +29,6 @@ public class ReleasableSource extends AdHolder {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         ((AdColonyAdView) view).destroy();
-        loader.reloadAd();
+        loader.onClosed();
     }
 }

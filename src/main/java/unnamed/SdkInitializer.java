@@ -26,7 +26,7 @@ public class SdkInitializer {
         checkContext(context);
         if (!isInitialized()) {
             setInitialized(true);
-            AdColonyManager.getInstance().init(context);
+            OmidManager.getInstance().init(context);
             ScreenStateMonitor.getInstance().init(context);
             ActivityMonitor.init(context);
             HttpExecutor.getInstance().init(context);

@@ -6,15 +6,15 @@ import android.content.Context;
  * The Open Measurement library's state in the app: the application context, kept from its
  * activation (AdColonyInitializer, SdkInitializer).
  */
-final class AdColonyManager {
-    private static final AdColonyManager instance = new AdColonyManager();
+final class OmidManager {
+    private static final OmidManager instance = new OmidManager();
 
     private Context context;
 
-    private AdColonyManager() {
+    private OmidManager() {
     }
 
-    static AdColonyManager getInstance() {
+    static OmidManager getInstance() {
         return instance;
     }
 
