@@ -34,8 +34,8 @@ public class OmidEventTask extends BaseAdRequest {
     }
 
     protected String buildResult(Object... params) {
-        // When validation returns true, the result is null and handleResult publishes nothing.
-        if (OmidValidator.validate(requestJson, options.getConfig())) {
+        // A state equal to the last one gives null, and handleResult publishes nothing.
+        if (OmidValidator.isSameState(requestJson, options.getConfig())) {
             return null;
         }
         // Options are applied before serialising, so the published string includes them.

@@ -22,7 +22,7 @@ final class OmidValidator {
     /**
      * True when the state holds the same values as the last one (nothing to publish).
      */
-    static boolean validate(JSONObject state, JSONObject last) {
+    static boolean isSameState(JSONObject state, JSONObject last) {
         return state != null && last != null && state.toString().equals(last.toString());
     }
 }

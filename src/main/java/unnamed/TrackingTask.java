@@ -36,7 +36,7 @@ public class TrackingTask extends BaseAdRequest {
      * published.
      */
     protected String buildResult(Object... urls) {
-        if (OmidValidator.validate(requestJson, options.getConfig())) return null;
+        if (OmidValidator.isSameState(requestJson, options.getConfig())) return null;
         options.apply(requestJson);
         return requestJson.toString();
     }
