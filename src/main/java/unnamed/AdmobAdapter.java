@@ -79,11 +79,11 @@ public class AdmobAdapter extends AdRequestConfigurator {
                 if (loaded) return;
                 loaded = true;
                 AdmobBannerHolder holder = new AdmobBannerHolder(AdmobAdapter.this, adView);
-                AdWrapper<AdmobBannerHolder> bannerHolderAdCallback = new AdmobBannerResult(holder);
-                bannerHolderAdCallback.setUnitId(unitId);
-                bannerHolderAdCallback.setSize(finalBannerSize);
-                bannerHolderAdCallback.setStyle(adStyle);
-                onLoaded(bannerHolderAdCallback);
+                AdWrapper<AdmobBannerHolder> wrapper = new AdmobBannerResult(holder);
+                wrapper.setUnitId(unitId);
+                wrapper.setSize(finalBannerSize);
+                wrapper.setStyle(adStyle);
+                onLoaded(wrapper);
             }
 
             @Override

@@ -72,11 +72,11 @@ public class ColonyBannerAd extends AdProvider {
             public void onRequestFilled(AdColonyAdView adView) {
                 if (filled) return;
                 filled = true;
-                AdWrapper<ReleasableSource> callback = new ReleasableHolder(new ReleasableSource(ColonyBannerAd.this, adView));
-                callback.setPlacementId(unitId);
-                callback.setAdSize(adView.getAdSize());
-                callback.setPosition(adStyle);
-                onLoaded(callback);
+                AdWrapper<ReleasableSource> wrapper = new ReleasableHolder(new ReleasableSource(ColonyBannerAd.this, adView));
+                wrapper.setPlacementId(unitId);
+                wrapper.setAdSize(adView.getAdSize());
+                wrapper.setPosition(adStyle);
+                onLoaded(wrapper);
             }
 
             @Override

@@ -42,12 +42,12 @@ public class FacebookBannerAdapter extends AdAdapterBase {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                AdWrapper<AdHolder> bannerHolderAdCallback = new FacebookBannerResult(adView);
-                bannerHolderAdCallback.setUnitId(unitId);
+                AdWrapper<AdHolder> wrapper = new FacebookBannerResult(adView);
+                wrapper.setUnitId(unitId);
                 // The resolved size is passed along with the view.
-                bannerHolderAdCallback.setSize(bannerSize);
-                bannerHolderAdCallback.setStyle(adStyle);
-                onLoaded(bannerHolderAdCallback);
+                wrapper.setSize(bannerSize);
+                wrapper.setStyle(adStyle);
+                onLoaded(wrapper);
             }
 
             @Override

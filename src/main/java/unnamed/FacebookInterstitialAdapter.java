@@ -32,10 +32,10 @@ public class FacebookInterstitialAdapter extends AdAdapterBase {
             public void onAdLoaded(Ad ad) {
                 // The loaded ad is wrapped together with its unit id and style, so onLoaded gets
                 // everything needed to show it.
-                AdWrapper<InterstitialAd> interstitialAdAdCallback = new InterstitialAdResult(interstitialAd);
-                interstitialAdAdCallback.setUnitId(unitId);
-                interstitialAdAdCallback.setStyle(adStyle);
-                onLoaded(interstitialAdAdCallback);
+                AdWrapper<InterstitialAd> wrapper = new InterstitialAdResult(interstitialAd);
+                wrapper.setUnitId(unitId);
+                wrapper.setStyle(adStyle);
+                onLoaded(wrapper);
             }
 
             @Override
