@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Banners;
 import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.VungleBanner;
 import com.vungle.warren.error.VungleException;
 
 /**
@@ -15,7 +16,7 @@ public class VungleBannerAd extends AdHolder implements PlayAdCallback {
     private final VungleBannerLoader loader;
     private String unitId;
     private AdConfig.AdSize adSize;
-    private com.vungle.warren.VungleBanner banner;
+    private VungleBanner banner;
 
     public VungleBannerAd(VungleBannerLoader loader) {
         super(new FrameLayout(loader.getContext()));
