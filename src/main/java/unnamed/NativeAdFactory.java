@@ -10,7 +10,7 @@ public class NativeAdFactory {
      */
     public VolumeObserver2 createNativeAd(Handler handler,
                                          Context context,
-                                         RatioCalculator2 ratioCalculator,
+                                         VolumeRatioCalculator ratioCalculator,
                                          VolumeListener volumeListener
     ) {
         return new VolumeObserver2(handler, context, ratioCalculator, volumeListener);

@@ -3,10 +3,10 @@ package unnamed;
 public class ReferrerParamsFactory {
 
     /**
-     * Each call returns a new RatioCalculator2.
+     * Each call returns a new VolumeRatioCalculator.
      */
-    public RatioCalculator2 newParams() {
-        return new RatioCalculator2();
+    public VolumeRatioCalculator newParams() {
+        return new VolumeRatioCalculator();
     }
 
 }

@@ -7,17 +7,17 @@ import android.os.Handler;
 import android.provider.Settings;
 
 /**
- * Reports the music stream volume as the ratio from RatioCalculator2, and only when the ratio
+ * Reports the music stream volume as the ratio from VolumeRatioCalculator, and only when the ratio
  * changes.
  */
 public final class VolumeObserver2 extends ContentObserver {
     private final Context context;
     private final VolumeListener callback;
     private final AudioManager audioManager;
-    private final RatioCalculator2 listener;
+    private final VolumeRatioCalculator listener;
     private float volume;
 
-    public VolumeObserver2(Handler handler, Context context, RatioCalculator2 listener, VolumeListener callback) {
+    public VolumeObserver2(Handler handler, Context context, VolumeRatioCalculator listener, VolumeListener callback) {
         super(handler);
 
         this.context = context;
