@@ -41,42 +41,42 @@ public class DefaultFishRewardData extends FishConfigGate implements FishRewardD
     }
 
     @Override
-    public int getIndex() {
+    public int getBannerNormal() {
         return positions.optInt("banner_normal");
     }
 
     @Override
-    public int getPriority() {
+    public int getBannerDouble() {
         return positions.optInt("banner_double");
     }
 
     @Override
-    public int getState() {
+    public int getBannerBoss() {
         return positions.optInt("banner_boss");
     }
 
     @Override
-    public int getSlotId() {
+    public int getBannerTank() {
         return positions.optInt("banner_tank");
     }
 
     @Override
-    public int getCurrentAd() {
+    public int getFullNormal() {
         return positions.optInt("full_normal");
     }
 
     @Override
-    public int getAdSlots() {
+    public int getRewardNormalDouble() {
         return positions.optInt("reward_normal_double");
     }
 
     @Override
-    public int getBanners() {
+    public int getRewardBossOpen() {
         return positions.optInt("reward_boss_open");
     }
 
     @Override
-    public int getAdUnits() {
+    public int getRewardTankOpen() {
         return positions.optInt("reward_tank_open");
     }
 
@@ -94,7 +94,7 @@ public class DefaultFishRewardData extends FishConfigGate implements FishRewardD
     }
 
     @Override
-    public long getTimestamp() {
+    public long getCurrentMoney() {
         return read("cash") + bills();
     }
 
@@ -102,7 +102,7 @@ public class DefaultFishRewardData extends FishConfigGate implements FishRewardD
      * A positive amount also counts in the history; a withdrawal (negative) does not take from it.
      */
     @Override
-    public synchronized void setInterval(long amount) {
+    public synchronized void addMoney(long amount) {
         write("cash", read("cash") + amount);
         if (amount > 0) {
             write("history", read("history") + amount);
@@ -115,7 +115,7 @@ public class DefaultFishRewardData extends FishConfigGate implements FishRewardD
     }
 
     @Override
-    public int getCount() {
+    public int getPlayTimes() {
         return (int) read("play_times");
     }
 

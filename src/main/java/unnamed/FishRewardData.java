@@ -9,40 +9,40 @@ import java.util.List;
 public interface FishRewardData extends Readiness, CampaignProvider {
 
     // banner of the normal reward page
-    int getIndex();
+    int getBannerNormal();
 
     // banner after the double reward
-    int getPriority();
+    int getBannerDouble();
 
     // banner of the boss reward
-    int getState();
+    int getBannerBoss();
 
     // banner of the tank packet
-    int getSlotId();
+    int getBannerTank();
 
     // full-screen ad
-    int getCurrentAd();
+    int getFullNormal();
 
     // video of the double reward
-    int getAdSlots();
+    int getRewardNormalDouble();
 
     // video that opens the boss reward
-    int getBanners();
+    int getRewardBossOpen();
 
     // video that opens the tank packet
-    int getAdUnits();
+    int getRewardTankOpen();
 
     // current cash
-    long getTimestamp();
+    long getCurrentMoney();
 
     // adds (or, negative, takes) cash
-    void setInterval(long amount);
+    void addMoney(long amount);
 
     // all cash ever credited
     long getHistoryMoney();
 
     // finished fishing rounds
-    int getCount();
+    int getPlayTimes();
 
     // counts one more round
     void onFishFinished();

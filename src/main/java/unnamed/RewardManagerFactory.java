@@ -96,13 +96,13 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     @Override
     public void pause() {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getIndex());
+        AdDispatcher.dispatch(data.getBannerNormal());
     }
 
     @Override
     public int getIndex() {
         if (!isDataValid()) return 0;
-        return data.getIndex();
+        return data.getBannerNormal();
     }
 
     public long getRemainingMillis() {
@@ -140,7 +140,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     @Override
     public int getState() {
         if (!isDataValid()) return 0;
-        return data.getState();
+        return data.getBannerBoss();
     }
 
     @Override
@@ -158,25 +158,25 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     @Override
     public int getSlotId() {
         if (!isDataValid()) return 0;
-        return data.getSlotId();
+        return data.getBannerTank();
     }
 
     @Override
     public void refresh() {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getSlotId());
+        AdDispatcher.dispatch(data.getBannerTank());
     }
 
     @Override
     public int getPriority() {
         if (!isDataValid()) return 0;
-        return data.getPriority();
+        return data.getBannerDouble();
     }
 
     @Override
     public void release() {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getState());
+        AdDispatcher.dispatch(data.getBannerBoss());
     }
 
     /**
@@ -207,13 +207,13 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     @Override
     public void showAd(ViewGroup parent) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getPriority(), parent);
+        AdDispatcher.dispatch(data.getBannerDouble(), parent);
     }
 
     @Override
     public int getPlayTimes() {
         if (!isDataValid()) return 0;
-        return data.getCount();
+        return data.getPlayTimes();
     }
 
     /**
@@ -278,47 +278,47 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     @Override
     public void preloadFullAd(Activity activity) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getCurrentAd());
+        AdDispatcher.dispatch(data.getFullNormal());
     }
 
     public void showAd(Activity activity) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getAdUnits(), activity);
+        AdDispatcher.dispatch(data.getRewardTankOpen(), activity);
     }
 
     @Override
     public void loadInto(Activity activity, AdListener2 listener, TrackParams params) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getAdSlots(), activity, listener, params);
+        AdDispatcher.dispatch(data.getRewardNormalDouble(), activity, listener, params);
     }
 
     public void showInPlace(Activity activity) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getAdSlots(), activity);
+        AdDispatcher.dispatch(data.getRewardNormalDouble(), activity);
     }
 
     @Override
     public void showAd(Activity activity, ViewGroup parent, TrackParams params) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getIndex(), activity, parent, params);
+        AdDispatcher.dispatch(data.getBannerNormal(), activity, parent, params);
     }
 
     @Override
     public void loadInto(Activity activity, ViewGroup parent, TrackParams params) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getPriority(), activity, parent, params);
+        AdDispatcher.dispatch(data.getBannerDouble(), activity, parent, params);
     }
 
     @Override
     public void showInPlace(Activity activity, AdListener2 listener, TrackParams params) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getAdUnits(), activity, listener, params);
+        AdDispatcher.dispatch(data.getRewardTankOpen(), activity, listener, params);
     }
 
     @Override
     public long getCurrentMoney() {
         if (!isDataValid()) return 0L;
-        return data.getTimestamp();
+        return data.getCurrentMoney();
     }
 
     /**
@@ -332,49 +332,49 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     @Override
     public void loadInto(ViewGroup parent) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getSlotId(), parent);
+        AdDispatcher.dispatch(data.getBannerTank(), parent);
     }
 
     @Override
     public void showInPlace(Activity activity, ViewGroup parent, TrackParams params) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getState(), activity, parent, params);
+        AdDispatcher.dispatch(data.getBannerBoss(), activity, parent, params);
     }
 
     public void showBanner(Activity activity) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getBanners(), activity);
+        AdDispatcher.dispatch(data.getRewardBossOpen(), activity);
     }
 
     @Override
     public boolean canShow(Activity activity, TrackParams params) {
         if (!isDataValid()) return false;
-        return AdDispatcher.dispatch(data.getCurrentAd(), activity, params);
+        return AdDispatcher.dispatch(data.getFullNormal(), activity, params);
     }
 
     @Override
     public void showInPlace(ViewGroup parent) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getState(), parent);
+        AdDispatcher.dispatch(data.getBannerBoss(), parent);
     }
 
     @Override
     public void resume() {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getPriority());
+        AdDispatcher.dispatch(data.getBannerDouble());
     }
 
     @Override
     public void addMoney(long interval) {
         if (!isDataValid()) return;
-        data.setInterval(interval);
+        data.addMoney(interval);
         notifyListeners();
     }
 
     @Override
     public void bindView(Activity activity, AdListener2 listener, TrackParams params) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getBanners(), activity, listener, params);
+        AdDispatcher.dispatch(data.getRewardBossOpen(), activity, listener, params);
     }
 
     public void addItem(AdCampaign item) {
@@ -385,13 +385,13 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
     @Override
     public void bindView(ViewGroup container) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getIndex(), container);
+        AdDispatcher.dispatch(data.getBannerNormal(), container);
     }
 
     @Override
     public void bindView(Activity activity, ViewGroup container, TrackParams params) {
         if (!isDataValid()) return;
-        AdDispatcher.dispatch(data.getSlotId(), activity, container, params);
+        AdDispatcher.dispatch(data.getBannerTank(), activity, container, params);
     }
 
 
