@@ -12,10 +12,10 @@ public interface RecordListener {
     String getKey();
 
     void apply(SunRecord store);
-    void setTotal(long monneySum);
+    void setTodayIncome(long income);
     /**
      * 更新总金额（包含非独占）
      */
-    void setTodayValue(long value);
+    void setTotalAmount(long amount);
 
 }

@@ -80,20 +80,20 @@ public class RecordManager {
                 if (store != null){
                     listener.apply(store);
                 }
-                listener.setTotal(this.exclusiveTotal);
-                listener.setTodayValue(totalAmount);
+                listener.setTodayIncome(this.exclusiveTotal);
+                listener.setTotalAmount(totalAmount);
         } else {
             //如果设置了key,默认total为0
             long value = 0l;
             Pair p = recordsByKey.get(key);
             if (p != null){
                 value = (Long)p.second;
-                listener.setTotal((Long)p.first);
+                listener.setTodayIncome((Long)p.first);
             }else{
-                listener.setTotal(0);
+                listener.setTodayIncome(0);
             }
             //查找key总金额
-            listener.setTodayValue(value);
+            listener.setTotalAmount(value);
             if (store != null && TextUtils.equals(key, store.key))
             {
                 //只有当一致的时候才会填写最后提示（其他key对相应key没有影响）
@@ -218,13 +218,13 @@ public class RecordManager {
             }
 
             @Override
-            public void setTotal(long monneySum) {
-                bean.setTodayCoins(monneySum);
+            public void setTodayIncome(long income) {
+                bean.setTodayCoins(income);
             }
 
             @Override
-            public void setTodayValue(long value) {
-                bean.setTotalCoins(value);
+            public void setTotalAmount(long amount) {
+                bean.setTotalCoins(amount);
             }
         });
     }

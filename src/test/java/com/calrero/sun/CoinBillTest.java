@@ -145,13 +145,13 @@ public class CoinBillTest {
             }
 
             @Override
-            public void setTotal(long monneySum) {
-                heard[1] = monneySum;
+            public void setTodayIncome(long income) {
+                heard[1] = income;
             }
 
             @Override
-            public void setTodayValue(long value) {
-                heard[2] = value;
+            public void setTotalAmount(long amount) {
+                heard[2] = amount;
             }
         });
         GameInfo game = new Gson().fromJson("{\"packageName\":\"" + pkg + "\"}", GameInfo.class);
