@@ -34,16 +34,16 @@ public class RecordManager {
     private long exclusiveTotal = 0l;
     private RecordStore store;
     private Context context;
-    private BillingManager tracker;
+    private BillingManager billingManager;
     private static RecordManager instance;
     private RecordManager(Context context) {
         this.recordsByKey = new HashMap<>();
         this.context = context;
         context.getPackageName();
         store = RecordStore.getInstance(context);
-        tracker = BillingManager.getInstance(this.context);
+        billingManager = BillingManager.getInstance(this.context);
         // Building the singleton starts the bill center and creates a SunWatcher as side effects.
-        tracker.startWorker();
+        billingManager.startWorker();
         new SunWatcher(this.context);
     }
     private boolean loaded = false;
