@@ -85,10 +85,10 @@ public class RecordManager {
         } else {
             //如果设置了key,默认total为0
             long value = 0l;
-            Pair p = recordsByKey.get(key);
+            Pair<Long,Long> p = recordsByKey.get(key);
             if (p != null){
-                value = (Long)p.second;
-                listener.setTodayIncome((Long)p.first);
+                value = p.second;
+                listener.setTodayIncome(p.first);
             }else{
                 listener.setTodayIncome(0);
             }
