@@ -44,9 +44,9 @@ public class CoinBill {
 
     }
 
-    public CoinBill(int id, TaskType c) {
+    public CoinBill(int id, TaskType type) {
         taskId = id;
-        taskType = c;
+        taskType = type;
     }
 
     public TaskType getTaskType() {
