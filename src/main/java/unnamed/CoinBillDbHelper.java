@@ -182,7 +182,7 @@ public class CoinBillDbHelper  extends SQLiteOpenHelper {
 		return result;
 	}
 
-	public Cursor query2(String table, String[] columns, String selection, String[] selectionArgs,
+	public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
 						 String groupBy, String having, String orderBy) {
 		Cursor cursor = null;
 		try {

@@ -46,7 +46,7 @@ public class CoinBillTest {
 
     private static int rows(String where) {
         Cursor cursor = CoinBillDbHelper.getInstance(SunTestSupport.context())
-                .query2("DBTable4CoinBill", null, where, null, null, null, null);
+                .query("DBTable4CoinBill", null, where, null, null, null, null);
         int count = cursor.getCount();
         cursor.close();
         return count;
