@@ -135,8 +135,7 @@ public class CoinBillStore {
     }
 
     public boolean isDuplicate(TaskRecord bill){
-        boolean b =  hasCompleted(bill.packageName,bill.type,bill.taskId,bill.createTime);
-        return b;
+        return hasCompleted(bill.packageName,bill.type,bill.taskId,bill.createTime);
     }
 
     /**
