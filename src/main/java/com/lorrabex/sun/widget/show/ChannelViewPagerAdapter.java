@@ -32,7 +32,6 @@ public class ChannelViewPagerAdapter extends PagerAdapter {
         // With 4 columns and 2 rows a page holds 8 items, so 19 items become pages of 8, 8 and 3.
         int itemMaxCount = column * line;//每行显示4个，显示两行
         int count = 0;
-        int pageNum = (int) Math.ceil(items.size() * 1.0 / itemMaxCount);
         for (Iterator<ChannelItem> itemIterable = items.iterator(); itemIterable.hasNext();)
         {
             // When the current page is full it is stored, and the next item starts a new page with
