@@ -137,14 +137,14 @@ class BaseCircleIndicator extends LinearLayout {
     protected AnimatorSet createUnselectAnimator(IndicatorConfig config){
         // The animators are created on this view but are always retargeted to a dot before they
         // start.
-        AnimatorSet selectAnimator = new AnimatorSet();
+        AnimatorSet unselectAnimator = new AnimatorSet();
         final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this,"alpha",0.5f,1.0f);
         final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this,"scaleX",1.0f,1.8f);
         final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this,"scaleY",1.0f,1.8f);
-        selectAnimator.playTogether(alphaAnimator,scaleXAnimator,scaleYAnimator);
-        selectAnimator.setInterpolator(new ReverseInterpolator());
-        selectAnimator.setDuration(200);
-        return selectAnimator;
+        unselectAnimator.playTogether(alphaAnimator,scaleXAnimator,scaleYAnimator);
+        unselectAnimator.setInterpolator(new ReverseInterpolator());
+        unselectAnimator.setDuration(200);
+        return unselectAnimator;
     }
 
     /**
