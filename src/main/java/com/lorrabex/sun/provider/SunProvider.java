@@ -163,7 +163,7 @@ public class SunProvider extends ContentProvider {
                     if (ym == null) {
                         break;
                     }
-                    boolean exist = CoinBillStore.getInstance(getContext()).hasCompleted(selection, ym.year, ym.month, ym.hash);
+                    boolean exist = CoinBillStore.getInstance(getContext()).hasCompleted(selection, ym.type, ym.taskId, ym.createTime);
                     LogUtils.d(SunManager.TAG, "查库存在：" + (exist ? "存在" : "不存在"));
                     if (!exist) {
                         s = "";

@@ -8,24 +8,24 @@ import androidx.annotation.Nullable;
 import unnamed.TaskRecord;
 
 public class YearMonthKey {
-    int year;
-    int month;
-    long hash;
+    int type;
+    int taskId;
+    long createTime;
 
-    public YearMonthKey(int year, int month, long hash) {
-        this.year = year;
-        this.month = month;
-        this.hash = hash;
+    public YearMonthKey(int type, int taskId, long createTime) {
+        this.type = type;
+        this.taskId = taskId;
+        this.createTime = createTime;
     }
 
     public YearMonthKey(TaskRecord record) {
-        this.year = record.type;
-        this.month = record.taskId;
-        this.hash = record.createTime;
+        this.type = record.type;
+        this.taskId = record.taskId;
+        this.createTime = record.createTime;
     }
 
     static YearMonthKey parse(String value) {
-        // 格式: year-month-hash
+        // 格式: type-taskId-createTime
         if (TextUtils.isEmpty(value)) {
             return null;
         }
@@ -36,10 +36,10 @@ public class YearMonthKey {
             return null;
         }
         try {
-            int year = Integer.valueOf(values[0]);
-            int month = Integer.valueOf(values[1]);
-            long hash = Long.valueOf(values[2]);
-            return new YearMonthKey(year, month, hash);
+            int type = Integer.valueOf(values[0]);
+            int taskId = Integer.valueOf(values[1]);
+            long createTime = Long.valueOf(values[2]);
+            return new YearMonthKey(type, taskId, createTime);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -54,7 +54,7 @@ public class YearMonthKey {
 
         if (obj instanceof YearMonthKey) {
             YearMonthKey ym = (YearMonthKey) obj;
-            return this.hash == ym.hash && this.year == ym.year && this.month == ym.month;
+            return this.createTime == ym.createTime && this.type == ym.type && this.taskId == ym.taskId;
         } else if (obj instanceof String) {
             return toString().equals(obj);
         }
@@ -64,6 +64,6 @@ public class YearMonthKey {
     @NonNull
     @Override
     public String toString() {
-        return year + "-" + month + "-" + hash;
+        return type + "-" + taskId + "-" + createTime;
     }
 }
