@@ -16,7 +16,7 @@ public class CoinBillDbHelper  extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "sun_coin_bill.db";
 	private static final String TABLE_COIN_BILL = "DBTable4CoinBill";
 	private static final String COLUMN_ID = "id";
-	private static final String COLUMN_PLAY_ID = "pid";
+	private static final String COLUMN_PRODUCT_ID = "pid";
 	private static final String COLUMN_PACKAGE = "package_name";
 	private static final String COLUMN_VERSION_NAME = "version_name";
 	private static final String COLUMN_VERSION_CODE = "version_code";
@@ -39,7 +39,7 @@ public class CoinBillDbHelper  extends SQLiteOpenHelper {
 	private final static String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS "
 			+ TABLE_COIN_BILL
 			+ " ("+ COLUMN_ID + " INTEGER PRIMARY KEY autoincrement, "
-			+ COLUMN_PLAY_ID +" NUMERIC, "
+			+ COLUMN_PRODUCT_ID +" NUMERIC, "
 			+ COLUMN_PACKAGE +" TEXT, "
 			+ COLUMN_VERSION_NAME +" TEXT, "
 			+ COLUMN_VERSION_CODE +" NUMERIC, "
