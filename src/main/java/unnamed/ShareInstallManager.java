@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ShareInstallManager {
     private static ShareInstallManager instance;
     private Context appContext;
-    private ShareInstallManager2 shareStore;
+    private ShareInstallRecord shareStore;
     private ShareServerAction serverAction;
 
     private AdStateListener stageCallback;
@@ -32,7 +32,7 @@ public class ShareInstallManager {
      */
     private ShareInstallManager(Context context) {
 
-        checkCallback = new ShareInstallManager2.MyCodeCallback() {
+        checkCallback = new ShareInstallRecord.MyCodeCallback() {
             @Override
             public void onResult(boolean isFirstCheck, final String localCode) {
                 LogUtil.debug("ShareInstallAPI", "[initCheck]- MyCode = " + localCode + " (isFirstCheck = " + isFirstCheck + ")");
@@ -231,7 +231,7 @@ public class ShareInstallManager {
         // The helpers must exist before startInit, because the callbacks return early while
         // shareStore is null.
         inviteChecker = new InstallReferrerHelper(appContext, referrerCallback);
-        shareStore = new ShareInstallManager2(appContext);
+        shareStore = new ShareInstallRecord(appContext);
 
         serverAction = new ShareServerAction(appContext);
         LogUtil.info("ShareInstallAPI", "ShareInstallAPI init finish, from " + host);
@@ -239,7 +239,7 @@ public class ShareInstallManager {
         startInit();
     }
 
-    private ShareInstallManager2.MyCodeCallback checkCallback;
+    private ShareInstallRecord.MyCodeCallback checkCallback;
     private InstallReferrerCallback referrerCallback;
     private ConfigCallback cacheCallback;
     private ActivationListener activateCallback;
@@ -252,7 +252,7 @@ public class ShareInstallManager {
      * With no store nothing is posted, not even a failed stage.
      */
     private void downloadServerReward() {
-        ShareInstallManager2 store = shareStore;
+        ShareInstallRecord store = shareStore;
         if (store != null) {
             boolean hasCode = store.hasLocalCode();
             if (hasCode) {
@@ -372,7 +372,7 @@ public class ShareInstallManager {
         LogUtil.debug("ShareInstallAPI", "[CheckActivtate]-" + "param beforeRequest>>>" + "\n" + param.toString());
         // The code must be non-empty and in generic or unique format. Otherwise activation ends
         // for good without a server call.
-        if (TextUtils.isEmpty(param.inviteCode) || !ShareInstallManager2.isGenericCode(param.inviteCode) && !ShareInstallManager2.isUniqueCode(param.inviteCode)) {
+        if (TextUtils.isEmpty(param.inviteCode) || !ShareInstallRecord.isGenericCode(param.inviteCode) && !ShareInstallRecord.isUniqueCode(param.inviteCode)) {
             LogUtil.info("ShareInstallAPI", "[CheckActivtate]-" + " inviteCode Verify Failed ,should not activate, so finish activite  way");
             shareStore.setFinishServerActivate(false);
             shareStore.markActivateAppFinished();

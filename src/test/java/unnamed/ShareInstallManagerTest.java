@@ -89,7 +89,7 @@ public class ShareInstallManagerTest {
         assertTrue(stages.heard.contains("result 3 true"));
         assertTrue(stages.heard.contains("close"));
         assertTrue(stages.heard.contains("result 5 true"));
-        ShareInstallManager2 record = new ShareInstallManager2(app);
+        ShareInstallRecord record = new ShareInstallRecord(app);
         assertEquals(myCode, record.getMyCode());
         assertTrue(record.isFinishServerActivate());
         assertTrue(record.isActivateFirstTime());
@@ -101,7 +101,7 @@ public class ShareInstallManagerTest {
         stages = install(invite);
         assertTrue(stages.heard.toString(), stages.heard.contains("result 3 false"));
         assertFalse(stages.heard.contains("close"));
-        record = new ShareInstallManager2(app);
+        record = new ShareInstallRecord(app);
         assertTrue(record.isFinishServerActivate());
         assertFalse(record.isActivateFirstTime());
         assertEquals(1, record.getLocalRewardCount());
@@ -112,7 +112,7 @@ public class ShareInstallManagerTest {
         Stages stages = install(null);
         assertTrue(stages.heard.toString(), stages.heard.contains("result 5 true"));
         assertFalse(stages.heard.contains("step 3"));
-        ShareInstallManager2 record = new ShareInstallManager2(app);
+        ShareInstallRecord record = new ShareInstallRecord(app);
         assertTrue(record.isActivateAppFinished());
         assertFalse(record.getActivateResult());
         assertNull(record.getInstallReferrerCache());
@@ -129,7 +129,7 @@ public class ShareInstallManagerTest {
             Stages stages = install(referrer);
             assertTrue(referrer + " " + stages.heard, stages.heard.contains("result 3 false"));
             assertFalse(referrer, stages.heard.contains("step 3"));
-            assertTrue(referrer, new ShareInstallManager2(app).isActivateAppFinished());
+            assertTrue(referrer, new ShareInstallRecord(app).isActivateAppFinished());
         }
     }
 

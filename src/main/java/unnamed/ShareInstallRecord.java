@@ -12,7 +12,7 @@ import com.calrero.fwk.utils.SharedPrefs;
  * Keeps share-install state in the "ShareInstallRecord" prefs. Flags and counts are loaded into
  * fields here and written back on every change.
  */
-public class ShareInstallManager2 {
+public class ShareInstallRecord {
 
     /**
      * Prefix for a code built from the invite code returned by DeviceUtils.requestId.
@@ -33,7 +33,7 @@ public class ShareInstallManager2 {
     private int localRewardCount;
     private int localNoRewardCount;
 
-    public ShareInstallManager2(Context context) {
+    public ShareInstallRecord(Context context) {
         // The application context is kept so the async id callback does not hold on to an
         // activity.
         this.appContext = context.getApplicationContext();
@@ -114,7 +114,7 @@ public class ShareInstallManager2 {
      * On the first run the callback gets isNew=true after the id request. Later runs make no
      * request and get the stored code with isNew=false.
      */
-    public void fetchMyCode(ShareInstallManager2.MyCodeCallback callback) {
+    public void fetchMyCode(ShareInstallRecord.MyCodeCallback callback) {
         boolean isFirsetLoaded = recordStore.getBoolean("sp_key_first_time_check", true);
         if(isFirsetLoaded){
             DeviceUtils.requestId(appContext, new DeviceUtils.IdCallback() {
