@@ -7,11 +7,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a parameter. It is kept at runtime so reflection can read it. encoded defaults to false.
+ * Tags a parameter with an encoding, "binary" unless set, and is kept at runtime so it can be read
+ * by reflection.
  */
 @Documented
-@Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface EncodedParam3 {
-    boolean encoded() default false;
+@Target(ElementType.PARAMETER)
+public @interface NamedEncodedParam {
+    String encoding() default "binary";
+
+    String value() default "";
 }

@@ -7,14 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Tags a parameter with an encoding, "binary" unless set, and is kept at runtime so it can be read
- * by reflection.
+ * Marks a parameter. It is kept at runtime so reflection can read it. encoded defaults to false.
  */
 @Documented
-@Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface EncodedParam2 {
-    String encoding() default "binary";
-
-    String value() default "";
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EncodedFlagParam {
+    boolean encoded() default false;
 }

@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface EncodedParam4 {
+public @interface NamedEncodedFlagParam {
     /**
      * Has no default, so every use of this annotation must supply it.
      */
