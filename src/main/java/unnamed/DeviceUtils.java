@@ -135,7 +135,7 @@ public final class DeviceUtils {
     /**
      * @return 语言名称
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String language = Locale.getDefault().getLanguage();
         ErrorLogger.debug("Language : " + language);
         return language == null ? "" : language;
@@ -192,7 +192,7 @@ public final class DeviceUtils {
      * @param context 上下文对象
      * @return 手机接入的网络运营商代码
      */
-    public static String getNetworkOperator2(Context context) {
+    public static String getNetworkOperator(Context context) {
         String networkOperator = "";
         try {
             TelephonyManager telephonyManager =

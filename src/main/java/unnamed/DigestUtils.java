@@ -28,7 +28,7 @@ public final class DigestUtils {
         }
     }
 
-    private static byte[] digest2(String algorithm, byte[] bytes) {
+    private static byte[] digest(String algorithm, byte[] bytes) {
         // A new MessageDigest is created per call, so no digest state is shared between calls.
         MessageDigest digest = getDigest(algorithm);
         return digest.digest(bytes);
@@ -60,7 +60,7 @@ public final class DigestUtils {
     }
 
     private static char[] digestToHexChars(String algorithm, byte[] bytes) {
-        final byte[] digest = digest2(algorithm, bytes);
+        final byte[] digest = digest(algorithm, bytes);
         return toHex(digest);
     }
 

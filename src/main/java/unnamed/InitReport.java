@@ -27,8 +27,8 @@ public final class InitReport extends BaseRequestParams {
             root.put("type", "game");
             root.put("resolution", DeviceUtils.getResolution(contextRef.get()));
             root.put("osVersion", DeviceUtils.getOsVersion());
-            root.put("language", DeviceUtils.getLanguage2());
-            root.put("mccmnc", DeviceUtils.getNetworkOperator2(contextRef.get()));
+            root.put("language", DeviceUtils.getLanguage());
+            root.put("mccmnc", DeviceUtils.getNetworkOperator(contextRef.get()));
             root.put("network", DeviceUtils.getNetworkType(contextRef.get()));
             root.put("manufacturer", DeviceUtils.getManufacturer());
             root.put("model", DeviceUtils.getModel());
