@@ -21,7 +21,7 @@ public class Analytics {
     public static void logLuckyEnvelope(int coins) {
         EventBuilder builder = newEvent("s_lucky_RedEnvelope");
         builder.put("eb_key1", Integer.valueOf(coins));
-        ((SendableEvent) builder).send();
+        builder.send();
     }
 
     /**
@@ -61,7 +61,7 @@ public class Analytics {
     public static void logCloseLuckyEnvelope(int coins) {
         EventBuilder builder = newEvent("c_lucky_RedEnvelope");
         builder.put("eb_key1", Integer.valueOf(coins));
-        ((SendableEvent) builder).send();
+        builder.send();
     }
 
 

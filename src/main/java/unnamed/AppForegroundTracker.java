@@ -2,7 +2,6 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -93,7 +92,7 @@ class AppForegroundTracker extends BaseTracker {
         if (!isEligible(a)) return;
         // showOnResume is set only by onActivityStarted, so this runs on the first resume after
         // returning from the background.
-        if (showOnResume && canShow((Context) a)) {
+        if (showOnResume && canShow(a)) {
             adShown = true;
             getTimer().resume();
             mHandler.cancelTask(657);

@@ -28,17 +28,17 @@ public abstract class BaseRequestParams {
         JSONObject jsonObject = new JSONObject();
         // A JSONException stops filling, and the fields put so far are returned.
         try {
-            jsonObject.put("CCID", DeviceUtils.getUniqueId((Context) contextRef.get()));
-            jsonObject.put("uniqueID", DeviceUtils.getAndroidId((Context) contextRef.get()));
-            jsonObject.put("IMEI",  DeviceUtils.getImei((Context) contextRef.get()));
-            Context context = (Context) contextRef.get();
+            jsonObject.put("CCID", DeviceUtils.getUniqueId(contextRef.get()));
+            jsonObject.put("uniqueID", DeviceUtils.getAndroidId(contextRef.get()));
+            jsonObject.put("IMEI",  DeviceUtils.getImei(contextRef.get()));
+            Context context = contextRef.get();
             String sessionId = new PrefStore(context).getString("session_id", "");
             // An empty stored session ID is replaced by a new one.
             if (sessionId.equals(""))
                 sessionId = LogResponse.createSessionId(context);
             jsonObject.put("sessionID", sessionId);
             jsonObject.put("appID", AppConfig.getAppId());
-            jsonObject.put("userID", DeviceUtils.getUid((Context) contextRef.get()));
+            jsonObject.put("userID", DeviceUtils.getUid(contextRef.get()));
             jsonObject.put("channelID", AppConfig.getChannelId());
             // Seconds, not milliseconds: 12345678 ms becomes 12345.
             jsonObject.put("tsClient", System.currentTimeMillis() / 1000L);

@@ -39,8 +39,8 @@ public abstract class EventBuilder<E extends EventBuilder> {
     public EventBuilder(int src, String eventName) {
         this.eventName = eventName;
         this.src = src;
-        this.params.put("event", (Object) this.eventName);
-        this.params.put("src", (Object) src);
+        this.params.put("event", this.eventName);
+        this.params.put("src", src);
     }
 
 

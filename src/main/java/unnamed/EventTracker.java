@@ -5,12 +5,12 @@ package unnamed;
  */
 public class EventTracker {
     public static void track(String eventName, String value) {
-        EventBuilder builder = (ActivityTracker.getInstance().newBasicEvent(eventName));
+        EventBuilder builder = ActivityTracker.getInstance().newBasicEvent(eventName);
         builder.put("eb_key1", value);
-        ((SendableEvent) builder).send();
+        builder.send();
     }
 
     public static void track(String eventName) {
-        (ActivityTracker.getInstance().newBasicEvent(eventName)).send();
+        ActivityTracker.getInstance().newBasicEvent(eventName).send();
     }
 }

@@ -74,7 +74,7 @@ public class ExpManager {
             // Every non-installed state lands here and logs a click event before any store check.
             EventBuilder eventBuilder = ActivityTracker.getInstance().createEvent("c_gamecard");
             eventBuilder.setEbKey1(data.getGameName());
-            ((TrackEvent) eventBuilder).send();
+            eventBuilder.send();
             if (data.isGooglePlayLink()) {
                 String url = data.getUrl();
                 // An empty URL returns after the event is sent, so the click is still counted.

@@ -100,9 +100,8 @@ public class TaskRecord extends SunRecord {
         if (SunManager.peekInstance().isSunProduct()) {
             BaseEvent event = ActivityTracker.getInstance().createEvent("reward");
             event.setEbKey1(pid);
-            TrackEvent trackEvent = (TrackEvent) event;
-            trackEvent.put("g_token", number);
-            trackEvent.send();
+            event.put("g_token", number);
+            event.send();
         }
     }
 
