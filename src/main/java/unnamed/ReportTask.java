@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 public class ReportTask extends AdRequestBase2 {
 
-    public ReportTask(AdRequestBase.AdRequestOptions mCue, HashSet<String> mOptions, JSONObject mMessage, double mScore) {
-        super(mCue, mOptions, mMessage, mScore);
+    public ReportTask(AdRequestBase.AdRequestOptions options, HashSet<String> keywords, JSONObject extras, double weight) {
+        super(options, keywords, extras, weight);
     }
 
     /**
@@ -30,8 +30,8 @@ public class ReportTask extends AdRequestBase2 {
      * The parameters are ignored. The result is always extras.toString().
      */
     @Override
-    protected Object doInBackground(Object[] _hostages) {
-        return buildResult(_hostages);
+    protected Object doInBackground(Object[] params) {
+        return buildResult(params);
     }
 
     protected String buildResult(Object... params) {

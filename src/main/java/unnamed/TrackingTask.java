@@ -7,8 +7,8 @@ import java.util.HashSet;
 import org.json.JSONObject;
 
 public class TrackingTask extends BaseAdRequest {
-    public TrackingTask(AdRequestBase.AdRequestOptions callback, HashSet<String> ids, JSONObject j, long timeStamp) {
-        super(callback, ids, j, timeStamp);
+    public TrackingTask(AdRequestBase.AdRequestOptions callback, HashSet<String> tags, JSONObject requestJson, long timeoutMs) {
+        super(callback, tags, requestJson, timeoutMs);
     }
 
     /**
