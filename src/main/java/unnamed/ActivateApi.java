@@ -57,12 +57,12 @@ public class ActivateApi {
   /**
    * 用户激活功能
    * @param context 上下文
-   * @param type 分享码
-   * @param share_code 激活码
+   * @param shareCode 分享码
+   * @param activeCode 激活码
    * @param share_pkg 包名
    * @param actionListener 回调
    */
-  public static void activate(Context context, String type, String share_code, String share_pkg,
+  public static void activate(Context context, String shareCode, String activeCode, String share_pkg,
                           final ActivationListener actionListener) {
     // Any failure while building, encrypting or enqueuing the request is reported through the
     // listener with hasResponse false instead of being thrown.
@@ -71,10 +71,9 @@ public class ActivateApi {
       JSONObject infoJson = ActivateApi.getBasicInfo(context);
       //添加基础参数
       actionInfoJson.put("basic", infoJson);
-      // The argument named type is sent under share_code and share_code under active_code; the
-      // server keys decide the meaning. org.json drops a key whose value is null.
-      actionInfoJson.put("share_code", ActivateApi.urlEncode(type));
-      actionInfoJson.put("active_code", ActivateApi.urlEncode(share_code));
+      // org.json drops a key whose value is null.
+      actionInfoJson.put("share_code", ActivateApi.urlEncode(shareCode));
+      actionInfoJson.put("active_code", ActivateApi.urlEncode(activeCode));
 
       actionInfoJson.put("pkg_name", ActivateApi.urlEncode(share_pkg));
 
