@@ -114,22 +114,22 @@ public class AbTestManager implements IntegerListListener {
       // Server time is applied only for successful responses; a missing unix_ms passes 0.
       applyServerTime(object);
 
-      JSONObject dataRisk;
+      JSONObject responseData;
       try {
         // response_data is a JSON object encoded as a string. If it is absent, the empty string
         // fails to parse and gets label "2".
-        dataRisk = new JSONObject(object.optString("response_data"));
+        responseData = new JSONObject(object.optString("response_data"));
       } catch (JSONException e) {
         e.printStackTrace();
         onValuesWithLabel("", serverIds, isTrigger, "2");
         return;
       }
       // -2 is reported when ab_value is absent.
-      int abValue = dataRisk.optInt("ab_value", -2);
+      int abValue = responseData.optInt("ab_value", -2);
       Logger.info("ABTestAPI", "ab_value:" + abValue);
       AbTestReporter.reportStatus(abValue);
 
-      JSONArray abList = dataRisk.optJSONArray("ab_list");
+      JSONArray abList = responseData.optJSONArray("ab_list");
       // Labels: "2" means unparsable JSON, "3" means no ab_list, "4" means an empty ab_list.
       if (abList == null) {
         onValuesWithLabel("",serverIds, isTrigger, "3");
@@ -140,7 +140,7 @@ public class AbTestManager implements IntegerListListener {
         return;
       }
 
-      ConfigManager.getInstance().updateFromResponse(dataRisk, isTrigger);
+      ConfigManager.getInstance().updateFromResponse(responseData, isTrigger);
     }
   }
 

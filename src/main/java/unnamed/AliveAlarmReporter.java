@@ -68,12 +68,12 @@ public class AliveAlarmReporter {
      * appended.
      */
     private String getInstallSource(Context context) {
-        String stringBuilder = "";
+        String installSource = "";
         try {
-            stringBuilder = new StringBuilder().append(context.getPackageManager().getInstallerPackageName(context.getPackageName())).toString();
+            installSource = new StringBuilder().append(context.getPackageManager().getInstallerPackageName(context.getPackageName())).toString();
         } catch (Exception e) {
         }
-        return stringBuilder;
+        return installSource;
     }
 
     private AnalyticsEvent createEvent(String category) {
@@ -89,14 +89,14 @@ public class AliveAlarmReporter {
      * process "pkg" + suffix must be alive, e.g. ":x" checks process "pkg:x".
      */
     public static boolean isEnabled(Context context) {
-        String itemContext = AdsSdk.getInstance().getConfig().getUpDbDataProcess();
-        if (TextUtils.isEmpty(itemContext)) {
+        String processSuffix = AdsSdk.getInstance().getConfig().getUpDbDataProcess();
+        if (TextUtils.isEmpty(processSuffix)) {
             return true;
         }
-        if (!itemContext.startsWith(":")) {
+        if (!processSuffix.startsWith(":")) {
             return false;
         }
-        if (ProcessUtils.isProcessAlive(context, context.getPackageName() + itemContext)) {
+        if (ProcessUtils.isProcessAlive(context, context.getPackageName() + processSuffix)) {
             return true;
         }
         return false;

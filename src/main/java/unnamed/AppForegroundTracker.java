@@ -102,12 +102,12 @@ class AppForegroundTracker extends BaseTracker {
 
             // Dividing by milliseconds per day gives a UTC day index. Before any stop,
             // lastStopTime is 0, so the days always differ.
-            long lst = lastStopTime / 86400000L;
-            long trt = System.currentTimeMillis() / 86400000L;
+            long stopDay = lastStopTime / 86400000L;
+            long today = System.currentTimeMillis() / 86400000L;
 
             // a long enough absence or a new day counts as a resume
             if (Math.abs(System.currentTimeMillis() - lastStopTime) >= getIntervalMillis()
-                    || lst != trt) {
+                    || stopDay != today) {
                 StatAgent.newEvent("app_resumed").send();
             }
         }

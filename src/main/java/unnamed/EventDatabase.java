@@ -112,8 +112,8 @@ final class EventDatabase {
                 }
                 result = entities.toString();
             }
-        } catch (Exception e2) {
-            ErrorLogger.error(e2);
+        } catch (Exception e) {
+            ErrorLogger.error(e);
         } finally {
             if (tempCursor != null) {
                 tempCursor.close();
@@ -137,8 +137,8 @@ final class EventDatabase {
                     sb.append(line);
                 }
                 return new JSONObject(sb.toString());
-            } catch (IOException e2) {
-                ErrorLogger.error(e2);
+            } catch (IOException e) {
+                ErrorLogger.error(e);
             } catch (JSONException e) {
                 ErrorLogger.error(e);
             }
@@ -179,14 +179,14 @@ final class EventDatabase {
      */
     static synchronized boolean openDatabase() {
         if (database == null) {
-            Context sCurContext = SdkHolder.getInstance().getContext();
-            if (sCurContext == null) {
+            Context context = SdkHolder.getInstance().getContext();
+            if (context == null) {
                 ErrorLogger.warn("Please init sdk first!");
                 return false;
             }
             // The file is under getCacheDir, which the system may clear, taking any unsent events
             // with it.
-            File file = new File(sCurContext.getCacheDir().getAbsolutePath() + "/cocos_analytics.db");
+            File file = new File(context.getCacheDir().getAbsolutePath() + "/cocos_analytics.db");
             if (!file.exists()) {
                 try {
                     if (!file.createNewFile()) {
@@ -203,8 +203,8 @@ final class EventDatabase {
                 ErrorLogger.debug("open or create table in database ...");
                 // IF NOT EXISTS keeps existing rows when a file that already exists is reopened.
                 database.execSQL("CREATE TABLE IF NOT EXISTS event_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, what char, value BLOB);");
-            } catch (Exception e3) {
-                ErrorLogger.error(e3);
+            } catch (Exception e) {
+                ErrorLogger.error(e);
                 return false;
             }
         }
@@ -320,8 +320,8 @@ final class EventDatabase {
                     }
                 }
             }
-        } catch (Exception e2) {
-            ErrorLogger.error(e2);
+        } catch (Exception e) {
+            ErrorLogger.error(e);
         } finally {
             if (tempCursor != null) {
                 tempCursor.close();
@@ -360,8 +360,8 @@ final class EventDatabase {
         try {
             tempCursor.moveToFirst();
             result = tempCursor.getInt(0);
-        } catch (Exception e2) {
-            ErrorLogger.error(e2);
+        } catch (Exception e) {
+            ErrorLogger.error(e);
         } finally {
             if (tempCursor != null) {
                 tempCursor.close();

@@ -39,7 +39,7 @@ public class InstallAttributionStore implements EventFilter {
     boolean saveAttribution(EventBuilder e) {
         ImmutableParams params = e.getParams();
 
-        String l = params.getString("attr_url");
+        String url = params.getString("attr_url");
 
         ReferrerStore store = settings.getReferrerStore();
         ImmutableParams referrer = store.getParams();
@@ -49,8 +49,8 @@ public class InstallAttributionStore implements EventFilter {
         String channel = referrer.getString("channel");
 
         // Null and empty are normalised to "", so both compare equal to stored empty values.
-        if (TextUtils.isEmpty(l)) {
-            l = "";
+        if (TextUtils.isEmpty(url)) {
+            url = "";
         }
         if (TextUtils.isEmpty(media_source)) {
             media_source = "";
@@ -63,7 +63,7 @@ public class InstallAttributionStore implements EventFilter {
         }
 
         // An unchanged attribution returns false, so a repeated active_buy is not accepted twice.
-        if (lastUrl.equals(l)
+        if (lastUrl.equals(url)
                 && lastMediaSource.equals(media_source)
                 && lastCampaign.equals(campaign)
                 && lastChannel.equals(channel)) {
@@ -73,13 +73,13 @@ public class InstallAttributionStore implements EventFilter {
 
         // Memory is updated before the write. A failed write still suppresses duplicates for the
         // rest of the run.
-        lastUrl = l;
+        lastUrl = url;
         lastMediaSource = media_source;
         lastCampaign = campaign;
         lastChannel = channel;
 
         SharedPreferences.Editor edit = prefs.edit()
-                .putString("last_active_buy_url", l)
+                .putString("last_active_buy_url", url)
                 .putString("last_active_buy_media_source", media_source)
                 .putString("last_active_buy_campaign", campaign)
                 .putString("last_active_buy_channel", channel);
