@@ -147,7 +147,7 @@ public class AliveAlarmReporter {
         } finally {
             // Hourly handler fallback alongside the alarm, also when the alarm could not be set.
             // The task clears queued copies each run, so they don't pile up.
-            handler.postDelayed(aliveCheckTask, 1 * 60 * 60 * 1000);
+            handler.postDelayed(aliveCheckTask, AlarmManager.INTERVAL_HOUR);
         }
     }
 

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 /**
  * Counts started eligible activities to detect when the app goes to the background and returns.
@@ -40,9 +41,9 @@ class AppForegroundTracker extends BaseTracker {
      * Reuses the existing timer under this key, so repeated calls never create a second one.
      */
     private Timer getTimer() {
-        Timer timer = StatAgent.findTimer(511, "app_timer");
+        Timer timer = StatAgent.findTimer(ActivityTracker.SRC_APP, "app_timer");
         if (timer == null) {
-            timer = StatAgent.createTimer(511, "app_timer");
+            timer = StatAgent.createTimer(ActivityTracker.SRC_APP, "app_timer");
         }
         return timer;
     }
@@ -83,7 +84,7 @@ class AppForegroundTracker extends BaseTracker {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (getAdPolicy().shouldReportCreate(activity)) {
-            StatAgent.newEvent(511, "app_create").send();
+            StatAgent.newEvent(ActivityTracker.SRC_APP, "app_create").send();
         }
     }
 
@@ -102,8 +103,8 @@ class AppForegroundTracker extends BaseTracker {
 
             // Dividing by milliseconds per day gives a UTC day index. Before any stop,
             // lastStopTime is 0, so the days always differ.
-            long stopDay = lastStopTime / 86400000L;
-            long today = System.currentTimeMillis() / 86400000L;
+            long stopDay = lastStopTime / DateUtils.DAY_IN_MILLIS;
+            long today = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS;
 
             // a long enough absence or a new day counts as a resume
             if (Math.abs(System.currentTimeMillis() - lastStopTime) >= getIntervalMillis()

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -97,11 +98,11 @@ public class LogResponse {
             ErrorLogger.logError("context is null");
             return false;
         }
-        if (hasPermission(context, "android.permission.INTERNET")) {
+        if (hasPermission(context, Manifest.permission.INTERNET)) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 return false;
-            } else if (hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
+            } else if (hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isAvailable()) {
                     return true;
@@ -120,7 +121,7 @@ public class LogResponse {
     }
 
     /**
-     * 0 is PackageManager.PERMISSION_GRANTED, checked against this app's own package.
+     * Checked against this app's own package.
      */
     static boolean hasPermission(Context context, String permission) {
         if (context == null || permission.equals("")) {
@@ -128,7 +129,7 @@ public class LogResponse {
             return false;
         }
         PackageManager packageManager = context.getPackageManager();
-        return packageManager.checkPermission(permission, context.getPackageName()) == 0;
+        return packageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

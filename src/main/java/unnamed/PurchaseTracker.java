@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -45,7 +46,7 @@ public class PurchaseTracker {
     private static void reportActiveBuy(String attrUrl, Context context, String googleAid) {
         // Capped at one hour: 90 minutes since init gives 3,600,000. Math.abs covers a clock moved
         // backwards.
-        long countValue = Math.min(Math.abs(System.currentTimeMillis() - SdkTracker.getInstance().getInitTime()), 3600 * 1000);
+        long countValue = Math.min(Math.abs(System.currentTimeMillis() - SdkTracker.getInstance().getInitTime()), DateUtils.HOUR_IN_MILLIS);
         //用户从打开到完成购买的时间，单位是毫秒，
         // 如果超过1小时，默认为 3600,000 ms（1h)。
         AnalyticsEvent event = createEvent("active_buy");
