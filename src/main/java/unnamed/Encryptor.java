@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
  * with the fixed key and IV below, the bytes of the text in the given charset in, Base64 (no line
  * breaks) out. The same text always gives the same output, so encoded prefs keys can be looked up
  * again; the output never holds a quote, so a reply that was sent as a JSON string decodes once
- * its quotes are stripped. The local server stand-in uses this class for its side.
+ * its quotes are stripped.
  * Failures (a bad charset, input that is not this encoding) throw IllegalArgumentException.
  */
 public final class Encryptor {
