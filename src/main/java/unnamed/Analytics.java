@@ -20,7 +20,7 @@ public class Analytics {
 
     public static void logLuckyEnvelope(int coins) {
         EventBuilder builder = newEvent("s_lucky_RedEnvelope");
-        builder.put("eb_key1", Integer.valueOf(coins));
+        builder.put("eb_key1", coins);
         builder.send();
     }
 
@@ -60,7 +60,7 @@ public class Analytics {
 
     public static void logCloseLuckyEnvelope(int coins) {
         EventBuilder builder = newEvent("c_lucky_RedEnvelope");
-        builder.put("eb_key1", Integer.valueOf(coins));
+        builder.put("eb_key1", coins);
         builder.send();
     }
 
@@ -70,10 +70,10 @@ public class Analytics {
      */
     public static void logGetCash(int position, long cents) {
         SendableEvent builder = newEvent("get_cash");
-        builder.put("eb_key1", Integer.valueOf(position));
-        builder.put("single_amount", Long.valueOf(cents));
-        builder.put("g_play_times", Integer.valueOf(RewardManagerFactory.getInstance().getPlayTimes()));
-        builder.put("current_cash", Float.valueOf(centsToCurrency(RewardManagerFactory.getInstance().getCurrentMoney())));
+        builder.put("eb_key1", position);
+        builder.put("single_amount", cents);
+        builder.put("g_play_times", RewardManagerFactory.getInstance().getPlayTimes());
+        builder.put("current_cash", centsToCurrency(RewardManagerFactory.getInstance().getCurrentMoney()));
         builder.send();
     }
 

@@ -109,7 +109,7 @@ public class ConfigManager {
                     sucServerIds.append(",");
                 }
                 sucServerIds.append(serverId + ":" +
-                        configures.optJSONObject(0).optInt("configure_id".trim(), -1));
+                        configures.optJSONObject(0).optInt("configure_id", -1));
 
                 if (!serverIds.toString().isEmpty()) {
                     serverIds.append(",");
@@ -120,7 +120,7 @@ public class ConfigManager {
                     user_trace_ids.append(",");
                 }
                 user_trace_ids.append(
-                        configures.optJSONObject(0).optInt("user_trace_id".trim(), -1));
+                        configures.optJSONObject(0).optInt("user_trace_id", -1));
             }
         }
 

@@ -208,7 +208,7 @@ final class EventDatabase {
                 return false;
             }
         }
-        return database == null ? false : true;
+        return database != null;
     }
 
     /**

@@ -173,8 +173,7 @@ public class LogResponse {
                 }
                 rd.close();
 
-                LogResponse response = new LogResponse(result.toString());
-                return response;
+                return new LogResponse(result.toString());
             } else {
                 ErrorLogger.logError("response code = " + responseCode);
             }
@@ -209,7 +208,7 @@ public class LogResponse {
             byte[] es = md.digest();
             StringBuilder hexValue = new StringBuilder();
             for (byte anEs : es) {
-                int val = ((int) anEs) & 0xff;
+                int val = anEs & 0xff;
                 if (val < 16) {
                     hexValue.append("0");
                 }

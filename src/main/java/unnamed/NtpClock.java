@@ -80,7 +80,6 @@ public class NtpClock implements Runnable{
 
     public void init(Context context){
 
-        context.getApplicationContext();
         prefs = PrefsFactory.getInstance(context);
 
         saveInstallTimeIfAbsent();

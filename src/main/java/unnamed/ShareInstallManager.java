@@ -159,7 +159,7 @@ public class ShareInstallManager {
                 }
                 // Stage 3 succeeds only for a successful first-time activation. A repeat
                 // activation reports false.
-                ShareInstallManager.this.postStageResult(3, active ? isFirstTimeActivate ? true : false : false);
+                ShareInstallManager.this.postStageResult(3, active && isFirstTimeActivate);
             }
 
             private void closeStage() {
