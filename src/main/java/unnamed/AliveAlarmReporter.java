@@ -189,7 +189,7 @@ public class AliveAlarmReporter {
         if (listeners != null) {
             for (ResultListener listener : listeners) {
                 if (listener != null) {
-                    listener.onSuccess(event);
+                    listener.onAlive(event);
                 }
             }
         }
@@ -201,7 +201,7 @@ public class AliveAlarmReporter {
         if (listeners != null) {
             for (ResultListener listener : listeners) {
                 if (listener != null) {
-                    listener.onSuccess(event);
+                    listener.onAlive(event);
                 }
             }
         }
@@ -209,14 +209,14 @@ public class AliveAlarmReporter {
     }
 
     /**
-     * Listeners get onFailure for "active" events, while the alive reports call onSuccess.
+     * Listeners get onActive for "active" events, while the alive reports call onAlive.
      */
     void reportActive() {
         AnalyticsEvent event = newEvent("active");
         if (listeners != null) {
             for (ResultListener listener : listeners) {
                 if (listener != null) {
-                    listener.onFailure(event);
+                    listener.onActive(event);
                 }
             }
         }

@@ -16,12 +16,12 @@ public class DefaultResultListener implements ResultListener {
     }
 
     @Override
-    public void onSuccess(DropData dropData) {
+    public void onAlive(DropData dropData) {
         LogUtils.d(ActivityTracker.TAG, packageName, " alive: ", dropData.toJson());
     }
 
     @Override
-    public void onFailure(DropData dropData) {
+    public void onActive(DropData dropData) {
         LogUtils.d(ActivityTracker.TAG, packageName, " active: ", dropData.toJson());
     }
 }

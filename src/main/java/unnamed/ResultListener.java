@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Both outcomes deliver the DropData to the listener.
+ * Hears the heartbeat's reports (AliveAlarmReporter): onAlive for alive and alive_ab, onActive
+ * for active.
  */
 public interface ResultListener {
-   void onSuccess(DropData dropData);
+   void onAlive(DropData dropData);
 
-   void onFailure(DropData dropData);
+   void onActive(DropData dropData);
 }
