@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ReferrerParamsFactory {
+public class RatioCalculatorFactory {
 
     /**
      * Each call returns a new VolumeRatioCalculator.
      */
-    public VolumeRatioCalculator newParams() {
+    public VolumeRatioCalculator newCalculator() {
         return new VolumeRatioCalculator();
     }
 
