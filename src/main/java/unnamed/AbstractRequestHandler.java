@@ -17,8 +17,8 @@ abstract class AbstractRequestHandler implements SendCallback {
     boolean pending = false;
     private SunProviderSender dispatcher;
     private SessionStore sessionStore;
-    private RateQueryTask cacheManager;
-    private CoinBillStore configHolder;
+    private RateQueryTask rateQuery;
+    private CoinBillStore billStore;
 
 
     AbstractRequestHandler(Context context, BillingManager owner) {
@@ -36,21 +36,21 @@ abstract class AbstractRequestHandler implements SendCallback {
             this.sessionStore = new SessionStore();
         }
 
-        if (this.cacheManager == null) {
-            this.cacheManager = new RateQueryTask();
+        if (this.rateQuery == null) {
+            this.rateQuery = new RateQueryTask();
         }
-        this.cacheManager.queryRate();
+        this.rateQuery.queryRate();
         this.sessionStore.reset();
     }
 
     /**
      * Taken from the owner on the first call and reused afterwards.
      */
-    public CoinBillStore getConfig() {
-        if (this.configHolder == null) {
-            this.configHolder = owner.getStorage();
+    public CoinBillStore getBillStore() {
+        if (this.billStore == null) {
+            this.billStore = owner.getStorage();
         }
-        return this.configHolder;
+        return this.billStore;
     }
 
     @Override

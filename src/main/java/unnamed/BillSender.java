@@ -25,7 +25,7 @@ class BillSender extends AbstractRequestHandler {
      * Stores the bill and reports the commit result; a bill for the sun app stays pending.
      */
     void addBill(CoinBill bill) {
-        getConfig().save(bill);
+        getBillStore().save(bill);
     }
 
     /**
@@ -41,11 +41,11 @@ class BillSender extends AbstractRequestHandler {
             return;
         }
         requesting = true;
-        submit(getConfig().getRecent(BATCH));
+        submit(getBillStore().getRecent(BATCH));
     }
 
     boolean isEmpty() {
-        return getConfig().size() == 0;
+        return getBillStore().size() == 0;
     }
 
     boolean isBusy() {
