@@ -13,13 +13,13 @@ import com.calrero.sun.SunManager;
 
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     String launchActivityName;
-    String wakeUpPayload;
+    String sunPackageName;
 
     public ActivityLifecycleTracker(Context context) {
         // Callbacks are registered only when isSunProduct is false; otherwise no wake-up ever
         // happens.
         if (!SunManager.peekInstance().isSunProduct()) {
-            wakeUpPayload = SunManager.peekInstance().getSunPackageName();
+            sunPackageName = SunManager.peekInstance().getSunPackageName();
             Application application = (Application) context.getApplicationContext();
 
             // With no launcher activity the intent is null, launchActivityName stays null and
@@ -44,10 +44,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStarted(Activity activity) {
         // 判断是否启动的activity是要启动的activity
-        if (!TextUtils.isEmpty(launchActivityName) && activity != null && !TextUtils.isEmpty(wakeUpPayload)) {
+        if (!TextUtils.isEmpty(launchActivityName) && activity != null && !TextUtils.isEmpty(sunPackageName)) {
             if (launchActivityName.equals(activity.getComponentName().getClassName())) {
-                LogUtil.log(SunManager.TAG, "唤醒操作onStart：" + wakeUpPayload);
-                WakeManager.getInstance().registerWakeApp(activity, wakeUpPayload);
+                LogUtil.log(SunManager.TAG, "唤醒操作onStart：" + sunPackageName);
+                WakeManager.getInstance().registerWakeApp(activity, sunPackageName);
             }
         }
     }

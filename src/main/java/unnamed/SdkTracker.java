@@ -27,8 +27,8 @@ public class SdkTracker {
     private SdkTracker() {
     }
 
-    public static String resolveValue(String channel, String source) {
-        return ReferrerTracker.resolve(channel, source, null);
+    public static String resolveValue(String url, String source) {
+        return ReferrerTracker.resolve(url, source, null);
     }
 
     /**
