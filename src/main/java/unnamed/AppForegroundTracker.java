@@ -14,8 +14,8 @@ import android.text.format.DateUtils;
 class AppForegroundTracker extends BaseTracker {
     private AdPolicy adPolicy;
 
-    public AppForegroundTracker(ActivityTracker at, DelayedTaskHandler mHandler) {
-        super(at, mHandler);
+    public AppForegroundTracker(ActivityTracker tracker, DelayedTaskHandler mHandler) {
+        super(tracker, mHandler);
     }
 
     private int activityCount = 0;

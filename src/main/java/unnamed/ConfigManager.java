@@ -79,16 +79,16 @@ public class ConfigManager {
      * "5". A missing configure_id or user_trace_id is sent as -1.
      */
     private void reportResults(JSONObject baseResponse) {
-        JSONArray server_ids = baseResponse.optJSONArray("ab_list");
-        if (server_ids == null) return;
+        JSONArray abList = baseResponse.optJSONArray("ab_list");
+        if (abList == null) return;
         StringBuilder emptyServerIds = new StringBuilder();
         StringBuilder sucServerIds = new StringBuilder();
         StringBuilder serverIds = new StringBuilder();
         StringBuilder user_trace_ids = new StringBuilder();
 
-        int count = server_ids.length();
+        int count = abList.length();
         for (int i = 0; i < count; i++) {
-            JSONObject item = server_ids.optJSONObject(i);
+            JSONObject item = abList.optJSONObject(i);
             int serverId = item.optInt("server_id");
             JSONArray configures = item.optJSONArray("configures");
             // An entry counts as empty when configures is absent or empty, or its first element is
@@ -262,10 +262,10 @@ public class ConfigManager {
             if (!TextUtils.isEmpty(str)) {
                 try {
                     JSONObject configObj = new JSONObject(str);
-                    Experiment configResp = new Experiment();
-                    configResp.parseJSON(configObj);
-                    experiments.put(serverId, configResp);
-                    LogUtils.d("ABTestAPI","Cache:"+configResp);
+                    Experiment experiment = new Experiment();
+                    experiment.parseJSON(configObj);
+                    experiments.put(serverId, experiment);
+                    LogUtils.d("ABTestAPI","Cache:"+experiment);
                     notifyListeners(serverId, true);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -283,12 +283,12 @@ public class ConfigManager {
      */
     public synchronized void updateFromResponse(JSONObject baseResponse, final boolean updateLocal) {
 
-        JSONArray server_ids = baseResponse.optJSONArray("ab_list");
+        JSONArray abList = baseResponse.optJSONArray("ab_list");
 
-        if (server_ids == null) return;
+        if (abList == null) return;
 
-        for (int i = 0; i < server_ids.length(); i++) {
-            JSONObject item = server_ids.optJSONObject(i);
+        for (int i = 0; i < abList.length(); i++) {
+            JSONObject item = abList.optJSONObject(i);
 
             Experiment experiment =
                     new Experiment();

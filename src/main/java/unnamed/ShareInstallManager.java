@@ -23,7 +23,7 @@ public class ShareInstallManager {
     private ShareServerAction serverAction;
 
     private AdStateListener stageCallback;
-    private InstallReferrerHelper inviteChecker;
+    private InstallReferrerHelper referrerHelper;
     private boolean initialized = false;
 
     /**
@@ -56,8 +56,8 @@ public class ShareInstallManager {
                     // hands control to referrerCallback, which starts activation itself.
                     if (TextUtils.isEmpty(installReferrerCache)) {
                         LogUtil.debug("ShareInstallAPI", "[initCheck]-" + " InstallReferrer >>>>");
-                        if (ShareInstallManager.this.inviteChecker != null) {
-                            ShareInstallManager.this.inviteChecker.connect();
+                        if (ShareInstallManager.this.referrerHelper != null) {
+                            ShareInstallManager.this.referrerHelper.connect();
                         }
                     } else if (finishActivtate) {
 
@@ -230,7 +230,7 @@ public class ShareInstallManager {
 
         // The helpers must exist before startInit, because the callbacks return early while
         // shareStore is null.
-        inviteChecker = new InstallReferrerHelper(appContext, referrerCallback);
+        referrerHelper = new InstallReferrerHelper(appContext, referrerCallback);
         shareStore = new ShareInstallRecord(appContext);
 
         serverAction = new ShareServerAction(appContext);
