@@ -41,10 +41,10 @@ public final class DigestUtils {
         for (byte aByteArray : byteArray) {
             // The mask drops the sign bits that the shift keeps after byte-to-int widening. For
             // example, byte 0xAB (-85) gives 0x0a and 0x0b, producing "ab".
-            final int toPeak = ((aByteArray >>> 4) & 0x0f);
-            final int toLowest = (aByteArray & 0x0f);
-            result[j++] = hexDigits[toPeak];
-            result[j++] = hexDigits[toLowest];
+            final int high = ((aByteArray >>> 4) & 0x0f);
+            final int low = (aByteArray & 0x0f);
+            result[j++] = hexDigits[high];
+            result[j++] = hexDigits[low];
         }
         return result;
     }

@@ -23,9 +23,9 @@ public class QueryParamParser {
             String[] pairs = query.split("&");
             for (String pair : pairs) {
 
-                String[] keys = pair.split("=");
-                if (keys.length > 1) {
-                    String key = keys[0];
+                String[] parts = pair.split("=");
+                if (parts.length > 1) {
+                    String key = parts[0];
                     results.put(key, pair.substring(key.length() + 1));
                 }
             }
