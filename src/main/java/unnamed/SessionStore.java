@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What one send session keeps. The relay keeps nothing between sessions yet, so a reset has
+ * What one send session keeps. The relay keeps nothing between sessions, so a reset has
  * nothing to drop.
  */
 class SessionStore {
