@@ -78,12 +78,12 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     @Override
-    public void onRewarded(AdFailure b3w, AdReward reward) {
+    public void onRewarded(AdFailure ad, AdReward reward) {
         log("onRewarded");
-        this.callbacks.dispatchRewarded(b3w, reward);
-        this.adImpl.onAdDisplayEnd(b3w);        // 转交广告控制器，处理播放完成事件
-        if (b3w != null) {
-            b3w.markUsed();
+        this.callbacks.dispatchRewarded(ad, reward);
+        this.adImpl.onAdDisplayEnd(ad);        // 转交广告控制器，处理播放完成事件
+        if (ad != null) {
+            ad.markUsed();
         }
 
     }
@@ -96,20 +96,20 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     @Override
-    public void onAdShowed(AdFailure b3w) {
-        // b3w must be non-null here; it is dereferenced without a check.
-        log("onAdShowed:" + b3w.getPlatform());
-        b3w.markUsed();
-        this.callbacks.dispatchShowed(b3w);
-        this.adImpl.cacheAd(b3w);
+    public void onAdShowed(AdFailure ad) {
+        // The ad must be non-null here; it is dereferenced without a check.
+        log("onAdShowed:" + ad.getPlatform());
+        ad.markUsed();
+        this.callbacks.dispatchShowed(ad);
+        this.adImpl.cacheAd(ad);
     }
 
     @Override
-    public void onAdClosed(AdFailure b3w) {
+    public void onAdClosed(AdFailure ad) {
         log("onAdClosed");
-        this.callbacks.dispatchClosed(b3w);
-        this.adImpl.onAdShown(b3w);
-        this.lifecycle.scheduleReload(b3w);
+        this.callbacks.dispatchClosed(ad);
+        this.adImpl.onAdShown(ad);
+        this.lifecycle.scheduleReload(ad);
     }
 
     public void log(Object... logs) {
@@ -117,11 +117,11 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     @Override
-    public void onAdClicked(AdFailure b3w) {
+    public void onAdClicked(AdFailure ad) {
         log("onAdClicked");
-        this.callbacks.dispatchClicked(b3w);
-        this.lifecycle.onAdClosed(b3w);
-        this.adImpl.onAdReady(b3w);
+        this.callbacks.dispatchClicked(ad);
+        this.lifecycle.onAdClosed(ad);
+        this.adImpl.onAdReady(ad);
     }
 
     /**
@@ -151,10 +151,10 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
      * 刷新广告：有缓存则直接使用，正在请求则接收该请求的回调，否则开始请求
      */
     public AdController refresh() {
-        AdFailure b3w = this.cache.getCachedAd();
-        if (b3w != null) {
-            adImpl.showAdNow(b3w);
-            this.callbacks.dispatchFinish(b3w);
+        AdFailure ad = this.cache.getCachedAd();
+        if (ad != null) {
+            adImpl.showAdNow(ad);
+            this.callbacks.dispatchFinish(ad);
             log("已缓存");
         }
         else {
