@@ -19,13 +19,13 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     private AdCallbacks callbacks;
     private AdPositionController requestState;
     private AdLogger logger;
-    private AdCache3 cache;
+    private PositionAdCache cache;
 
     AdController(AdPositionConfig positionConfig) {
         this.requestState = new AdPositionController(positionConfig);
         this.lifecycle = new AdPreloader(this);
         this.callbacks = new AdCallbacks(this);
-        this.cache = new AdCache3(this);
+        this.cache = new PositionAdCache(this);
         this.logger = new AdLogger(requestState);
         // getPlacementId reads requestState, so requestState must be built before this
         // registration.
@@ -302,7 +302,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         lifecycle.showAd(ad);
     }
 
-    AdCache3 getCache() {
+    PositionAdCache getCache() {
         return cache;
     }
 

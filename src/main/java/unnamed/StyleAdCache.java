@@ -13,18 +13,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 按 Style 分组缓存广告
  */
-public class AdCache2 {
+public class StyleAdCache {
 
     /**
      * The lists are CopyOnWriteArrayList, so iterating a list while entries are removed never
      * throws.
      */
     private HashMap<Style, CopyOnWriteArrayList<AdFailure>> adMap = new HashMap<>();
-    private static AdCache2 instance;
+    private static StyleAdCache instance;
 
-    public static synchronized AdCache2 getInstance() {
+    public static synchronized StyleAdCache getInstance() {
         if (instance == null) {
-            instance = new AdCache2();
+            instance = new StyleAdCache();
         }
         return instance;
     }

@@ -6,10 +6,10 @@ import com.calrero.ads.AdFailure;
  * One position's view of the shared ad cache (AdManager's AdCache): the ready ads its module and
  * styles accept.
  */
-public class AdCache3 {
+public class PositionAdCache {
     private final AdController host;
 
-    AdCache3(AdController host) {
+    PositionAdCache(AdController host) {
         this.host = host;
     }
 
