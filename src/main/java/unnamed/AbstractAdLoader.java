@@ -22,8 +22,8 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
 
     int styleId;
 
-    AdConfig5 adConfig;
-    AdConfig4 adCallback;
+    AdUnit adConfig;
+    AdLoadConfig adCallback;
     AdListener2 statusListener;
 
     /**
@@ -66,7 +66,7 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
      */
     Handler timeoutHandler;//用于超时处理
     boolean timedOut = false;
-    public AbstractAdLoader setCallback(AdConfig4 adCallback) {
+    public AbstractAdLoader setCallback(AdLoadConfig adCallback) {
         this.adCallback = adCallback;
         return this;
     }
@@ -76,7 +76,7 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
         return this;
     }
 
-    public AbstractAdLoader setConfig(AdConfig5 config) {
+    public AbstractAdLoader setConfig(AdUnit config) {
         this.adConfig = config;
         this.styleId = config.getPriority();
         this.adStyle = config.getStyle();
@@ -124,10 +124,10 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
     /**
      * Never returns null; a default config is used when the callback has none.
      */
-    protected AdConfig2 getRequestConfig() {
-        AdConfig2 requestConfig = adCallback.getRequestConfig();
+    protected StyleConfig getRequestConfig() {
+        StyleConfig requestConfig = adCallback.getRequestConfig();
 
-        return requestConfig != null ? requestConfig : new AdConfig2();
+        return requestConfig != null ? requestConfig : new StyleConfig();
     }
 
 
@@ -400,7 +400,7 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
 
         AdReporter.paid(adCallback, adStyle, unitId, getAdExtra(), showTime).send();
     }
-    public AdConfig4 getCallback() {
+    public AdLoadConfig getCallback() {
         return adCallback;
     }
 }

@@ -19,10 +19,10 @@ import org.json.JSONObject;
 public class AdBatch {
     private int moduleId;
     private long createTime;
-    private List<AdConfig5> ads;
+    private List<AdUnit> ads;
     private JSONObject rawJson;
 
-    private List<AdConfig5> sortedAds;
+    private List<AdUnit> sortedAds;
 
     private AdBatch() {
     }
@@ -72,7 +72,7 @@ public class AdBatch {
                         JSONObject jsonObject = ads.getJSONObject(i);
                         if (jsonObject == null) continue;
 
-                        AdConfig5 config = AdConfig5.fromJson(jsonObject);
+                        AdUnit config = AdUnit.fromJson(jsonObject);
                         if (config != null) {
                             config.setListener(adBatch);
                             adBatch.ads.add(config);
@@ -133,7 +133,7 @@ public class AdBatch {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        for (AdConfig5 adConfig : getAds()) {
+        for (AdUnit adConfig : getAds()) {
             builder.append(adConfig.toString()).append("->");
         }
 
@@ -144,9 +144,9 @@ public class AdBatch {
      * Returns a new list each call: sorted order if sort ran, else load order, else empty.
      * Changing it does not affect the batch.
      */
-    public List<AdConfig5> getAds() {
-        List<AdConfig5> list = new ArrayList<>();
-        List<AdConfig5> target = sortedAds;
+    public List<AdUnit> getAds() {
+        List<AdUnit> list = new ArrayList<>();
+        List<AdUnit> target = sortedAds;
         if(target == null){
             target = ads;
             if(target == null){

@@ -17,12 +17,12 @@ import java.util.Set;
  * when none loaded.
  */
 public class AdLoadTask implements AdListener2, AdOrderCallback {
-    private final AdConfig4 config;
-    private final List<AdConfig5> entries = new ArrayList<>();
+    private final AdLoadConfig config;
+    private final List<AdUnit> entries = new ArrayList<>();
     private AbstractAdLoader loader;
     private boolean running;
 
-    public AdLoadTask(AdConfig4 config) {
+    public AdLoadTask(AdLoadConfig config) {
         this.config = config;
     }
 
@@ -40,7 +40,7 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
         batch.sort(config.getAdUnit());
         Set<Style> allowed = config.getStyles();
         Set<Style> excluded = config.getSecondaryStyles();
-        for (AdConfig5 entry : batch.getAds()) {
+        for (AdUnit entry : batch.getAds()) {
             if ((allowed == null || allowed.contains(entry.getStyle())) && (excluded == null || !excluded.contains(entry.getStyle()))) {
                 entries.add(entry);
             }
@@ -72,7 +72,7 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
 
     private void next() {
         while (!entries.isEmpty()) {
-            AdConfig5 entry = entries.remove(0);
+            AdUnit entry = entries.remove(0);
             loader = newLoader(entry.getStyle());
             if (loader == null) {
                 AdLog.i("AdsAPI", "no loader for ", entry);

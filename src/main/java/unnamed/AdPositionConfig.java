@@ -1,6 +1,6 @@
 /*
  * Parses one ad position's JSON into switches, timing values, load triggers and style sets, and
- * builds an AdConfig2 of placement sources and timeouts from the support list. Missing keys keep
+ * builds an StyleConfig of placement sources and timeouts from the support list. Missing keys keep
  * field defaults, mostly -1, and a null object leaves every field at its Java default. All
  * timeouts are read before applyStyles runs, because applyStyles copies them into the placements.
  */
@@ -39,7 +39,7 @@ public class AdPositionConfig {
     private Set<String> loadBy;
     public Set<Style> support;
     public Set<Style> unsupport;
-    public AdConfig2 placements;
+    public StyleConfig placements;
     public boolean reward;
     public boolean banner;
     public boolean full;
@@ -105,7 +105,7 @@ public class AdPositionConfig {
      * carries 5000.
      */
     private void applyStyles(JSONArray data) {
-        placements = new AdConfig2();
+        placements = new StyleConfig();
         if ((data != null) && (data.length() > 0)) {
             for (int i = 0; i < data.length(); i++) {
                 String item = data.optString(i, null);

@@ -14,7 +14,7 @@ public class AdPositionController {
     public AdSettings adConfig;
     public int pId;
 
-    public AdConfig3 state;
+    public AdLoadParams state;
 
     private AdShowLimiter showRecord;
 
@@ -25,7 +25,7 @@ public class AdPositionController {
      */
     public AdPositionController(AdPositionConfig sa) {
         config = sa;
-        state = new AdConfig3();
+        state = new AdLoadParams();
 
         pId = config.positionId;
         state.maxRetry = config.serverId;
@@ -83,7 +83,7 @@ public class AdPositionController {
      * if both match. A positive result orders a after b, so an ascending sort moves the
      * last-played unit behind the others.
      */
-    private static int compareAdItems(String lastPlayIdentifier, AdConfig5 adConfig1, AdConfig5 config2) {
+    private static int compareAdItems(String lastPlayIdentifier, AdUnit adConfig1, AdUnit config2) {
         int score = 0;
         String itemUnitId = adConfig1.getUnitId();
         if (TextUtils.equals(lastPlayIdentifier, itemUnitId)) {

@@ -9,13 +9,13 @@ import com.calrero.ads.Style;
  */
 public final class AdReporter {
     private final String event;
-    private final AdConfig4 request;
+    private final AdLoadConfig request;
     private final Style style;
     private final String unitId;
     private final long millis;
     private final String reason;
 
-    private AdReporter(String event, AdConfig4 request, Style style, String unitId, long millis, String reason) {
+    private AdReporter(String event, AdLoadConfig request, Style style, String unitId, long millis, String reason) {
         this.event = event;
         this.request = request;
         this.style = style;
@@ -24,39 +24,39 @@ public final class AdReporter {
         this.reason = reason;
     }
 
-    static AdReporter adRequest(AdConfig4 request, Style style, String unitId) {
+    static AdReporter adRequest(AdLoadConfig request, Style style, String unitId) {
         return new AdReporter("request", request, style, unitId, 0, null);
     }
 
-    static AdReporter requested(AdConfig4 request, Style style, String unitId, Object extra, long millis) {
+    static AdReporter requested(AdLoadConfig request, Style style, String unitId, Object extra, long millis) {
         return new AdReporter("loaded", request, style, unitId, millis, null);
     }
 
-    static AdReporter failed(AdConfig4 request, Style style, String unitId, Object extra, long millis, String reason) {
+    static AdReporter failed(AdLoadConfig request, Style style, String unitId, Object extra, long millis, String reason) {
         return new AdReporter("failed", request, style, unitId, millis, reason);
     }
 
-    static AdReporter timeout(AdConfig4 request, String unitId, Style style, long millis) {
+    static AdReporter timeout(AdLoadConfig request, String unitId, Style style, long millis) {
         return new AdReporter("timeout", request, style, unitId, millis, null);
     }
 
-    static AdReporter shown(AdConfig4 request, Style style, String unitId, Object extra, long millis) {
+    static AdReporter shown(AdLoadConfig request, Style style, String unitId, Object extra, long millis) {
         return new AdReporter("shown", request, style, unitId, millis, null);
     }
 
-    static AdReporter clicked(AdConfig4 request, Style style, String unitId, Object extra, long millis) {
+    static AdReporter clicked(AdLoadConfig request, Style style, String unitId, Object extra, long millis) {
         return new AdReporter("clicked", request, style, unitId, millis, null);
     }
 
-    static AdReporter rewarded(AdConfig4 request, Style style, String unitId, long millis) {
+    static AdReporter rewarded(AdLoadConfig request, Style style, String unitId, long millis) {
         return new AdReporter("rewarded", request, style, unitId, millis, null);
     }
 
-    static AdReporter closed(AdConfig4 request, Style style, String unitId, Object extra, long millis) {
+    static AdReporter closed(AdLoadConfig request, Style style, String unitId, Object extra, long millis) {
         return new AdReporter("closed", request, style, unitId, millis, null);
     }
 
-    static AdReporter paid(AdConfig4 request, Style style, String unitId, Object extra, long millis) {
+    static AdReporter paid(AdLoadConfig request, Style style, String unitId, Object extra, long millis) {
         return new AdReporter("paid", request, style, unitId, millis, null);
     }
 

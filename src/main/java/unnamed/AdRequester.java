@@ -14,7 +14,7 @@ import com.calrero.fwk.utils.NetworkUtils;
 public class AdRequester implements NetworkRequest.Callback
 {
     private AdOrderCallback callback;
-    private AdConfig4 config;
+    private AdLoadConfig config;
 
 
     /**
@@ -86,7 +86,7 @@ public class AdRequester implements NetworkRequest.Callback
      * 请求广告配置信息
      * @param config 参数
      */
-    public void loadAd(AdConfig4 config)
+    public void loadAd(AdLoadConfig config)
     {
         this.config = config;
 

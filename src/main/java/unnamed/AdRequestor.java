@@ -9,13 +9,13 @@ import android.content.Context;
 public class AdRequestor implements com.calrero.ads.AdListener2 {
     private int requestorId;
     //当前请求加载器
-    private AdConfig4 loader;
+    private AdLoadConfig loader;
     //当前请求个任务句柄
     private AdLoadTask task;
     private AdListenerRegistry callbackDispatcher;
 
     private AdCache adCache;
-    private AdConfig3 config;
+    private AdLoadParams config;
     private int retryCount;
     private Context context;
 
@@ -36,7 +36,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
         return this;
     }
 
-    public AdRequestor setConfig(AdConfig3 config) {
+    public AdRequestor setConfig(AdLoadParams config) {
         this.config = config;
         return this;
     }
@@ -105,7 +105,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
         if (loader != null) {
             loader.clearListeners();
         }
-        AdConfig4 l = com.calrero.ads.AdLoaders.from(context).newLoader();
+        AdLoadConfig l = com.calrero.ads.AdLoaders.from(context).newLoader();
         l.setRetryLimit(config.maxRetry);
         l.setCacheTime(config.priority);
         l.setAdCount(config.adType);

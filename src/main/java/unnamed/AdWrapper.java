@@ -154,12 +154,12 @@ public class AdWrapper<T> {
         setSize(size);
     }
 
-    public void setAdConfig(AdConfig5 config) {
+    public void setAdConfig(AdUnit config) {
         setUnitId(config.getUnitId());
         setAdStyle(config.getStyle());
     }
 
-    public void setConfig(AdConfig5 config) {
+    public void setConfig(AdUnit config) {
         setAdConfig(config);
     }
 }

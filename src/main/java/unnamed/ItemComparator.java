@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Names a Comparator over AdConfig5, so orderings can be passed by this type.
+ * Names a Comparator over AdUnit, so orderings can be passed by this type.
  */
-public interface ItemComparator extends Comparator<AdConfig5> {
+public interface ItemComparator extends Comparator<AdUnit> {
 }

@@ -16,7 +16,7 @@ public class MintegralBannerAd extends MintegralSdkBase {
     protected void loadAd2() {
         try {
             final MTGBannerView bannerView = new MTGBannerView(getContext());
-            final AdConfig2 config = getRequestConfig();
+            final StyleConfig config = getRequestConfig();
             // A size code of 4 from the request config is replaced by the code parsed from the
             // style name.
             int bannerSize = Style.parseMintegralBannerSize(config.getAdId(adStyle));

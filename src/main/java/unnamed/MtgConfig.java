@@ -6,7 +6,7 @@ import com.calrero.ads.AdConfigManager;
 import com.calrero.ads.Style;
 
 /**
- * The ad networks' app ids and keys (config ad_&lt;channel&gt;.ads_sdk, as AdConfig4 reads them),
+ * The ad networks' app ids and keys (config ad_&lt;channel&gt;.ads_sdk, as AdLoadConfig reads them),
  * the Mintegral placements of the styles and the ad framework's context, for the loaders that
  * read them outside a request.
  */
@@ -21,8 +21,8 @@ public class MtgConfig {
         return AdConfigManager.getInstance().getContext();
     }
 
-    private static AdConfig4 sdkConfig() {
-        return new AdConfig4(AdConfigManager.getInstance());
+    private static AdLoadConfig sdkConfig() {
+        return new AdLoadConfig(AdConfigManager.getInstance());
     }
 
     /** Mintegral's app id. */
@@ -51,7 +51,7 @@ public class MtgConfig {
         return AdPositionConfig.getMtgPlacement(style);
     }
 
-    public String getPlacementId(AdConfig5 config) {
+    public String getPlacementId(AdUnit config) {
         return getPlacementId(config.getStyle());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import unnamed.AbstractAdLoader;
-import unnamed.AdConfig5;
+import unnamed.AdUnit;
 import unnamed.AdWrapper;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.AdWrapper;
  */
 public class AdFailure {
     private final AbstractAdLoader loader;
-    private AdConfig5 config;
+    private AdUnit config;
     private AdWrapper wrapper;
     private String loadType;
     private boolean used;
@@ -29,7 +29,7 @@ public class AdFailure {
     /**
      * The load finished with this holder; loadType is the request's id (the game's code).
      */
-    public void load(AdConfig5 config, AdWrapper wrapper, String loadType) {
+    public void load(AdUnit config, AdWrapper wrapper, String loadType) {
         this.config = config;
         this.wrapper = wrapper;
         this.loadType = loadType;

@@ -2,7 +2,7 @@ package com.calrero.ads;
 
 import android.content.Context;
 
-import unnamed.AdConfig4;
+import unnamed.AdLoadConfig;
 
 /**
  * Makes the request builders of the loaders.
@@ -14,7 +14,7 @@ public class AdLoaders {
         return INSTANCE;
     }
 
-    public AdConfig4 newLoader() {
-        return new AdConfig4(AdConfigManager.getInstance());
+    public AdLoadConfig newLoader() {
+        return new AdLoadConfig(AdConfigManager.getInstance());
     }
 }

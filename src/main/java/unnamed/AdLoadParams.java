@@ -7,7 +7,7 @@ import com.calrero.ads.Style;
 
 import java.util.Set;
 
-public class AdConfig3 {
+public class AdLoadParams {
     public int adType;
     public boolean autoPlay;
     public boolean closeOnClick;
@@ -21,7 +21,7 @@ public class AdConfig3 {
     public int timeoutSeconds;
     public Context appContext;
     public Activity activity;
-    public AdConfig2 callback;
+    public StyleConfig callback;
     public ItemComparator comparator;
     public Set<Style> excludedStyles;
     public Set<Style> allowedStyles;
@@ -33,7 +33,7 @@ public class AdConfig3 {
     /**
      * Returns this so setters can be chained.
      */
-    public AdConfig3 setAdType(int adType) {
+    public AdLoadParams setAdType(int adType) {
         this.adType = adType;
         return this;
     }

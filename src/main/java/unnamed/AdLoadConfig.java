@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * @Description 配置中心,用于灌输发起请求的必要信息
  */
 
-public class AdConfig4 {
+public class AdLoadConfig {
 
     private static final String AD_CONFIG = "ad";
     private static final String ADS_SDK = "ads_sdk";
@@ -42,13 +42,13 @@ public class AdConfig4 {
     private Set<Style> secondaryStyles;
     private int cacheTime;
     private int refreshInterval = 4 * 60 * 60 * 1000;
-    private AdConfig2 adProvider;
+    private StyleConfig adProvider;
     private AdRuntimeCheck adListener;
     private AdListener2 adLoadCallback;
     private TrackParams extras;
 
 
-    public AdConfig4(AdConfigManager configManager) {
+    public AdLoadConfig(AdConfigManager configManager) {
         this.appContext = configManager.getContext();
     }
 
@@ -84,36 +84,36 @@ public class AdConfig4 {
         return secondaryStyles;
     }
 
-    public AdConfig2 getRequestConfig() {
+    public StyleConfig getRequestConfig() {
         return adProvider;
     }
 
-    public AdConfig4 setPriority(int priority) {
+    public AdLoadConfig setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    public AdConfig4 setAdCount(int adCount) {
+    public AdLoadConfig setAdCount(int adCount) {
         this.adCount = adCount;
         return this;
     }
 
-    public AdConfig4 setCacheTime(int cacheTime) {
+    public AdLoadConfig setCacheTime(int cacheTime) {
         this.cacheTime = cacheTime;
         return this;
     }
 
-    public AdConfig4 setActivity(Activity activity) {
+    public AdLoadConfig setActivity(Activity activity) {
         this.activity = activity;
         return this;
     }
 
-    public AdConfig4 setRetryLimit(int retryLimit) {
+    public AdLoadConfig setRetryLimit(int retryLimit) {
         this.retryLimit = retryLimit;
         return this;
     }
 
-    public AdConfig4 addSecondaryStyles(Set<Style> secondaryStyles) {
+    public AdLoadConfig addSecondaryStyles(Set<Style> secondaryStyles) {
         if (secondaryStyles != null && secondaryStyles.size() > 0) {
             if (this.secondaryStyles == null) {
                 this.secondaryStyles = new HashSet<>();
@@ -123,7 +123,7 @@ public class AdConfig4 {
         return this;
     }
 
-    public AdConfig4 addStyles(Set<Style> styles) {
+    public AdLoadConfig addStyles(Set<Style> styles) {
         if (styles != null && styles.size() > 0) {
             if (this.styles == null) {
                 this.styles = new HashSet<>();
@@ -133,32 +133,32 @@ public class AdConfig4 {
         return this;
     }
 
-    public AdConfig4 setAppContext(Context appContext) {
+    public AdLoadConfig setAppContext(Context appContext) {
         this.appContext = appContext;
         return this;
     }
 
-    public AdConfig4 setAdListener(AdRuntimeCheck adListener) {
+    public AdLoadConfig setAdListener(AdRuntimeCheck adListener) {
         this.adListener = adListener;
         return this;
     }
 
-    public AdConfig4 setAdLoadCallback(AdListener2 adLoadCallback) {
+    public AdLoadConfig setAdLoadCallback(AdListener2 adLoadCallback) {
         this.adLoadCallback = adLoadCallback;
         return this;
     }
 
-    public AdConfig4 setAdProvider(AdConfig2 adProvider) {
+    public AdLoadConfig setAdProvider(StyleConfig adProvider) {
         this.adProvider = adProvider;
         return this;
     }
 
-    public AdConfig4 setAdUnit(ItemComparator adUnit) {
+    public AdLoadConfig setAdUnit(ItemComparator adUnit) {
         this.adUnit = adUnit;
         return this;
     }
 
-    public AdConfig4 setExtras(TrackParams extras) {
+    public AdLoadConfig setExtras(TrackParams extras) {
         this.extras = extras;
         return this;
     }
@@ -167,7 +167,7 @@ public class AdConfig4 {
         return extras;
     }
 
-    public AdConfig4 setLoadDelay(int loadDelay) {
+    public AdLoadConfig setLoadDelay(int loadDelay) {
         this.loadDelay = loadDelay;
         return this;
     }

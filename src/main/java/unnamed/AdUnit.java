@@ -6,7 +6,7 @@ import com.calrero.ads.Style;
 
 import org.json.JSONObject;
 
-public class AdConfig5 {
+public class AdUnit {
     private String unitId;
     private Style style;
     private String styleName;
@@ -16,9 +16,9 @@ public class AdConfig5 {
      * Null or empty JSON gives null. Missing keys become empty strings through optString, and
      * non-empty values are trimmed. The style is resolved from the trimmed name.
      */
-    static AdConfig5 fromJson(JSONObject json) {
+    static AdUnit fromJson(JSONObject json) {
         if (json == null || json.length() <= 0) return null;
-        AdConfig5 adConfig = new AdConfig5();
+        AdUnit adConfig = new AdUnit();
         json.optInt("source", 0);
         adConfig.styleName = json.optString("style");
         if (!TextUtils.isEmpty(adConfig.styleName)) {

@@ -6,18 +6,18 @@ import com.calrero.fwk.utils.LogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AdConfig2 {
+public class StyleConfig {
     private Map<Style, Long> timeouts = new HashMap<>();
     private Map<Style, String> adIds = new HashMap<>();
     private Map<Style, String> placementIds = new HashMap<>();
 
 
-    public AdConfig2 putTimeout(Style style, long millis) {
+    public StyleConfig putTimeout(Style style, long millis) {
         timeouts.put(style, millis);
         return this;
     }
 
-    public AdConfig2 putPlacement(Style style, String uuid) {
+    public StyleConfig putPlacement(Style style, String uuid) {
         placementIds.put(style, uuid);
         return this;
     }
@@ -37,7 +37,7 @@ public class AdConfig2 {
         return placementId;
     }
 
-    public AdConfig2 putSource(Style style, String adid) {
+    public StyleConfig putSource(Style style, String adid) {
         adIds.put(style, adid);
         return this;
     }
