@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 /**
  * The interstitial ironSource holds ready (one at a time), as IronSourceInterstitialAd loaded it;
- * shown in its placement, like RewardedVideoAd2.
+ * shown in its placement, like IronSourceRewardedVideo.
  */
 public class AdLoadRequest {
     private final String placement;

@@ -90,10 +90,10 @@ public class AdmobNativeLoader extends AdRequestConfigurator {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                NativeAdHolder2 holder = new NativeAdHolder2(AdmobNativeLoader.this, unifiedNativeAd);
+                AdmobNativeAdHolder holder = new AdmobNativeAdHolder(AdmobNativeLoader.this, unifiedNativeAd);
 
                 //获取广告容器
-                AdWrapper<NativeAdHolder2> wrapper = new InterstitialAdWrapper(holder);
+                AdWrapper<AdmobNativeAdHolder> wrapper = new InterstitialAdWrapper(holder);
 
                 wrapper.setUnitId(unitId);
                 wrapper.setAdStyle(adStyle);

@@ -7,11 +7,11 @@ import com.applovin.nativeAds.AppLovinNativeAd;
  */
 public class AppLovinNativeAdHolder {
 
-    private NativeAdListener2 adListener;
+    private NativeAdReadyListener adListener;
 
     private AppLovinNativeAd nativeAd;
 
-    public AppLovinNativeAdHolder(NativeAdListener2 adListener, AppLovinNativeAd nativeAd) {
+    public AppLovinNativeAdHolder(NativeAdReadyListener adListener, AppLovinNativeAd nativeAd) {
         this.adListener = adListener;
         this.nativeAd = nativeAd;
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * this loader that it is ready, then the ad is handed on (ProgressiveHolder, shown by
  * ProgressState), and later its impression and clicks.
  */
-public class AppLovinNativeLoader extends AdAdapterBase implements NativeAdListener2 {
+public class AppLovinNativeLoader extends AdAdapterBase implements NativeAdReadyListener {
     private AppLovinNativeAdHolder holder;
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Shown through a NativeAdPresenter. Readiness is the base isAvailable().
  */
-public class InterstitialAdWrapper extends AdWrapper<NativeAdHolder2> {
-    public InterstitialAdWrapper(NativeAdHolder2 realAd) {
+public class InterstitialAdWrapper extends AdWrapper<AdmobNativeAdHolder> {
+    public InterstitialAdWrapper(AdmobNativeAdHolder realAd) {
         super(realAd);
         presenter = new NativeAdPresenter();
     }
@@ -17,7 +17,7 @@ public class InterstitialAdWrapper extends AdWrapper<NativeAdHolder2> {
     @Override
     public void destroy() {
         if (realAd != null) {
-            ((NativeAdHolder2) realAd).destroyAd();
+            ((AdmobNativeAdHolder) realAd).destroyAd();
         }
         super.destroy();
     }

@@ -31,8 +31,8 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
     }
 
     private void reportLoaded(){
-        RewardedVideoAd2 videoAd = new RewardedVideoAd2(this,unitId);
-        AdWrapper<RewardedVideoAd2> ad = new RewardedAdWrapper(videoAd);
+        IronSourceRewardedVideo videoAd = new IronSourceRewardedVideo(this,unitId);
+        AdWrapper<IronSourceRewardedVideo> ad = new RewardedAdWrapper(videoAd);
         ad.setUnitId(unitId);
         ad.setAdStyle(adStyle);
         onLoaded(ad);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hears a native ad's impression and clicks (NativeAdHolder3).
+ * Hears a native ad's impression and clicks (FacebookNativeAdHolder).
  */
 public interface NativeAdCallback {
     void onImpression();

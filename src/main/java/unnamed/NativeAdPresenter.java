@@ -17,7 +17,7 @@ import java.util.List;
  * Binds a unified native ad from the holder into the container's views and registers those views
  * on a UnifiedNativeAdView wrapper.
  */
-public class NativeAdPresenter extends AdViewBase<InterstitialAdWrapper, NativeAdHolder2> {
+public class NativeAdPresenter extends AdViewBase<InterstitialAdWrapper, AdmobNativeAdHolder> {
     UnifiedNativeAdView adView;
     UnifiedNativeAd nativeAd;
 

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 /**
  * A loaded ironSource rewarded video.
  */
-public class RewardedAdWrapper extends AdWrapper<RewardedVideoAd2> {
-    public RewardedAdWrapper(RewardedVideoAd2 ad) {
+public class RewardedAdWrapper extends AdWrapper<IronSourceRewardedVideo> {
+    public RewardedAdWrapper(IronSourceRewardedVideo ad) {
         super(ad);
     }
 
@@ -16,7 +16,7 @@ public class RewardedAdWrapper extends AdWrapper<RewardedVideoAd2> {
     }
 
     @Override
-    public boolean isReady(@NonNull RewardedVideoAd2 ad) {
+    public boolean isReady(@NonNull IronSourceRewardedVideo ad) {
         return ad.isReady();
     }
 }

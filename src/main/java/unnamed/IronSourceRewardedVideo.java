@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 
 import com.ironsource.mediationsdk.IronSource;
 
-public class RewardedVideoAd2 {
+public class IronSourceRewardedVideo {
     private String placement;
 
-    public RewardedVideoAd2(IronSourceRewardedAd ironSourceRewardedAd, @Nullable String placement) {
+    public IronSourceRewardedVideo(IronSourceRewardedAd ironSourceRewardedAd, @Nullable String placement) {
         this.placement = placement;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Hears a native ad's impression and clicks, and that it is ready to show (AppLovinNativeAdHolder).
  */
-public interface NativeAdListener2 extends NativeAdCallback {
+public interface NativeAdReadyListener extends NativeAdCallback {
     void onReady();
 }

@@ -8,11 +8,11 @@ import com.facebook.ads.NativeAd;
  * Pairs a native ad with its callback. Impressions and clicks are forwarded only when a listener
  * is set.
  */
-public class NativeAdHolder3 {
+public class FacebookNativeAdHolder {
     public NativeAd nativeAd;
     NativeAdCallback listener;
 
-    public NativeAdHolder3(NativeAdCallback listener, NativeAd ad) {
+    public FacebookNativeAdHolder(NativeAdCallback listener, NativeAd ad) {
         this.nativeAd = ad;
         this.listener = listener;
     }

@@ -8,13 +8,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  * Holds a native ad for notifying {@link AdmobNativeLoader} to reload
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class NativeAdHolder2 {
+public final class AdmobNativeAdHolder {
 
     private AdmobNativeLoader callback;
     private UnifiedNativeAd nativeAd;
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public NativeAdHolder2(AdmobNativeLoader callback, UnifiedNativeAd unifiedNativeAd) {
+    public AdmobNativeAdHolder(AdmobNativeLoader callback, UnifiedNativeAd unifiedNativeAd) {
         this.callback = callback;
         this.nativeAd = unifiedNativeAd;
     }
