@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * Receives the activate result of ActivateApi.
  */
-public interface ActivationListener extends AdRequest2 {
+public interface ActivationListener extends StepListener {
     /**
      * @param isSuccess   the server activated the code
      * @param hasResponse the server answered

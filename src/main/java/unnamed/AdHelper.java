@@ -4,6 +4,6 @@ public final class AdHelper {
     /**
      * Does nothing with the request or unitId; every call is a no-op.
      */
-    public static void init(AdRequest2 request, int unitId) {
+    public static void init(StepListener request, int unitId) {
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares nothing of its own; every implementation is also an AdRequest2.
+ * Declares nothing of its own; every implementation is also a StepListener.
  */
-public interface AdRequestExtension extends AdRequest2 {
+public interface AdRequestExtension extends StepListener {
 }

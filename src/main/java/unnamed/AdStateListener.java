@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds close and progress callbacks to those of AdRequest2.
+ * Adds close and progress callbacks to those of StepListener.
  */
-public interface AdStateListener extends AdRequest2 {
+public interface AdStateListener extends StepListener {
 
     void onClose();
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * Receives the queryByKey result. config may be null even when isSuccess is true.
  */
-public interface ConfigCallback extends AdRequest2 {
+public interface ConfigCallback extends StepListener {
   /**
    * 回调
    *

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A step listener of the share-install flow.
  */
-public interface ReportStepCallback extends AdRequest2 {
+public interface ReportStepCallback extends StepListener {
 }

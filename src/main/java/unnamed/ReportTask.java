@@ -4,7 +4,7 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-public class ReportTask extends AdRequestBase2 {
+public class ReportTask extends KeywordAdRequest {
 
     public ReportTask(AdRequestBase.AdRequestOptions options, HashSet<String> keywords, JSONObject extras, double weight) {
         super(options, keywords, extras, weight);

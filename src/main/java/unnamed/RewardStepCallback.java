@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A step listener of the share-install flow.
  */
-public interface RewardStepCallback extends AdRequest2 {
+public interface RewardStepCallback extends StepListener {
 }

@@ -430,7 +430,7 @@ public class ShareInstallManager {
     }
 
     private void dispatchStage(int step) {
-        AdRequest2 stepListener = stageCallback;
+        StepListener stepListener = stageCallback;
         if (stepListener != null) {
             stepListener.onStep(step);
         }

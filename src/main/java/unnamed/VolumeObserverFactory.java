@@ -3,17 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
-public class NativeAdFactory {
+public class VolumeObserverFactory {
 
     /**
-     * Returns a new VolumeObserver2 on every call, passing the arguments through unchanged.
+     * Returns a new VolumeChangeObserver on every call, passing the arguments through unchanged.
      */
-    public VolumeObserver2 createNativeAd(Handler handler,
+    public VolumeChangeObserver createVolumeObserver(Handler handler,
                                          Context context,
                                          VolumeRatioCalculator ratioCalculator,
                                          VolumeListener volumeListener
     ) {
-        return new VolumeObserver2(handler, context, ratioCalculator, volumeListener);
+        return new VolumeChangeObserver(handler, context, ratioCalculator, volumeListener);
     }
 
 }

@@ -5,7 +5,7 @@ import com.calrero.ads.AdListener2;
 /**
  * Ad control with a state, release, resume and one listener.
  */
-public interface AdController2 extends ServiceMarker {
+public interface AdStateControl extends ServiceMarker {
     int getState();
 
     void release();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told each numbered step of a request as it starts.
  */
-public interface AdRequest2 {
+public interface StepListener {
 
     void onStep(int step);
 }

@@ -10,19 +10,19 @@ import android.provider.Settings;
  * Reports the music stream volume as the ratio from VolumeRatioCalculator, and only when the ratio
  * changes.
  */
-public final class VolumeObserver2 extends ContentObserver {
+public final class VolumeChangeObserver extends ContentObserver {
     private final Context context;
     private final VolumeListener callback;
     private final AudioManager audioManager;
-    private final VolumeRatioCalculator listener;
+    private final VolumeRatioCalculator ratioCalculator;
     private float volume;
 
-    public VolumeObserver2(Handler handler, Context context, VolumeRatioCalculator listener, VolumeListener callback) {
+    public VolumeChangeObserver(Handler handler, Context context, VolumeRatioCalculator ratioCalculator, VolumeListener callback) {
         super(handler);
 
         this.context = context;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        this.listener = listener;
+        this.ratioCalculator = ratioCalculator;
         this.callback = callback;
     }
 
@@ -38,7 +38,7 @@ public final class VolumeObserver2 extends ContentObserver {
         int currVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        return listener.ratio(currVolume, maxVolume);
+        return ratioCalculator.ratio(currVolume, maxVolume);
     }
 
     public void register(){
