@@ -22,11 +22,11 @@ public class AdColonyInterstitialHolder extends AdWrapper<AdColonyInterstitial> 
     }
 
     @Override
-    public void destroy2() {
+    public void onDestroy() {
         // Destroys the ad before the base cleanup; a null ad goes straight to the base.
         if (ad != null) {
             ad.destroy();
         }
-        super.destroy2();
+        super.onDestroy();
     }
 }

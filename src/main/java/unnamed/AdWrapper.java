@@ -96,7 +96,7 @@ public class AdWrapper<T> {
         dispose();
         release();
         clear();
-        destroy2();
+        onDestroy();
     }
 
     public void cancel() {
@@ -111,7 +111,7 @@ public class AdWrapper<T> {
     public void clear() {
     }
 
-    public void destroy2() {
+    public void onDestroy() {
     }
 
     public Object getExtra() {
