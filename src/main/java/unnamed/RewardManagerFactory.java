@@ -114,7 +114,7 @@ public class RewardManagerFactory extends BaseDataVerifier implements RewardMana
      * Returns null when data is invalid, unlike getItems and getPrices, which return an empty
      * list.
      */
-    public List<AdCampaign> getItems2() {
+    public List<AdCampaign> getCampaigns() {
         if (!isDataValid()) return null;
         return data.getCampaigns();
     }

@@ -47,7 +47,7 @@ public class RewardLedgerTest {
         assertEquals(10000, ledger.getCurrentMoney());
         assertEquals(15000, ledger.getHistoryMoney());
         assertEquals(1, ledger.getPlayTimes());
-        List<AdCampaign> records = ledger.getItems2();
+        List<AdCampaign> records = ledger.getCampaigns();
         assertEquals(1, records.size());
         assertEquals(10.0, records.get(0).getAmount(), 0);
         assertEquals("2026-12-18  10:00:00", records.get(0).getTime());

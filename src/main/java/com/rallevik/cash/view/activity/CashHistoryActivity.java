@@ -1,5 +1,5 @@
 /*
- * A full-screen view that lists entries from RewardManagerFactory's getItems2 in reverse order, or
+ * A full-screen view that lists entries from RewardManagerFactory's getCampaigns in reverse order, or
  * shows an empty-state text when there are none. onCreate sets the window flags, inflates
  * activity_cash_history and hides the action bar. It then calls initView to look up the views
  * before initData fills them; this order matters because initData uses those fields. The inner
@@ -55,7 +55,7 @@ public class CashHistoryActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initData() {
-        List<AdCampaign> list = RewardManagerFactory.getInstance().getItems2();
+        List<AdCampaign> list = RewardManagerFactory.getInstance().getCampaigns();
         if (list != null && list.size() > 0) {
             // Collections.reverse changes the returned list object itself, not a copy, so its last
             // entry becomes the first row.

@@ -133,7 +133,7 @@ public class MoneyExchangeActivityTest {
 
         assertFalse(check.isShowing());
         assertEquals(0, ledger.getCurrentMoney());
-        List<AdCampaign> records = ledger.getItems2();
+        List<AdCampaign> records = ledger.getCampaigns();
         assertEquals(1, records.size());
         assertEquals(10.0, records.get(0).getAmount(), 0);
         assertTrue(records.get(0).getTime().matches("\\d{4}-\\d\\d-\\d\\d  \\d\\d:\\d\\d:\\d\\d"));
@@ -160,7 +160,7 @@ public class MoneyExchangeActivityTest {
         input.setText("player@");
         png("check_account_bad", activity, check);
         assertEquals(150000, ledger.getCurrentMoney());
-        assertTrue(ledger.getItems2().isEmpty());
+        assertTrue(ledger.getCampaigns().isEmpty());
         assertSame(check, ShadowDialog.getLatestDialog());
     }
 
@@ -194,7 +194,7 @@ public class MoneyExchangeActivityTest {
         ((EditText) check.findViewById(R.id.ed_check_input)).setText("player@example.com");
         check.findViewById(R.id.tv_check_ok).performClick();
         assertEquals(500000, ledger.getCurrentMoney());
-        assertEquals(50.0, ledger.getItems2().get(0).getAmount(), 0);
+        assertEquals(50.0, ledger.getCampaigns().get(0).getAmount(), 0);
     }
 
     @Test
