@@ -83,14 +83,14 @@ public class AdPositionController {
      * if both match. A positive result orders a after b, so an ascending sort moves the
      * last-played unit behind the others.
      */
-    private static int compareAdItems(String lastPlayIdentifier, AdUnit adConfig1, AdUnit config2) {
+    private static int compareAdItems(String lastPlayIdentifier, AdUnit a, AdUnit b) {
         int score = 0;
-        String itemUnitId = adConfig1.getUnitId();
+        String itemUnitId = a.getUnitId();
         if (TextUtils.equals(lastPlayIdentifier, itemUnitId)) {
             score++;
         }
 
-        itemUnitId = config2.getUnitId();
+        itemUnitId = b.getUnitId();
         if (TextUtils.equals(lastPlayIdentifier, itemUnitId)) {
             score = -1;
         }

@@ -11,8 +11,8 @@ public class InterstitialVideoWrapper {
      */
     MTGInterstitialVideoHandler handler;
 
-    public InterstitialVideoWrapper(MTGInterstitialVideoHandler handler0) {
-        handler = handler0;
+    public InterstitialVideoWrapper(MTGInterstitialVideoHandler handler) {
+        this.handler = handler;
     }
 
     public void clearCache() {
