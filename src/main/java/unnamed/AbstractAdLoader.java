@@ -14,7 +14,7 @@ import com.calrero.ads.Style;
 
 /**
  * Drives one ad request: requestAd checks canRequest and the unit id, runs ensureReady, starts the
- * timeout, then calls loadAd2 on the main thread. run() is the timeout callback.
+ * timeout, then calls loadNetworkAd on the main thread. run() is the timeout callback.
  */
 public abstract  class AbstractAdLoader implements Startable, Runnable {
 
@@ -44,7 +44,7 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
 
     protected abstract boolean canRequest();
 
-    protected abstract void loadAd2();
+    protected abstract void loadNetworkAd();
 
     protected long getTimeoutMillis() {
         long timeout = getRequestConfig().getTimeout(adStyle);
@@ -110,11 +110,11 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
 
     void performRequest() {
         // A fresh AdFailure per request; every later report and callback reads from it, so it must
-        // exist before loadAd2 runs.
+        // exist before loadNetworkAd runs.
         adData = new AdFailure(this);
         logEvent("onAdRequest");
         reportAdRequest();
-        loadAd2();
+        loadNetworkAd();
     }
 
     private Object getAdExtra() {
@@ -244,7 +244,7 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
         AdReporter.clicked(adCallback, adStyle, unitId, getAdExtra(), clickTime).send();
     }
 
-    void onRewarded2(AdReward reward) {
+    void handleRewarded(AdReward reward) {
         logEvent("onRewarded");
         reportRewarded();
         notifyRewardGranted(reward);
@@ -335,10 +335,10 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
      * The requested event is reported before adData.load. The timer is cancelled only if it has
      * not fired yet.
      */
-    void onLoaded(AdWrapper adAdapter2) {
+    void onLoaded(AdWrapper wrapper) {
         reportRequested();
 
-        adData.load(adConfig, adAdapter2, adParams.getLoadType());
+        adData.load(adConfig, wrapper, adParams.getLoadType());
         if (!timedOut) {
             cancelTimeout();
         }else {

@@ -44,7 +44,7 @@ public abstract class AbstractUnityAds extends AbstractAdLoader {
         if (result != UnityAds.FinishState.COMPLETED) {
             reward.markFailed();
         }
-        onRewarded2(reward);
+        handleRewarded(reward);
         handleClosed();
     }
 
@@ -98,7 +98,7 @@ public abstract class AbstractUnityAds extends AbstractAdLoader {
 
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         EActivity.OpenCallback callback = new EActivity.OpenCallback() {
             @Override
             public void onFailed() {

@@ -25,7 +25,7 @@ abstract class AdAdapterBase extends AbstractAdLoader {
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         startLoad();
     }
 }

@@ -39,7 +39,7 @@ public class AdmobAdapter extends AdRequestConfigurator {
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         AdView adView = new AdView(adCallback.getContext());
         AdSize bannerSize = AdSize.BANNER;
         // The size comes from the request config's style first, then the ad config's style, with

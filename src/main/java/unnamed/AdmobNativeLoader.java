@@ -125,7 +125,7 @@ public class AdmobNativeLoader extends AdRequestConfigurator {
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         loadNativeAd();
     }
 }

@@ -93,7 +93,7 @@ public class AdmobRewardedAd extends AdRequestConfigurator {
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         EActivity.OpenCallback callback = new EActivity.OpenCallback() {
             @Override
             public void onFailed() {
@@ -136,7 +136,7 @@ public class AdmobRewardedAd extends AdRequestConfigurator {
             host.logEvent("onRewarded----"+rewardItem);
             AdReward reward = new AdReward();
             reward.setRewardItem(rewardItem);
-            host.onRewarded2(reward);
+            host.handleRewarded(reward);
         }
 
         @Override

@@ -152,7 +152,7 @@ public class IronSourceRewardedAd extends BaseInterstitialAd {
             AdReward reward = new AdReward();
             // IronSource rewards carry no payload here, so the reward data is always null.
             reward.setData(null);
-            owner.onRewarded2(reward);
+            owner.handleRewarded(reward);
         }
 
         /**

@@ -13,7 +13,7 @@ public class MintegralBannerAd extends MintegralSdkBase {
     BannerAd bannerAd;
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         try {
             final MTGBannerView bannerView = new MTGBannerView(getContext());
             final StyleConfig config = getRequestConfig();

@@ -13,7 +13,7 @@ import java.util.List;
 public class MintegralNativeAd extends MintegralSdkBase {
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         final MtgNativeHandler handler = new MtgNativeHandler(
                 MtgNativeHandler.getNativeProperties(MtgConfig.getInstance().getPlacementId(adStyle), unitId), getContext());
         handler.setAdListener(new NativeListener.NativeAdListener() {

@@ -61,7 +61,7 @@ public class MintegralRewardAd extends MintegralSdkBase {
                     // close. Its payload is always null.
                     AdReward reward = new AdReward();
                     reward.setPayload(null);
-                    onRewarded2(reward);
+                    handleRewarded(reward);
                 }
 
                 @Override
@@ -84,7 +84,7 @@ public class MintegralRewardAd extends MintegralSdkBase {
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         EActivity.OpenCallback callback = new EActivity.OpenCallback() {
             @Override
             public void onFailed() {

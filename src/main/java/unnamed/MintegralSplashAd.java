@@ -9,7 +9,7 @@ public class MintegralSplashAd extends MintegralSdkBase {
     SplashAdWrapper adWrapper;
 
     @Override
-    protected void loadAd2() {
+    protected void loadNetworkAd() {
         try {
             // Final so the load listener can wrap this same handler when loading succeeds.
             final MTGSplashHandler splashHandler = new MTGSplashHandler(MtgConfig.getInstance().getPlacementId(adConfig), unitId, true, 5);

@@ -57,7 +57,7 @@ public class RewardedVideoAdLoader extends AdAdapterBase {
                 AdReward ra = new AdReward();
                 // Completion is reported as rewarded with no reward data attached.
                 ra.setRewardData(null);
-                onRewarded2(ra);
+                handleRewarded(ra);
             }
         };
 

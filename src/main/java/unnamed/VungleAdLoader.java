@@ -34,14 +34,14 @@ public class VungleAdLoader extends AbstractVungleAds {
      */
     public void onAdFinished(String id, boolean completed, boolean rewarded) {
         if (completed) {
-            onRewarded2(new AdReward());
+            handleRewarded(new AdReward());
         }
         adData.close();
         handleClosed();
     }
 
     @Override
-    public void loadAd2() {
+    public void loadNetworkAd() {
         // If the SDK is not initialized, loading fails at once and Vungle is never asked.
         if (Vungle.isInitialized()) {
             Vungle.loadAd(unitId, new LoadAdCallback() {

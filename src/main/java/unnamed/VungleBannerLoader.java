@@ -31,7 +31,7 @@ public class VungleBannerLoader extends AbstractVungleAds {
   }
 
   @Override
-  public void loadAd2() {
+  public void loadNetworkAd() {
 
     // If the SDK is not initialized, the load fails at once instead of waiting.
     if (Vungle.isInitialized()) {
