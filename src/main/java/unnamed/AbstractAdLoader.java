@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.ads.AdLogger;
 import com.calrero.ads.Style;
@@ -52,7 +52,7 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
         return timeout;
     }
 
-    AdFailure adData;
+    LoadedAd adData;
     TrackParams adParams;
     String unitId;
 
@@ -109,9 +109,9 @@ public abstract  class AbstractAdLoader implements Startable, Runnable {
     }
 
     void performRequest() {
-        // A fresh AdFailure per request; every later report and callback reads from it, so it must
+        // A fresh LoadedAd per request; every later report and callback reads from it, so it must
         // exist before loadNetworkAd runs.
-        adData = new AdFailure(this);
+        adData = new LoadedAd(this);
         logEvent("onAdRequest");
         reportAdRequest();
         loadNetworkAd();

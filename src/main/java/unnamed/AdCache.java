@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.Style;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * lists tolerate concurrent iteration and removal.
  */
 public class AdCache {
-    private HashMap<Integer, CopyOnWriteArrayList<AdFailure>> cache = new HashMap<>();
+    private HashMap<Integer, CopyOnWriteArrayList<LoadedAd>> cache = new HashMap<>();
 
     public AdCache() {
     }
@@ -21,12 +21,12 @@ public class AdCache {
      * Returns the first entry in the placement's list that passes the filters, or null. An empty
      * or null supported set accepts any style. The excluded set is checked first.
      */
-    private AdFailure findAd(int placementType, AdController host, boolean isCache) {
+    private LoadedAd findAd(int placementType, AdController host, boolean isCache) {
         Set<Style> requirePreloadSet = host.getConfig().config.support;
         Set<Style> filterSet = host.getConfig().config.unsupport;
-        CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+        CopyOnWriteArrayList<LoadedAd> ads = this.cache.get(placementType);
         if(ads != null && !ads.isEmpty()) {
-            for(AdFailure adFailure : ads) {
+            for(LoadedAd adFailure : ads) {
                 if(adFailure == null) {
                     continue;
                 }
@@ -52,7 +52,7 @@ public class AdCache {
         return null;
     }
 
-    public AdFailure getAd(AdController host) {
+    public LoadedAd getAd(AdController host) {
         return this.getAdMatching(host, true);
     }
 
@@ -61,13 +61,13 @@ public class AdCache {
      * skipped when both types are equal, so the same list is never scanned twice. The same host
      * style filters apply to both lookups.
      */
-    public AdFailure getAdMatching(AdController host, boolean isCache) {
+    public LoadedAd getAdMatching(AdController host, boolean isCache) {
         if(host == null) {
             return null;
         } else {
             int placementType = host.getConfig().config.moduleId;
             int fallbackType = host.getConfig().state.adType;
-            AdFailure ad = this.findAd(placementType, host, isCache);
+            LoadedAd ad = this.findAd(placementType, host, isCache);
             return ad != null?ad:(placementType != fallbackType?this.findAd(fallbackType, host, isCache):null);
         }
     }
@@ -76,10 +76,10 @@ public class AdCache {
      * Creates the list for a placement type on first use. Duplicates are not checked, so adding
      * the same ad twice stores it twice.
      */
-    public void addAd(AdFailure adFailure) {
+    public void addAd(LoadedAd adFailure) {
         if(adFailure != null) {
             int placementType = adFailure.getPlacementType();
-            CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+            CopyOnWriteArrayList<LoadedAd> ads = this.cache.get(placementType);
             if(ads == null) {
                 ads = new CopyOnWriteArrayList<>();
                 this.cache.put(placementType, ads);
@@ -93,17 +93,17 @@ public class AdCache {
      * Removes only from the primary list or the fallback list of this host. An ad cached under any
      * other type stays in the cache and false is returned.
      */
-    public boolean removeAd(AdController host, AdFailure adFailure) {
+    public boolean removeAd(AdController host, LoadedAd adFailure) {
         if(host == null) {
             return false;
         } else {
             int placementType = host.getConfig().config.moduleId;
             int fallbackType = host.getConfig().state.adType;
-            CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+            CopyOnWriteArrayList<LoadedAd> ads = this.cache.get(placementType);
             if(ads != null && !ads.isEmpty() && ads.contains(adFailure)) {
                 return ads.remove(adFailure);
             } else {
-                CopyOnWriteArrayList<AdFailure> fallbackAds = this.cache.get(fallbackType);
+                CopyOnWriteArrayList<LoadedAd> fallbackAds = this.cache.get(fallbackType);
                 if(fallbackAds != null && !fallbackAds.isEmpty() && fallbackAds.contains(adFailure)) {
                     return fallbackAds.remove(adFailure);
                 } else {
@@ -124,12 +124,12 @@ public class AdCache {
             int placementType = host.getConfig().config.moduleId;
             int fallbackType = host.getConfig().state.adType;
             int count = 0;
-            CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+            CopyOnWriteArrayList<LoadedAd> ads = this.cache.get(placementType);
             if(ads != null && !ads.isEmpty()) {
                 count = ads.size();
             }
 
-            CopyOnWriteArrayList<AdFailure> fallbackAds = this.cache.get(fallbackType);
+            CopyOnWriteArrayList<LoadedAd> fallbackAds = this.cache.get(fallbackType);
             return fallbackAds != null && !fallbackAds.isEmpty()?count + fallbackAds.size():count;
         }
     }
@@ -141,9 +141,9 @@ public class AdCache {
     public void releaseAds(AdController host) {
         int placementType = host.getConfig().config.moduleId;
         int fallbackType = host.getConfig().state.adType;
-        CopyOnWriteArrayList<AdFailure> ads = this.cache.get(placementType);
+        CopyOnWriteArrayList<LoadedAd> ads = this.cache.get(placementType);
         if(ads != null && !ads.isEmpty()) {
-            for(AdFailure ad : ads) {
+            for(LoadedAd ad : ads) {
                 if(ad != null) {
                     // ready ads stay cached
                     if(ad.isReady()) {
@@ -159,9 +159,9 @@ public class AdCache {
             }
         }
 
-        CopyOnWriteArrayList<AdFailure> fallbackAds = this.cache.get(fallbackType);
+        CopyOnWriteArrayList<LoadedAd> fallbackAds = this.cache.get(fallbackType);
         if(fallbackAds != null && !fallbackAds.isEmpty()) {
-            for(AdFailure ad : fallbackAds) {
+            for(LoadedAd ad : fallbackAds) {
                 if(ad != null) {
                     if(ad.isReady()) {
                         continue;

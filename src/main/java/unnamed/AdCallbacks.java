@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 
 import java.util.ArrayList;
@@ -64,31 +64,31 @@ public class AdCallbacks {
         return all;
     }
 
-    void dispatchFinish(AdFailure ad) {
+    void dispatchFinish(LoadedAd ad) {
         for (AdListener2 l : all()) {
             l.onAdLoaded(ad);
         }
     }
 
-    void dispatchShowed(AdFailure ad) {
+    void dispatchShowed(LoadedAd ad) {
         for (AdListener2 l : all()) {
             l.onAdShown(ad);
         }
     }
 
-    void dispatchClicked(AdFailure ad) {
+    void dispatchClicked(LoadedAd ad) {
         for (AdListener2 l : all()) {
             l.onAdClicked(ad);
         }
     }
 
-    void dispatchRewarded(AdFailure ad, AdReward reward) {
+    void dispatchRewarded(LoadedAd ad, AdReward reward) {
         for (AdListener2 l : all()) {
             l.onAdRewarded(ad, reward);
         }
     }
 
-    void dispatchClosed(AdFailure ad) {
+    void dispatchClosed(LoadedAd ad) {
         List<AdListener2> all = all();
         finishListeners.clear();
         for (AdListener2 l : all) {

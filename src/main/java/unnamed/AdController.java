@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 
 /**
@@ -67,7 +67,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
      * in that order.
      */
     @Override
-    public void onAdFinish(AdFailure nativeAd) {
+    public void onAdFinish(LoadedAd nativeAd) {
         if (nativeAd == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     @Override
-    public void onRewarded(AdFailure ad, AdReward reward) {
+    public void onRewarded(LoadedAd ad, AdReward reward) {
         log("onRewarded");
         this.callbacks.dispatchRewarded(ad, reward);
         this.adImpl.onAdDisplayEnd(ad);        // 转交广告控制器，处理播放完成事件
@@ -96,7 +96,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     @Override
-    public void onAdShowed(AdFailure ad) {
+    public void onAdShowed(LoadedAd ad) {
         // The ad must be non-null here; it is dereferenced without a check.
         log("onAdShowed:" + ad.getPlatform());
         ad.markUsed();
@@ -105,7 +105,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     @Override
-    public void onAdClosed(AdFailure ad) {
+    public void onAdClosed(LoadedAd ad) {
         log("onAdClosed");
         this.callbacks.dispatchClosed(ad);
         this.adImpl.onAdShown(ad);
@@ -117,7 +117,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     @Override
-    public void onAdClicked(AdFailure ad) {
+    public void onAdClicked(LoadedAd ad) {
         log("onAdClicked");
         this.callbacks.dispatchClicked(ad);
         this.lifecycle.onAdClosed(ad);
@@ -151,7 +151,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
      * 刷新广告：有缓存则直接使用，正在请求则接收该请求的回调，否则开始请求
      */
     public AdController refresh() {
-        AdFailure ad = this.cache.getCachedAd();
+        LoadedAd ad = this.cache.getCachedAd();
         if (ad != null) {
             adImpl.showAdNow(ad);
             this.callbacks.dispatchFinish(ad);
@@ -298,7 +298,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         return this;
     }
 
-    void recordAd(AdFailure ad) {
+    void recordAd(LoadedAd ad) {
         lifecycle.showAd(ad);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 
 /**
  * A position's show reports (AdEventTracker), written to the position's log.
@@ -15,15 +15,15 @@ public final class AdEventReporter {
         host.log("report state ", state, " after ", millis, "ms ", event);
     }
 
-    static void reportShow(AdController host, long millis, AdFailure ad) {
+    static void reportShow(AdController host, long millis, LoadedAd ad) {
         host.log("report show ", ad.getUnitId(), " after ", millis, "ms");
     }
 
-    static void reportClick(AdController host, long millis, AdFailure ad) {
+    static void reportClick(AdController host, long millis, LoadedAd ad) {
         host.log("report click ", ad == null ? null : ad.getUnitId(), " after ", millis, "ms");
     }
 
-    static void reportPlay(AdController host, long millis, AdFailure ad) {
+    static void reportPlay(AdController host, long millis, LoadedAd ad) {
         host.log("report play ", ad.getUnitId(), " after ", millis, "ms");
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 
 /**
  * Keeps the last request, load and show times, and sends each report with the time elapsed since
@@ -48,7 +48,7 @@ public class AdEventTracker {
     AdEventReporter.reportState(placement, elapsedSinceLoad(), 1, null);
   }
 
-  void reportShow(AdFailure failure) {
+  void reportShow(LoadedAd failure) {
     long elapsed = elapsedSinceShow();
     lastShowTime = System.currentTimeMillis();
 
@@ -78,7 +78,7 @@ public class AdEventTracker {
 
   }
 
-  void reportClick(AdFailure failure) {
+  void reportClick(LoadedAd failure) {
     long elapsed = elapsedSinceShow();
     lastShowTime = System.currentTimeMillis();
 
@@ -99,7 +99,7 @@ public class AdEventTracker {
     AdEventReporter.reportLoaded(placement);
   }
 
-  void reportPlay(AdFailure failure) {
+  void reportPlay(LoadedAd failure) {
     lastShowTime = System.currentTimeMillis();
 
     AdEventReporter.reportPlay(placement, elapsedSinceRequest(), failure);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.DebugMode;
 
@@ -51,7 +51,7 @@ public abstract class AdListenerBase implements AdListener2 {
   protected abstract String getListenerName();
 
   @Override
-  public void onAdClick(AdFailure failure) {
+  public void onAdClick(LoadedAd failure) {
     if(DebugMode.isBuild()){
       DebugMode.debugLog(resolveName(), "onAdClick");
     }
@@ -67,7 +67,7 @@ public abstract class AdListenerBase implements AdListener2 {
   }
 
   @Override
-  public void onAdFinish(AdFailure failure) {
+  public void onAdFinish(LoadedAd failure) {
     if(DebugMode.isBuild()){
       DebugMode.debugLog(resolveName(), "onAdFinish");
     }
@@ -82,7 +82,7 @@ public abstract class AdListenerBase implements AdListener2 {
   }
 
   @Override
-  public void onAdClose(AdFailure failure) {
+  public void onAdClose(LoadedAd failure) {
     if (DebugMode.isBuild()) {
       DebugMode.debugLog(resolveName(), "onAdClose");
     }
@@ -96,7 +96,7 @@ public abstract class AdListenerBase implements AdListener2 {
   }
 
   @Override
-  public void onAdShow(AdFailure failure) {
+  public void onAdShow(LoadedAd failure) {
     if (DebugMode.isBuild()) {
       DebugMode.debugLog(resolveName(), "onAdShow");
     }
@@ -125,7 +125,7 @@ public abstract class AdListenerBase implements AdListener2 {
   }
 
   @Override
-  public void onRewarded(AdFailure failure, AdReward rewardItem) {
+  public void onRewarded(LoadedAd failure, AdReward rewardItem) {
     if (DebugMode.isBuild()) {
       DebugMode.debugLog(resolveName(), "onRewarded");
     }

@@ -27,7 +27,7 @@ public class AdListenerRegistry {
         return instance;
     }
 
-    public void notifyDismissed(int adPid, com.calrero.ads.AdFailure failure){
+    public void notifyDismissed(int adPid, com.calrero.ads.LoadedAd failure){
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
@@ -39,7 +39,7 @@ public class AdListenerRegistry {
         }
     }
     
-    public void notifyLoaded(int adPid, com.calrero.ads.AdFailure failure){
+    public void notifyLoaded(int adPid, com.calrero.ads.LoadedAd failure){
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
@@ -49,7 +49,7 @@ public class AdListenerRegistry {
         }
     }
     
-    public void notifyRewarded(int adPid, com.calrero.ads.AdFailure failure, AdReward reward){
+    public void notifyRewarded(int adPid, com.calrero.ads.LoadedAd failure, AdReward reward){
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
@@ -84,7 +84,7 @@ public class AdListenerRegistry {
         }
     }
 
-    public void notifyClicked(int adPid, com.calrero.ads.AdFailure failure) {
+    public void notifyClicked(int adPid, com.calrero.ads.LoadedAd failure) {
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
@@ -103,7 +103,7 @@ public class AdListenerRegistry {
         listenerList.remove(l);
     }
 
-    public void notifyShown(int adPid, com.calrero.ads.AdFailure failure) {
+    public void notifyShown(int adPid, com.calrero.ads.LoadedAd failure) {
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;

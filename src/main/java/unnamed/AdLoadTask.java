@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.ads.AdLog;
 import com.calrero.ads.Style;
@@ -58,7 +58,7 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
      * timed out) is detached, so its late result is dropped.
      */
     @Override
-    public void onLoadResult(AdFailure ad) {
+    public void onLoadResult(LoadedAd ad) {
         if (!running) {
             return;
         }
@@ -86,7 +86,7 @@ public class AdLoadTask implements AdListener2, AdOrderCallback {
         finish(null, AdEvent.NO_DATA);
     }
 
-    private void finish(AdFailure ad, AdEvent error) {
+    private void finish(LoadedAd ad, AdEvent error) {
         running = false;
         AdListener2 callback = config.getAdLoadCallback();
         if (callback == null) {

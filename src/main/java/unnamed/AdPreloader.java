@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.fwk.utils.Logger;
 
 public class AdPreloader {
@@ -33,7 +33,7 @@ public class AdPreloader {
         requestor.loadAd();
     }
 
-    void onAdRequested(AdFailure result) {
+    void onAdRequested(LoadedAd result) {
     }
 
     void cancel() {
@@ -41,7 +41,7 @@ public class AdPreloader {
         this.loader.notifyListener();
     }
 
-    void showAd(AdFailure result) {
+    void showAd(LoadedAd result) {
         this.loader.setConfig(context.getConfig().state);
         this.loader.showAd(result);
     }
@@ -50,7 +50,7 @@ public class AdPreloader {
         this.loader.cancel();
     }
 
-    void onAdClosed(AdFailure result) {
+    void onAdClosed(LoadedAd result) {
         // Preloads right away when isAdClickEnabled is true; scheduleReload instead waits before
         // preloading.
         if (this.loadPolicy.isAdClickEnabled()) {
@@ -58,7 +58,7 @@ public class AdPreloader {
         }
     }
 
-    void scheduleReload(AdFailure result) {
+    void scheduleReload(LoadedAd result) {
         if (this.loadPolicy.isAdCloseEnabled()) {
             Logger.log("AdcAPI", "关闭后1s加载下一个..");
             AdPreloader self = this;

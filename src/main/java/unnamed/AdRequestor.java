@@ -52,7 +52,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
     }
 
     @Override
-    public void onAdClicked(com.calrero.ads.AdFailure data) {
+    public void onAdClicked(com.calrero.ads.LoadedAd data) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onAdClicked");
         callbackDispatcher.notifyClicked(requestorId, data);
     }
@@ -72,7 +72,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
      * A null ad is ignored. Otherwise the ad is bound to the current config and this listener, so
      * config must already be set.
      */
-    public void showAd(com.calrero.ads.AdFailure data) {
+    public void showAd(com.calrero.ads.LoadedAd data) {
         if (data == null) return;
         data.attach(config.activity, config.priority, config.maxRetry, config.adType, config.refreshInterval, config.orientation, this);
         notifyListener();
@@ -93,7 +93,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
         }
         // The cache is consulted only when closeOnClick is false.
         if (!config.closeOnClick) {
-            com.calrero.ads.AdFailure cache = adCache.getAd(AdManager.getInstance().getAdHost(requestorId));
+            com.calrero.ads.LoadedAd cache = adCache.getAd(AdManager.getInstance().getAdHost(requestorId));
             if (cache != null) {
                 cache.setCached(true);
                 callbackDispatcher.notifyLoaded(requestorId, cache);
@@ -130,7 +130,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
     }
 
     @Override
-    public void onAdShowed(com.calrero.ads.AdFailure data) {
+    public void onAdShowed(com.calrero.ads.LoadedAd data) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onAdShowed");
         callbackDispatcher.notifyShown(requestorId, data);
     }
@@ -149,19 +149,19 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
     }
 
     @Override
-    public void onRewarded(com.calrero.ads.AdFailure data, AdReward reward) {
+    public void onRewarded(com.calrero.ads.LoadedAd data, AdReward reward) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onRewarded");
         callbackDispatcher.notifyRewarded(requestorId, data, reward);
     }
 
     @Override
-    public void onAdFinish(com.calrero.ads.AdFailure data) {
+    public void onAdFinish(com.calrero.ads.LoadedAd data) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onAdFinish");
         callbackDispatcher.notifyLoaded(requestorId, data);
     }
 
     @Override
-    public void onAdClosed(com.calrero.ads.AdFailure data) {
+    public void onAdClosed(com.calrero.ads.LoadedAd data) {
         com.calrero.fwk.utils.Logger.d("AdcAPI", "请求器[" + requestorId + "]->onAdClosed");
         callbackDispatcher.notifyDismissed(requestorId, data);
     }

@@ -3,14 +3,14 @@ package unnamed;
 import android.view.ViewGroup;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 
 //用于展示的帮助类
 
 public class AdShowHelper {
     AdController host;
     AdEventTracker adDispatcher;
-    AdFailure currentAd;
+    LoadedAd currentAd;
     boolean waitingShow;
     ViewGroup container;
     int slotId;
@@ -28,7 +28,7 @@ public class AdShowHelper {
      * The ad returns to the cache when no show is pending or host.isValid() fails. The latter also
      * clears the pending flag and reports an error.
      */
-    private boolean tryShowAd(AdFailure ad) {
+    private boolean tryShowAd(LoadedAd ad) {
         if (!waitingShow) {
             host.getCache().add(ad);
             return false;
@@ -44,14 +44,14 @@ public class AdShowHelper {
         return showAd(ad);
     }
 
-    void onAdShown(AdFailure ad) {
+    void onAdShown(LoadedAd ad) {
 
     }
 
     /**
      * A click is reported only after tryShowAd has set currentAd at least once.
      */
-    void onAdDisplayEnd(AdFailure ad) {
+    void onAdDisplayEnd(LoadedAd ad) {
         if (currentAd != null) {
             adDispatcher.reportClick(ad);
         }
@@ -70,7 +70,7 @@ public class AdShowHelper {
         adDispatcher.reportReady(ready);
     }
 
-    void onAdReady(AdFailure ad) {
+    void onAdReady(LoadedAd ad) {
         adDispatcher.reportShow(ad);
     }
 
@@ -78,7 +78,7 @@ public class AdShowHelper {
         waitingShow = showing;
     }
 
-    public void cacheAd(AdFailure ad) {
+    public void cacheAd(LoadedAd ad) {
         adDispatcher.reportPlay(ad);
     }
 
@@ -110,7 +110,7 @@ public class AdShowHelper {
         active = false;
     }
 
-    void onAdFailed(AdFailure ad) {
+    void onAdFailed(LoadedAd ad) {
         active = false;
     }
 
@@ -118,7 +118,7 @@ public class AdShowHelper {
      * The pending flag is cleared before showing, so a later tryShowAd caches instead of showing
      * again. The ad leaves the cache after show() returns.
      */
-    final boolean showAd(AdFailure ad) {
+    final boolean showAd(LoadedAd ad) {
         if (ad == null) {
             return false;
         }
@@ -135,7 +135,7 @@ public class AdShowHelper {
     }
 
     boolean dismissCurrentAd() {
-        AdFailure ad = currentAd;
+        LoadedAd ad = currentAd;
         if (ad == null) {
             return false;
         }
@@ -148,7 +148,7 @@ public class AdShowHelper {
      * The error text separates hitting the show limit from an empty cache.
      */
     boolean tryShowFromCache() {
-        AdFailure ad = host.getCache().getCachedAd();
+        LoadedAd ad = host.getCache().getCachedAd();
         if (ad == null) {
             String errStr = !host.getConfig().canShowByCount() ? "over max show count" : "no cache when client call show ad";
             reportError(AdEvent.fromMessage(errStr));
@@ -158,7 +158,7 @@ public class AdShowHelper {
         return tryShowAd(ad);
     }
 
-    void showAdNow(AdFailure ad) {
+    void showAdNow(LoadedAd ad) {
         tryShowAd(ad);
     }
 }

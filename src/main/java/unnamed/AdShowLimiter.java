@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.PrefsFactory;
 import com.calrero.fwk.utils.SharedPrefs;
@@ -41,17 +41,17 @@ public class AdShowLimiter implements AdListener2 {
     }
 
     @Override
-    public void onAdLoaded(AdFailure failure) {
+    public void onAdLoaded(LoadedAd failure) {
         AdListener2.super.onAdLoaded(failure);
     }
 
     @Override
-    public void onAdOpened(AdFailure failure) {
+    public void onAdOpened(LoadedAd failure) {
         AdListener2.super.onAdOpened(failure);
     }
 
     @Override
-    public void onAdClosed(AdFailure failure) {
+    public void onAdClosed(LoadedAd failure) {
         // Close and dismiss both record the unit id and stamp the current time as the last dismiss
         // time.
         setLastUnitId(failure.getUnitId());
@@ -59,7 +59,7 @@ public class AdShowLimiter implements AdListener2 {
     }
 
     @Override
-    public void onAdShown(AdFailure failure) {
+    public void onAdShown(LoadedAd failure) {
         setLastUnitId(failure.getUnitId());
         recordShow();
     }
@@ -79,7 +79,7 @@ public class AdShowLimiter implements AdListener2 {
     }
 
     @Override
-    public void onAdDismissed(AdFailure failure, AdCloseReason closeReason) {
+    public void onAdDismissed(LoadedAd failure, AdCloseReason closeReason) {
         setLastUnitId(failure.getUnitId());
         recordDismissTime();
     }

@@ -28,7 +28,7 @@ public class AdWrapper<T> {
     public Object size;
     public Object extra;
 
-    /** Where the ad shows: set by AdFailure.attach before show(). */
+    /** Where the ad shows: set by LoadedAd.attach before show(). */
     public ViewGroup container;
     public Activity activity;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.lorrabex.adc.AdcHelper;
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 
 public class ConsentAdController extends AdShowHelper {
     private boolean dismissOnBack = true;
@@ -65,7 +65,7 @@ public class ConsentAdController extends AdShowHelper {
     }
 
     @Override
-    void onAdFailed(AdFailure error) {
+    void onAdFailed(LoadedAd error) {
         super.onAdFailed(error);
         if (AdcHelper.isLoading()) {
             adDispatcher.reportFail(null);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 
 /**
  * One position's view of the shared ad cache (AdManager's AdCache): the ready ads its module and
@@ -21,19 +21,19 @@ public class PositionAdCache {
         return getCachedAd() != null;
     }
 
-    AdFailure getCachedAd() {
+    LoadedAd getCachedAd() {
         return cache().getAd(host);
     }
 
     /**
      * Keeps the ad once, as the newest entry.
      */
-    void add(AdFailure ad) {
+    void add(LoadedAd ad) {
         cache().removeAd(host, ad);
         cache().addAd(ad);
     }
 
-    void remove(AdFailure ad) {
+    void remove(LoadedAd ad) {
         cache().removeAd(host, ad);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.Style;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class StyleAdCache {
      * The lists are CopyOnWriteArrayList, so iterating a list while entries are removed never
      * throws.
      */
-    private HashMap<Style, CopyOnWriteArrayList<AdFailure>> adMap = new HashMap<>();
+    private HashMap<Style, CopyOnWriteArrayList<LoadedAd>> adMap = new HashMap<>();
     private static StyleAdCache instance;
 
     public static synchronized StyleAdCache getInstance() {
@@ -35,17 +35,17 @@ public class StyleAdCache {
      * @param unitId
      * @return
      */
-    public AdFailure findAd(Style style, String unitId) {
-        CopyOnWriteArrayList<AdFailure> ads = adMap.get(style);
+    public LoadedAd findAd(Style style, String unitId) {
+        CopyOnWriteArrayList<LoadedAd> ads = adMap.get(style);
         if(ads == null){
             return null;
         }
         if(ads.isEmpty()){
             return null;
         }
-        Iterator<AdFailure> iterator = ads.iterator();
+        Iterator<LoadedAd> iterator = ads.iterator();
         while (iterator.hasNext()){
-            AdFailure adCache = iterator.next();
+            LoadedAd adCache = iterator.next();
             // Returns the first available entry whose unit id matches. Matching entries that are
             // unavailable are skipped, not removed. TextUtils.equals treats two nulls as equal.
             if (adCache != null && TextUtils.equals(unitId, adCache.getUnitId())) {
@@ -68,12 +68,12 @@ public class StyleAdCache {
         }
     }
 
-    public void addAd(AdFailure cache) {
+    public void addAd(LoadedAd cache) {
         // A null cache throws here. There is no duplicate check, so the same object can be stored
         // twice.
-        CopyOnWriteArrayList<AdFailure> ads = adMap.get(cache.getStyle());
+        CopyOnWriteArrayList<LoadedAd> ads = adMap.get(cache.getStyle());
         if(ads == null){
-            ads = new CopyOnWriteArrayList<AdFailure>();
+            ads = new CopyOnWriteArrayList<LoadedAd>();
             adMap.put(cache.getStyle(), ads);
         }
         ads.add(cache);
@@ -87,13 +87,13 @@ public class StyleAdCache {
         if (style == null) {
             return;
         }
-        CopyOnWriteArrayList<AdFailure> cacheList = adMap.get(style);
+        CopyOnWriteArrayList<LoadedAd> cacheList = adMap.get(style);
         if (cacheList == null || cacheList.size() == 0) {
             return;
         }
-        Iterator<AdFailure> iterator = cacheList.iterator();
+        Iterator<LoadedAd> iterator = cacheList.iterator();
         while (iterator.hasNext()){
-            AdFailure adCache = iterator.next();
+            LoadedAd adCache = iterator.next();
             if (adCache != null && !adCache.isAvailable()) {
                 // The iterator reads a snapshot, so removing inside the loop is allowed. remove
                 // drops the first equal element only.
@@ -106,8 +106,8 @@ public class StyleAdCache {
     /**
      * @param adCache
      */
-    public void removeAd(AdFailure adCache) {
-        CopyOnWriteArrayList<AdFailure> cacheList = adMap.get(adCache.getStyle());
+    public void removeAd(LoadedAd adCache) {
+        CopyOnWriteArrayList<LoadedAd> cacheList = adMap.get(adCache.getStyle());
         if (cacheList == null || cacheList.size() == 0) {
             return;
         }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.ConfigUtils;
 
@@ -30,7 +30,7 @@ public class AdWaterfallTest {
     private final List<String> failed = new ArrayList<>();
     private final AdListener2 listener = new AdListener2() {
         @Override
-        public void onAdShowed(AdFailure ad) {
+        public void onAdShowed(LoadedAd ad) {
             shown.add(ad.getUnitId());
         }
 

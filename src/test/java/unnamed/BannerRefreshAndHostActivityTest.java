@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.sun.SunTestSupport;
 import com.lorrabex.adc.AdRefreshViewGroupLayout;
@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerRefreshAndHostActivityTest {
-    private final List<AdFailure> shown = new ArrayList<>();
+    private final List<LoadedAd> shown = new ArrayList<>();
     private final AdListener2 listener = new AdListener2() {
         @Override
-        public void onAdShowed(AdFailure ad) {
+        public void onAdShowed(LoadedAd ad) {
             shown.add(ad);
         }
     };

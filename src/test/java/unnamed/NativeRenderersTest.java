@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.lorrabex.ads.CombinationAdLayout;
 
 import org.junit.Before;
@@ -33,10 +33,10 @@ public class NativeRenderersTest {
         AdsTesting.start(AdNetworksTesting.serve(1004, "applovin_native", "applovin-zone-1004"));
         AdManager.getInstance().getAdHost(1004).bindView(layout, 0);
         AdsTesting.Game game = new AdsTesting.Game();
-        AdFailure[] ad = new AdFailure[1];
+        LoadedAd[] ad = new LoadedAd[1];
         AdManager.showRewardAd(AdPositions.fromDirection(201), activity, new AdRequest(game) {
             @Override
-            public void onAdShowed(AdFailure shown) {
+            public void onAdShowed(LoadedAd shown) {
                 ad[0] = shown;
                 super.onAdShowed(shown);
             }

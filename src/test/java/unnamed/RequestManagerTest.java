@@ -7,7 +7,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.PrefsFactory;
 import com.calrero.sun.SunTestSupport;
@@ -82,12 +82,12 @@ public class RequestManagerTest {
         List<String> full = new ArrayList<>();
         AdManager.getInstance().getAdHost(1002).addListener(new AdListener2() {
             @Override
-            public void onAdShowed(AdFailure ad) {
+            public void onAdShowed(LoadedAd ad) {
                 full.add("shown " + ad.getUnitId());
             }
 
             @Override
-            public void onAdClosed(AdFailure ad) {
+            public void onAdClosed(LoadedAd ad) {
                 full.add("closed " + ad.getUnitId());
             }
         });

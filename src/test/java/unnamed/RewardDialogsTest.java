@@ -10,7 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.PrefsUtils;
 import com.calrero.sun.SunTestSupport;
@@ -120,7 +120,7 @@ public class RewardDialogsTest {
         int[] dialogs = {0};
         AdManager.getInstance().getAdHost(1002).addListener(new AdListener2() {
             @Override
-            public void onAdShown(AdFailure ad) {
+            public void onAdShown(LoadedAd ad) {
                 shownAt.add(dialogs[0]);
             }
         });

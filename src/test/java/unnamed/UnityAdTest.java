@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class UnityAdTest {
         List<String> shown = new ArrayList<>();
         AdManager.showRewardAd(1001, Robolectric.buildActivity(Activity.class).setup().get(), new AdListener2() {
             @Override
-            public void onAdShowed(AdFailure ad) {
+            public void onAdShowed(LoadedAd ad) {
                 shown.add(ad.getStyle() + " " + ad.getUnitId());
             }
         }, null);

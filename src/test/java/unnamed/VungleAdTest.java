@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.lorrabex.ads.CombinationAdLayout;
 
@@ -39,7 +39,7 @@ public class VungleAdTest {
     private void watch(int positionId, Supplier<View> playingIn) {
         AdManager.getInstance().getAdHost(positionId).addListener(new AdListener2() {
             @Override
-            public void onAdShowed(AdFailure ad) {
+            public void onAdShowed(LoadedAd ad) {
                 playing.add(playingIn.get());
             }
         });
@@ -75,10 +75,10 @@ public class VungleAdTest {
     @Test
     public void bannerShowsInTheBoundSlotAndEndsWhenClosed() throws Exception {
         Activity activity = start(1004, "vungle_banner");
-        List<AdFailure> shown = new ArrayList<>();
+        List<LoadedAd> shown = new ArrayList<>();
         AdManager.getInstance().getAdHost(1004).addListener(new AdListener2() {
             @Override
-            public void onAdShowed(AdFailure ad) {
+            public void onAdShowed(LoadedAd ad) {
                 shown.add(ad);
             }
         });

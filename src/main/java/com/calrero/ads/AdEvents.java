@@ -10,7 +10,7 @@ public final class AdEvents {
     private AdEvents() {
     }
 
-    public static void onLoadResult(AdListener2 listener, AdFailure ad) {
+    public static void onLoadResult(AdListener2 listener, LoadedAd ad) {
         if (ad != null) {
             listener.onAdLoaded(ad);
         } else {
@@ -18,15 +18,15 @@ public final class AdEvents {
         }
     }
 
-    public static void onAdShown(AdListener2 listener, AdFailure ad) {
+    public static void onAdShown(AdListener2 listener, LoadedAd ad) {
         listener.onAdShowed(ad);
     }
 
-    public static void onAdClicked(AdListener2 listener, AdFailure ad) {
+    public static void onAdClicked(AdListener2 listener, LoadedAd ad) {
         listener.onAdClick(ad);
     }
 
-    public static void dispatchReward(AdListener2 listener, AdFailure ad, AdReward reward) {
+    public static void dispatchReward(AdListener2 listener, LoadedAd ad, AdReward reward) {
         listener.onRewarded(ad, reward);
     }
 }

@@ -11,15 +11,15 @@ import unnamed.AdReward;
  */
 public interface AdListener2 {
     /** A load's outcome: the ad, or null when it failed. */
-    default void onLoadResult(AdFailure ad) {
+    default void onLoadResult(LoadedAd ad) {
         AdEvents.onLoadResult(this, ad);
     }
 
-    default void onAdLoaded(AdFailure ad) {
+    default void onAdLoaded(LoadedAd ad) {
         onAdFinish(ad);
     }
 
-    default void onAdFinish(AdFailure ad) {
+    default void onAdFinish(LoadedAd ad) {
     }
 
     default void onAdFailed(AdEvent event) {
@@ -46,74 +46,74 @@ public interface AdListener2 {
     }
 
     /** An ad that was asked to show and could not. */
-    default void onAdNotReady(AdFailure ad) {
+    default void onAdNotReady(LoadedAd ad) {
         onAdFailed(ad);
     }
 
-    default void onAdFailed(AdFailure ad) {
+    default void onAdFailed(LoadedAd ad) {
         onVideoError(ad);
     }
 
-    default void onVideoError(AdFailure ad) {
+    default void onVideoError(LoadedAd ad) {
     }
 
-    default void onAdShown(AdFailure ad) {
+    default void onAdShown(LoadedAd ad) {
         AdEvents.onAdShown(this, ad);
     }
 
-    default void onAdShowed(AdFailure ad) {
+    default void onAdShowed(LoadedAd ad) {
         onAdShow(ad);
     }
 
-    default void onAdShow(AdFailure ad) {
+    default void onAdShow(LoadedAd ad) {
         onShow(ad);
     }
 
-    default void onShow(AdFailure ad) {
+    default void onShow(LoadedAd ad) {
         onAdOpened(ad);
     }
 
-    default void onAdOpened(AdFailure ad) {
+    default void onAdOpened(LoadedAd ad) {
     }
 
-    default void onAdClicked(AdFailure ad) {
+    default void onAdClicked(LoadedAd ad) {
         AdEvents.onAdClicked(this, ad);
     }
 
-    default void onAdClick(AdFailure ad) {
+    default void onAdClick(LoadedAd ad) {
     }
 
-    default void onAdRewarded(AdFailure ad, AdReward reward) {
+    default void onAdRewarded(LoadedAd ad, AdReward reward) {
         AdEvents.dispatchReward(this, ad, reward);
     }
 
-    default void onRewarded(AdFailure ad, AdReward reward) {
+    default void onRewarded(LoadedAd ad, AdReward reward) {
         onRewardVerify(ad, reward);
     }
 
-    default void onRewardVerify(AdFailure ad, AdReward reward) {
+    default void onRewardVerify(LoadedAd ad, AdReward reward) {
         onReward(ad, reward);
     }
 
-    default void onReward(AdFailure ad, AdReward reward) {
+    default void onReward(LoadedAd ad, AdReward reward) {
     }
 
-    default void onAdDismissed(AdFailure ad) {
+    default void onAdDismissed(LoadedAd ad) {
         onAdDismissed(ad, null);
     }
 
-    default void onAdDismissed(AdFailure ad, AdCloseReason reason) {
+    default void onAdDismissed(LoadedAd ad, AdCloseReason reason) {
         onAdClosed(ad);
     }
 
-    default void onAdClosed(AdFailure ad) {
+    default void onAdClosed(LoadedAd ad) {
         onAdClose(ad);
     }
 
-    default void onAdClose(AdFailure ad) {
+    default void onAdClose(LoadedAd ad) {
         onClosed(ad);
     }
 
-    default void onClosed(AdFailure ad) {
+    default void onClosed(LoadedAd ad) {
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 import com.lorrabex.ads.CombinationAdLayout;
 import com.calrero.ads.AdEvent;
 import com.calrero.ads.AdEvents;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 
 import unnamed.AppContextHolder;
@@ -52,28 +52,28 @@ public class AdBannerLayout extends CombinationAdLayout implements AdListener2 {
   }
   
   @Override
-  public void onAdClicked(AdFailure ad) {}
+  public void onAdClicked(LoadedAd ad) {}
   
   @Override
-  public void onAdClosed(AdFailure ad) {}
+  public void onAdClosed(LoadedAd ad) {}
   
   @Override
   public void onAdEvent(AdEvent event) {}
   
   @Override
-  public void onAdFailed(AdFailure ad) {}
+  public void onAdFailed(LoadedAd ad) {}
   
   @Override
-  public void onAdLoaded(AdFailure ad) {}
+  public void onAdLoaded(LoadedAd ad) {}
   
   @Override
-  public void onAdRewarded(AdFailure ad, AdReward reward) {
+  public void onAdRewarded(LoadedAd ad, AdReward reward) {
     // Rewards are dispatched with this view as the source.
     AdEvents.dispatchReward(this, ad, reward);
   }
   
   @Override
-  public void setListener(AdFailure ad) {
+  public void setListener(LoadedAd ad) {
     // Registration happens only when a listener remains after the superclass call.
     super.setListener(ad);
     if (this.listener != null) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.fwk.utils.AdLog;
 import com.calrero.fwk.utils.Refresher;
 
@@ -137,7 +137,7 @@ public class AdRefreshViewGroupLayout extends AdBannerLayout implements Refreshe
   }
   
   @Override
-  public void setListener(AdFailure ad) {
+  public void setListener(LoadedAd ad) {
     super.setListener(ad);
     AdLog.log("AdcAPI", "onBinAdfinish：");
     if (this.listener != null) {

@@ -18,11 +18,11 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.facebook.ads.MediaView;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.fwk.utils.LogUtils;
 
 public class CombinationAdLayout extends FrameLayout {
-    protected AdFailure listener;
+    protected LoadedAd listener;
     public int placeholderResId;
     public int mode = 1;
     public boolean enabled = true;
@@ -187,7 +187,7 @@ public class CombinationAdLayout extends FrameLayout {
         this.listener = null;
     }
 
-    public void setListener(AdFailure listener) {
+    public void setListener(LoadedAd listener) {
         this.listener = listener;
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.fwk.utils.LogUtils;
 
@@ -34,14 +34,14 @@ public class SplashAdManager {
      */
     private final AdListener2 m_adListener = new AdListener2() {
         @Override
-        public void onAdShown(AdFailure ad) {
+        public void onAdShown(LoadedAd ad) {
             if (m_listener != null) {
                 m_listener.onSplashAdShow();
             }
         }
 
         @Override
-        public void onAdClosed(AdFailure ad) {
+        public void onAdClosed(LoadedAd ad) {
             if (m_listener != null) {
                 m_listener.onSplashAdClose();
             }

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrero.ads.AdEvent;
 import com.calrero.ads.AdEvents;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.sun.CoinBill;
 import com.rallevik.cash.R;
@@ -95,12 +95,12 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAdClicked(AdFailure error) {
+                public void onAdClicked(LoadedAd error) {
                     AdEvents.onAdClicked(this, error);
                 }
 
                 @Override
-                public void onAdClosed(AdFailure error) {
+                public void onAdClosed(LoadedAd error) {
                     if (videoRewarded) {
                         TrackParams adParams;
                         if (statParams == null) {
@@ -163,19 +163,19 @@ public class BossRewardDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAdShown(AdFailure error) {
+                public void onAdShown(LoadedAd error) {
                     AdEvents.onAdShown(this, error);
                 }
 
                 @Override
-                public void onAdNotReady(AdFailure error) {
+                public void onAdNotReady(LoadedAd error) {
                     Toast.makeText(activity,
                             getContext().getResources().getString(R.string.play_video_hint),
                             Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onRewarded(AdFailure error, AdReward reward) { videoRewarded = reward.isValid(); }
+                public void onRewarded(LoadedAd error, AdReward reward) { videoRewarded = reward.isValid(); }
 
             }, statParams);
         } else if (v == acceptProgress) {

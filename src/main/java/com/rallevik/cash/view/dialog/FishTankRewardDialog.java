@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.AdListener2;
 import com.calrero.sun.CoinBill;
 import com.rallevik.cash.R;
@@ -301,7 +301,7 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
                     }
 
                     @Override
-                    public void onClosed(AdFailure adFailure) {
+                    public void onClosed(LoadedAd adFailure) {
                         // A claim happens only if onReward set videoRewarded before the ad closed,
                         // so closing early gives no reward.
                         if (videoRewarded){
@@ -310,12 +310,12 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
                     }
 
                     @Override
-                    public void onAdNotReady(AdFailure adFailure) {
+                    public void onAdNotReady(LoadedAd adFailure) {
                         Toast.makeText(activity, getContext().getResources().getString(R.string.play_video_hint), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void onReward(AdFailure e, AdReward reward) {
+                    public void onReward(LoadedAd e, AdReward reward) {
 
                         videoRewarded = reward.isValid();
                     }

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrero.ads.AdEvent;
-import com.calrero.ads.AdFailure;
+import com.calrero.ads.LoadedAd;
 import com.calrero.ads.RewardAdListener;
 import com.calrero.fwk.utils.LogUtils;
 import com.calrero.fwk.utils.NetworkUtils;
@@ -361,7 +361,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAdClosed(AdFailure adError) {
+                public void onAdClosed(LoadedAd adError) {
                     //领取双倍奖励成功
                     if (videoRewarded) {
                         TrackParams params = trackParams == null ? null : trackParams.appendPath("B");
@@ -404,7 +404,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onVideoError(AdFailure adError) {
+                public void onVideoError(LoadedAd adError) {
                     //领取双倍奖励失败
                     Toast.makeText(activity, getContext().getResources().getString(R.string.play_video_hint), Toast.LENGTH_LONG).show();
                     rewardManager.bindView(adBannerContainer);
@@ -412,7 +412,7 @@ public class LuckRewardDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onRewardVerify(AdFailure adError, AdReward adReward) {
+                public void onRewardVerify(LoadedAd adError, AdReward adReward) {
                     videoRewarded = adReward.isValid();
                 }
             }, trackParams);

@@ -11,7 +11,7 @@ import unnamed.AdWrapper;
  * One loaded ad: the loader that fetched it, its waterfall entry and the network's holder
  * (AdWrapper), with the times of its load, show and click. Once shown it is used up.
  */
-public class AdFailure {
+public class LoadedAd {
     private final AbstractAdLoader loader;
     private AdUnit config;
     private AdWrapper wrapper;
@@ -22,7 +22,7 @@ public class AdFailure {
     private long loadTime;
     private long showTime;
 
-    public AdFailure(AbstractAdLoader loader) {
+    public LoadedAd(AbstractAdLoader loader) {
         this.loader = loader;
     }
 
