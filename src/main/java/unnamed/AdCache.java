@@ -26,14 +26,14 @@ public class AdCache {
         Set<Style> filterSet = host.getConfig().config.unsupport;
         CopyOnWriteArrayList<LoadedAd> ads = this.cache.get(placementType);
         if(ads != null && !ads.isEmpty()) {
-            for(LoadedAd adFailure : ads) {
-                if(adFailure == null) {
+            for(LoadedAd ad : ads) {
+                if(ad == null) {
                     continue;
                 }
-                Style style = adFailure.getStyle();
+                Style style = ad.getStyle();
                 // The readiness check applies only when isCache is true, so getAdMatching(host,
                 // false) can also return ads that are not ready yet.
-                if(isCache && !adFailure.isReady()) {
+                if(isCache && !ad.isReady()) {
                     continue;
                 }
                 // The same log text is used for both rejections, so a log line alone does not show
@@ -46,7 +46,7 @@ public class AdCache {
                     host.log(new Object[]{"当前广告位不支持已有的缓存广告:" + style});
                     continue;
                 }
-                return adFailure;
+                return ad;
             }
         }
         return null;
@@ -76,16 +76,16 @@ public class AdCache {
      * Creates the list for a placement type on first use. Duplicates are not checked, so adding
      * the same ad twice stores it twice.
      */
-    public void addAd(LoadedAd adFailure) {
-        if(adFailure != null) {
-            int placementType = adFailure.getPlacementType();
+    public void addAd(LoadedAd ad) {
+        if(ad != null) {
+            int placementType = ad.getPlacementType();
             CopyOnWriteArrayList<LoadedAd> ads = this.cache.get(placementType);
             if(ads == null) {
                 ads = new CopyOnWriteArrayList<>();
                 this.cache.put(placementType, ads);
             }
 
-            ads.add(adFailure);
+            ads.add(ad);
         }
     }
 
@@ -93,19 +93,19 @@ public class AdCache {
      * Removes only from the primary list or the fallback list of this host. An ad cached under any
      * other type stays in the cache and false is returned.
      */
-    public boolean removeAd(AdController host, LoadedAd adFailure) {
+    public boolean removeAd(AdController host, LoadedAd ad) {
         if(host == null) {
             return false;
         } else {
             int placementType = host.getConfig().config.moduleId;
             int fallbackType = host.getConfig().state.adType;
             CopyOnWriteArrayList<LoadedAd> ads = this.cache.get(placementType);
-            if(ads != null && !ads.isEmpty() && ads.contains(adFailure)) {
-                return ads.remove(adFailure);
+            if(ads != null && !ads.isEmpty() && ads.contains(ad)) {
+                return ads.remove(ad);
             } else {
                 CopyOnWriteArrayList<LoadedAd> fallbackAds = this.cache.get(fallbackType);
-                if(fallbackAds != null && !fallbackAds.isEmpty() && fallbackAds.contains(adFailure)) {
-                    return fallbackAds.remove(adFailure);
+                if(fallbackAds != null && !fallbackAds.isEmpty() && fallbackAds.contains(ad)) {
+                    return fallbackAds.remove(ad);
                 } else {
                     return false;
                 }

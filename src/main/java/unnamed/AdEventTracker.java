@@ -48,11 +48,11 @@ public class AdEventTracker {
     AdEventReporter.reportState(placement, elapsedSinceLoad(), 1, null);
   }
 
-  void reportShow(LoadedAd failure) {
+  void reportShow(LoadedAd ad) {
     long elapsed = elapsedSinceShow();
     lastShowTime = System.currentTimeMillis();
 
-    AdEventReporter.reportShow(placement, elapsed, failure);
+    AdEventReporter.reportShow(placement, elapsed, ad);
   }
 
   void reportFail(AdEvent event) {
@@ -78,11 +78,11 @@ public class AdEventTracker {
 
   }
 
-  void reportClick(LoadedAd failure) {
+  void reportClick(LoadedAd ad) {
     long elapsed = elapsedSinceShow();
     lastShowTime = System.currentTimeMillis();
 
-    AdEventReporter.reportClick(placement, elapsed, failure);
+    AdEventReporter.reportClick(placement, elapsed, ad);
   }
 
   void reportError(AdEvent event) {
@@ -99,10 +99,10 @@ public class AdEventTracker {
     AdEventReporter.reportLoaded(placement);
   }
 
-  void reportPlay(LoadedAd failure) {
+  void reportPlay(LoadedAd ad) {
     lastShowTime = System.currentTimeMillis();
 
-    AdEventReporter.reportPlay(placement, elapsedSinceRequest(), failure);
+    AdEventReporter.reportPlay(placement, elapsedSinceRequest(), ad);
   }
 
 

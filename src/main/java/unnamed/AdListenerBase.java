@@ -51,14 +51,14 @@ public abstract class AdListenerBase implements AdListener2 {
   protected abstract String getListenerName();
 
   @Override
-  public void onAdClick(LoadedAd failure) {
+  public void onAdClick(LoadedAd ad) {
     if(DebugMode.isBuild()){
       DebugMode.debugLog(resolveName(), "onAdClick");
     }
     if (listener != null) {
       try {
-        // A null failure throws inside this try, so the event is dropped rather than forwarded.
-        listener.onAdClicked(createInfo(failure.getCode()));
+        // A null ad throws inside this try, so the event is dropped rather than forwarded.
+        listener.onAdClicked(createInfo(ad.getCode()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -67,13 +67,13 @@ public abstract class AdListenerBase implements AdListener2 {
   }
 
   @Override
-  public void onAdFinish(LoadedAd failure) {
+  public void onAdFinish(LoadedAd ad) {
     if(DebugMode.isBuild()){
       DebugMode.debugLog(resolveName(), "onAdFinish");
     }
     if (listener != null) {
       try {
-        listener.onAdFinish(createInfo(failure.getCode()));
+        listener.onAdFinish(createInfo(ad.getCode()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -82,13 +82,13 @@ public abstract class AdListenerBase implements AdListener2 {
   }
 
   @Override
-  public void onAdClose(LoadedAd failure) {
+  public void onAdClose(LoadedAd ad) {
     if (DebugMode.isBuild()) {
       DebugMode.debugLog(resolveName(), "onAdClose");
     }
     if (listener != null) {
       try {
-        listener.onAdClosed(createInfo(failure.getCode()));
+        listener.onAdClosed(createInfo(ad.getCode()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -96,13 +96,13 @@ public abstract class AdListenerBase implements AdListener2 {
   }
 
   @Override
-  public void onAdShow(LoadedAd failure) {
+  public void onAdShow(LoadedAd ad) {
     if (DebugMode.isBuild()) {
       DebugMode.debugLog(resolveName(), "onAdShow");
     }
     if (listener != null) {
       try {
-        listener.onAdShowed(createInfo(failure.getCode()));
+        listener.onAdShowed(createInfo(ad.getCode()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -125,7 +125,7 @@ public abstract class AdListenerBase implements AdListener2 {
   }
 
   @Override
-  public void onRewarded(LoadedAd failure, AdReward rewardItem) {
+  public void onRewarded(LoadedAd ad, AdReward rewardItem) {
     if (DebugMode.isBuild()) {
       DebugMode.debugLog(resolveName(), "onRewarded");
     }

@@ -27,7 +27,7 @@ public class AdListenerRegistry {
         return instance;
     }
 
-    public void notifyDismissed(int adPid, com.calrero.ads.LoadedAd failure){
+    public void notifyDismissed(int adPid, com.calrero.ads.LoadedAd ad){
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
@@ -35,27 +35,27 @@ public class AdListenerRegistry {
         // Iterates a snapshot, so a listener may add or remove registrations during its callback.
         // Such changes take effect from the next notification.
         for(Object l : listenerList.toArray()){
-            ((com.calrero.ads.AdListener2) l).onAdDismissed(failure);
+            ((com.calrero.ads.AdListener2) l).onAdDismissed(ad);
         }
     }
     
-    public void notifyLoaded(int adPid, com.calrero.ads.LoadedAd failure){
+    public void notifyLoaded(int adPid, com.calrero.ads.LoadedAd ad){
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
         }
         for(Object l : listenerList.toArray()){
-            ((com.calrero.ads.AdListener2) l).onAdLoaded(failure);
+            ((com.calrero.ads.AdListener2) l).onAdLoaded(ad);
         }
     }
     
-    public void notifyRewarded(int adPid, com.calrero.ads.LoadedAd failure, AdReward reward){
+    public void notifyRewarded(int adPid, com.calrero.ads.LoadedAd ad, AdReward reward){
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
         }
         for(Object l : listenerList.toArray()){
-            ((com.calrero.ads.AdListener2) l).onAdRewarded(failure, reward);
+            ((com.calrero.ads.AdListener2) l).onAdRewarded(ad, reward);
         }
     }
 
@@ -84,13 +84,13 @@ public class AdListenerRegistry {
         }
     }
 
-    public void notifyClicked(int adPid, com.calrero.ads.LoadedAd failure) {
+    public void notifyClicked(int adPid, com.calrero.ads.LoadedAd ad) {
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
         }
         for(Object l : listenerList.toArray()){
-            ((com.calrero.ads.AdListener2) l).onAdClicked(failure);
+            ((com.calrero.ads.AdListener2) l).onAdClicked(ad);
         }
     }
 
@@ -103,14 +103,14 @@ public class AdListenerRegistry {
         listenerList.remove(l);
     }
 
-    public void notifyShown(int adPid, com.calrero.ads.LoadedAd failure) {
+    public void notifyShown(int adPid, com.calrero.ads.LoadedAd ad) {
         List<com.calrero.ads.AdListener2> listenerList = listeners.get(adPid);
         if(listenerList == null){
             return;
         }
         // Iterates the live list, so onAdShown must not add or remove listeners for this adPid.
         for(com.calrero.ads.AdListener2 l : listenerList){
-            l.onAdShown(failure);
+            l.onAdShown(ad);
         }
     }
 }

@@ -41,26 +41,26 @@ public class AdShowLimiter implements AdListener2 {
     }
 
     @Override
-    public void onAdLoaded(LoadedAd failure) {
-        AdListener2.super.onAdLoaded(failure);
+    public void onAdLoaded(LoadedAd ad) {
+        AdListener2.super.onAdLoaded(ad);
     }
 
     @Override
-    public void onAdOpened(LoadedAd failure) {
-        AdListener2.super.onAdOpened(failure);
+    public void onAdOpened(LoadedAd ad) {
+        AdListener2.super.onAdOpened(ad);
     }
 
     @Override
-    public void onAdClosed(LoadedAd failure) {
+    public void onAdClosed(LoadedAd ad) {
         // Close and dismiss both record the unit id and stamp the current time as the last dismiss
         // time.
-        setLastUnitId(failure.getUnitId());
+        setLastUnitId(ad.getUnitId());
         recordDismissTime();
     }
 
     @Override
-    public void onAdShown(LoadedAd failure) {
-        setLastUnitId(failure.getUnitId());
+    public void onAdShown(LoadedAd ad) {
+        setLastUnitId(ad.getUnitId());
         recordShow();
     }
 
@@ -79,8 +79,8 @@ public class AdShowLimiter implements AdListener2 {
     }
 
     @Override
-    public void onAdDismissed(LoadedAd failure, AdCloseReason closeReason) {
-        setLastUnitId(failure.getUnitId());
+    public void onAdDismissed(LoadedAd ad, AdCloseReason closeReason) {
+        setLastUnitId(ad.getUnitId());
         recordDismissTime();
     }
 

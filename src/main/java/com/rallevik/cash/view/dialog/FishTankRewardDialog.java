@@ -301,7 +301,7 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
                     }
 
                     @Override
-                    public void onClosed(LoadedAd adFailure) {
+                    public void onClosed(LoadedAd ad) {
                         // A claim happens only if onReward set videoRewarded before the ad closed,
                         // so closing early gives no reward.
                         if (videoRewarded){
@@ -310,7 +310,7 @@ public class FishTankRewardDialog extends Dialog implements View.OnClickListener
                     }
 
                     @Override
-                    public void onAdNotReady(LoadedAd adFailure) {
+                    public void onAdNotReady(LoadedAd ad) {
                         Toast.makeText(activity, getContext().getResources().getString(R.string.play_video_hint), Toast.LENGTH_LONG).show();
                     }
 
