@@ -32,7 +32,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         AdListenerRegistry.getInstance().addListener(getPlacementId(), this);
         // The helper is chosen by flag priority: reward, then full, then banner, otherwise the
         // plain AdShowHelper.
-        adImpl = positionConfig.reward ? new ConsentAdController(this) : positionConfig.full ? new InterstitialAdImpl(this) : positionConfig.banner ? new BannerAdImpl(this) : new AdShowHelper(this);
+        adImpl = positionConfig.reward ? new RewardAdImpl(this) : positionConfig.full ? new InterstitialAdImpl(this) : positionConfig.banner ? new BannerAdImpl(this) : new AdShowHelper(this);
     }
 
 

@@ -15,7 +15,7 @@ public class AdShowHelper {
     ViewGroup container;
     int slotId;
     /**
-     * A show waits for its ad to load: the time of ConsentAdController's loading dialog.
+     * A show waits for its ad to load: the time of RewardAdImpl's loading dialog.
      */
     boolean active;
 

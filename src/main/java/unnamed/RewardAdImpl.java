@@ -7,15 +7,15 @@ import com.lorrabex.adc.AdcHelper;
 import com.calrero.ads.AdEvent;
 import com.calrero.ads.LoadedAd;
 
-public class ConsentAdController extends AdShowHelper {
+public class RewardAdImpl extends AdShowHelper {
     private boolean dismissOnBack = true;
     private boolean finishOnClose = false;
 
-    ConsentAdController(AdController host) {
+    RewardAdImpl(AdController host) {
         super(host);
     }
 
-    private void showConsentDialog(final Activity activity) {
+    private void showLoadingDialog(final Activity activity) {
         // Stops a second dialog from appearing while one is already open.
         if (AdcHelper.isLoading()) {
             return;
@@ -61,12 +61,12 @@ public class ConsentAdController extends AdShowHelper {
         }
 
         // The dialog is shown on the UI thread, using the activity captured at this moment.
-        ThreadUtils.postOnMain(() -> showConsentDialog(activity));
+        ThreadUtils.postOnMain(() -> showLoadingDialog(activity));
     }
 
     @Override
-    void onAdFailed(LoadedAd error) {
-        super.onAdFailed(error);
+    void onAdFailed(LoadedAd ad) {
+        super.onAdFailed(ad);
         if (AdcHelper.isLoading()) {
             adDispatcher.reportFail(null);
         }
