@@ -44,7 +44,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         this.requestState.refreshConfig();
         if (this.requestState.canShowByCount()) {
             log("startRequest");
-            adImpl.onAdClosed();
+            adImpl.onLoadStarted();
             lifecycle.reload();
         }
     }
@@ -81,7 +81,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     public void onRewarded(LoadedAd ad, AdReward reward) {
         log("onRewarded");
         this.callbacks.dispatchRewarded(ad, reward);
-        this.adImpl.onAdDisplayEnd(ad);        // 转交广告控制器，处理播放完成事件
+        this.adImpl.onAdRewarded(ad);        // 转交广告控制器，处理播放完成事件
         if (ad != null) {
             ad.markUsed();
         }
@@ -101,14 +101,14 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         log("onAdShowed:" + ad.getPlatform());
         ad.markUsed();
         this.callbacks.dispatchShowed(ad);
-        this.adImpl.cacheAd(ad);
+        this.adImpl.onAdShowed(ad);
     }
 
     @Override
     public void onAdClosed(LoadedAd ad) {
         log("onAdClosed");
         this.callbacks.dispatchClosed(ad);
-        this.adImpl.onAdShown(ad);
+        this.adImpl.onAdClosed(ad);
         this.lifecycle.scheduleReload(ad);
     }
 
@@ -120,8 +120,8 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     public void onAdClicked(LoadedAd ad) {
         log("onAdClicked");
         this.callbacks.dispatchClicked(ad);
-        this.lifecycle.onAdClosed(ad);
-        this.adImpl.onAdReady(ad);
+        this.lifecycle.onAdClicked(ad);
+        this.adImpl.onAdClicked(ad);
     }
 
     /**
@@ -160,7 +160,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         else {
             if (isRequesting()) {
                 lifecycle.cancel();
-                adImpl.onAdClosed();
+                adImpl.onLoadStarted();
                 log("requesting,no request");
             }
             else {
@@ -269,7 +269,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
      * 是否正在请求
      */
     public boolean isRequesting() {
-        return lifecycle.isLoaded();
+        return lifecycle.isRequesting();
     }
 
     /**

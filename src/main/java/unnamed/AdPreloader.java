@@ -50,7 +50,7 @@ public class AdPreloader {
         this.loader.cancel();
     }
 
-    void onAdClosed(LoadedAd result) {
+    void onAdClicked(LoadedAd result) {
         // Preloads right away when isAdClickEnabled is true; scheduleReload instead waits before
         // preloading.
         if (this.loadPolicy.isAdClickEnabled()) {
@@ -67,8 +67,8 @@ public class AdPreloader {
         }
     }
 
-    boolean isLoaded() {
-        // Loaded here means the requestor reports itself running.
+    boolean isRequesting() {
+        // Requesting here means the requestor reports itself running.
         return this.loader.isRunning();
     }
 }

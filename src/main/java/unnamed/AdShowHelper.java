@@ -44,14 +44,14 @@ public class AdShowHelper {
         return showAd(ad);
     }
 
-    void onAdShown(LoadedAd ad) {
+    void onAdClosed(LoadedAd ad) {
 
     }
 
     /**
      * A click is reported only after tryShowAd has set currentAd at least once.
      */
-    void onAdDisplayEnd(LoadedAd ad) {
+    void onAdRewarded(LoadedAd ad) {
         if (currentAd != null) {
             adDispatcher.reportClick(ad);
         }
@@ -70,7 +70,7 @@ public class AdShowHelper {
         adDispatcher.reportReady(ready);
     }
 
-    void onAdReady(LoadedAd ad) {
+    void onAdClicked(LoadedAd ad) {
         adDispatcher.reportShow(ad);
     }
 
@@ -78,7 +78,7 @@ public class AdShowHelper {
         waitingShow = showing;
     }
 
-    public void cacheAd(LoadedAd ad) {
+    public void onAdShowed(LoadedAd ad) {
         adDispatcher.reportPlay(ad);
     }
 
@@ -96,7 +96,7 @@ public class AdShowHelper {
     /**
      * A load starts: a show waiting for it makes the wait active.
      */
-    public void onAdClosed() {
+    public void onLoadStarted() {
         if (waitingShow) {
             active = true;
             onActivityReady();
