@@ -21,7 +21,7 @@ public class AdLoadParams {
     public int timeoutSeconds;
     public Context appContext;
     public Activity activity;
-    public StyleConfig callback;
+    public StyleConfig placements;
     public ItemComparator comparator;
     public Set<Style> excludedStyles;
     public Set<Style> allowedStyles;

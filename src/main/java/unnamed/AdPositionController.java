@@ -38,7 +38,7 @@ public class AdPositionController {
         state.allowedStyles = sa.support;
         state.timeoutSeconds = sa.retryTimes;
         state.closeOnClick = sa.noCache;
-        state.callback = sa.placements;
+        state.placements = sa.placements;
 
         showRecord = new AdShowLimiter(pId);
     }

@@ -117,7 +117,7 @@ public class AdRequestor implements com.calrero.ads.AdListener2 {
         // This later call overrides the one above and falls back to the application context when
         // no activity is set.
         l.setAppContext(config.activity != null ? config.activity : context);
-        l.setAdProvider(config.callback);
+        l.setAdProvider(config.placements);
         l.setExtras(config.extras);
         l.setAdLoadCallback(this);
         // The loader is stored before the build, so isRunning, notifyListener and cancel act on
