@@ -217,9 +217,9 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
 
 
     /**
-     * 【是否存在缓存广告】
+     * 【关闭当前广告】
      */
-    public boolean isReady() {
+    public boolean closeCurrentAd() {
         return adImpl.dismissCurrentAd();
     }
 
@@ -255,8 +255,8 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         return show(true);
     }
 
-    public AdController setMuted(boolean muted) {
-        this.adImpl.setShowing(muted);
+    public AdController setWaitingShow(boolean waiting) {
+        this.adImpl.setWaitingShow(waiting);
         return this;
     }
 
@@ -288,7 +288,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         // to refresh.
         adImpl.setReady(false);
         final boolean hasCache = isCached();
-        setMuted(true);
+        setWaitingShow(true);
         if (hasCache) {
             show(false);
         }

@@ -34,7 +34,7 @@ public class AdShowHelper {
             return false;
         }
         if (!host.isValid()) {
-            setShowing(false);
+            setWaitingShow(false);
             onAdFailed(ad);
             host.getCache().add(ad);
             reportError(AdEvent.fromMessage("interval time cannot show"));
@@ -74,8 +74,8 @@ public class AdShowHelper {
         adDispatcher.reportShow(ad);
     }
 
-    void setShowing(boolean showing) {
-        waitingShow = showing;
+    void setWaitingShow(boolean waiting) {
+        waitingShow = waiting;
     }
 
     public void onAdShowed(LoadedAd ad) {
@@ -154,7 +154,7 @@ public class AdShowHelper {
             reportError(AdEvent.fromMessage(errStr));
             return false;
         }
-        setShowing(true);
+        setWaitingShow(true);
         return tryShowAd(ad);
     }
 
