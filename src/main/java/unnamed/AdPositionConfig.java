@@ -1,6 +1,6 @@
 /*
  * Parses one ad position's JSON into switches, timing values, load triggers and style sets, and
- * builds an StyleConfig of placement sources and timeouts from the support list. Missing keys keep
+ * builds a StyleConfig of placement sources and timeouts from the support list. Missing keys keep
  * field defaults, mostly -1, and a null object leaves every field at its Java default. All
  * timeouts are read before applyStyles runs, because applyStyles copies them into the placements.
  */
