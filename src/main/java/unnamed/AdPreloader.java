@@ -7,21 +7,21 @@ import com.calrero.ads.LoadedAd;
 import com.calrero.fwk.utils.Logger;
 
 public class AdPreloader {
-    private AdController context;
+    private AdController controller;
     private AdPositionConfig loadPolicy;
     private AdRequestor loader;
 
-    AdPreloader(AdController context) {
-        this.context = context;
-        this.loadPolicy = context.getConfig().config;
+    AdPreloader(AdController controller) {
+        this.controller = controller;
+        this.loadPolicy = controller.getConfig().config;
         // The requestor is built once, so later config changes reach it only through setConfig in
         // reload and showAd.
-        this.loader = new AdRequestor(context.getPlacementId());
+        this.loader = new AdRequestor(controller.getPlacementId());
     }
 
     private void startPreload() {
         Logger.log("AdcAPI", "开始预加载");
-        context.refresh();
+        controller.refresh();
     }
 
     void reload() {
@@ -29,7 +29,7 @@ public class AdPreloader {
         // Reset first, then push the current ad config, then load; the config is re-read on every
         // reload.
         requestor.reset();
-        requestor.setConfig(context.getConfig().state);
+        requestor.setConfig(controller.getConfig().state);
         requestor.loadAd();
     }
 
@@ -42,7 +42,7 @@ public class AdPreloader {
     }
 
     void showAd(LoadedAd result) {
-        this.loader.setConfig(context.getConfig().state);
+        this.loader.setConfig(controller.getConfig().state);
         this.loader.showAd(result);
     }
 
@@ -54,7 +54,7 @@ public class AdPreloader {
         // Preloads right away when isAdClickEnabled is true; scheduleReload instead waits before
         // preloading.
         if (this.loadPolicy.isAdClickEnabled()) {
-            this.context.refresh();
+            this.controller.refresh();
         }
     }
 
