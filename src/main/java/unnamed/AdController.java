@@ -15,7 +15,7 @@ import com.calrero.ads.AdListener2;
 public class AdController<T extends AdShowHelper> implements AdListener2 {
 
     private AdShowHelper adImpl;
-    private AdPreloader lifecycle;
+    private AdPreloader preloader;
     private AdCallbacks callbacks;
     private AdPositionController requestState;
     private AdLogger logger;
@@ -23,7 +23,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
 
     AdController(AdPositionConfig positionConfig) {
         this.requestState = new AdPositionController(positionConfig);
-        this.lifecycle = new AdPreloader(this);
+        this.preloader = new AdPreloader(this);
         this.callbacks = new AdCallbacks(this);
         this.cache = new PositionAdCache(this);
         this.logger = new AdLogger(requestState);
@@ -45,7 +45,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         if (this.requestState.canShowByCount()) {
             log("startRequest");
             adImpl.onLoadStarted();
-            lifecycle.reload();
+            preloader.reload();
         }
     }
 
@@ -63,7 +63,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     /**
-     * A null ad is ignored. Otherwise the helper, then the callbacks, then the lifecycle are told,
+     * A null ad is ignored. Otherwise the helper, then the callbacks, then the preloader are told,
      * in that order.
      */
     @Override
@@ -74,7 +74,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         log("onAdFinish:" + nativeAd.getPlatform().toString());
         this.adImpl.showAdNow(nativeAd);
         this.callbacks.dispatchFinish(nativeAd);
-        this.lifecycle.onAdRequested(nativeAd);
+        this.preloader.onAdRequested(nativeAd);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         log("onAdClosed");
         this.callbacks.dispatchClosed(ad);
         this.adImpl.onAdClosed(ad);
-        this.lifecycle.scheduleReload(ad);
+        this.preloader.scheduleReload(ad);
     }
 
     public void log(Object... logs) {
@@ -120,7 +120,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     public void onAdClicked(LoadedAd ad) {
         log("onAdClicked");
         this.callbacks.dispatchClicked(ad);
-        this.lifecycle.onAdClicked(ad);
+        this.preloader.onAdClicked(ad);
         this.adImpl.onAdClicked(ad);
     }
 
@@ -159,7 +159,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
         }
         else {
             if (isRequesting()) {
-                lifecycle.cancel();
+                preloader.cancel();
                 adImpl.onLoadStarted();
                 log("requesting,no request");
             }
@@ -203,11 +203,11 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     /**
-     * The lifecycle is destroyed before listeners receive the failure event.
+     * The preloader is destroyed before listeners receive the failure event.
      */
     public void cancel() {
         log("cancell");
-        this.lifecycle.destroy();
+        this.preloader.destroy();
         onAdFail(AdEvent.BAD_EVENT);
     }
 
@@ -269,7 +269,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
      * 是否正在请求
      */
     public boolean isRequesting() {
-        return lifecycle.isRequesting();
+        return preloader.isRequesting();
     }
 
     /**
@@ -299,7 +299,7 @@ public class AdController<T extends AdShowHelper> implements AdListener2 {
     }
 
     void recordAd(LoadedAd ad) {
-        lifecycle.showAd(ad);
+        preloader.showAd(ad);
     }
 
     PositionAdCache getCache() {
