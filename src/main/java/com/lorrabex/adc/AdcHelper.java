@@ -21,12 +21,12 @@ public class AdcHelper extends Dialog {
   public AdcHelper(@NonNull Activity activity, boolean textMode) {
     // The theme is fixed at construction: adc_dialog for text mode, the transparent one otherwise.
     // A later setTextMode does not change it.
-    super(activity, textMode ? R$style.adc_dialog : R$style.adc_transparent_dialog);
+    super(activity, textMode ? R.style.adc_dialog : R.style.adc_transparent_dialog);
     this.textMode = textMode;
     if (this.textMode) {
       setContentView(new TextView(getContext()));
     } else {
-      setContentView(R$layout.adc_loading);
+      setContentView(R.layout.adc_loading);
     } 
   }
   
@@ -102,7 +102,7 @@ public class AdcHelper extends Dialog {
     if (this.textMode) {
       setContentView(new TextView(getContext()));
     } else {
-      setContentView(R$layout.adc_loading);
+      setContentView(R.layout.adc_loading);
     } 
   }
   
