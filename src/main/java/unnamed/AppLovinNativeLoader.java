@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Loads an AppLovin native ad (applovin_native) for the unit's zone. The loaded ad's holder tells
  * this loader that it is ready, then the ad is handed on (ProgressiveHolder, shown by
- * ProgressState), and later its impression and clicks.
+ * AppLovinNativeRenderer), and later its impression and clicks.
  */
 public class AppLovinNativeLoader extends AdAdapterBase implements NativeAdReadyListener {
     private AppLovinNativeAdHolder holder;

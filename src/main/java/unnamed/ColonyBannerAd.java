@@ -1,6 +1,6 @@
 /*
  * Loads an AdColony banner for the configured placement and reports the result through the
- * AdProvider callbacks, wrapping a filled view in a ReleasableSource inside a ReleasableHolder.
+ * AdProvider callbacks, wrapping a filled view in an AdColonyBannerHolder inside a ReleasableHolder.
  */
 package unnamed;
 
@@ -72,7 +72,7 @@ public class ColonyBannerAd extends AdProvider {
             public void onRequestFilled(AdColonyAdView adView) {
                 if (filled) return;
                 filled = true;
-                AdWrapper<ReleasableSource> wrapper = new ReleasableHolder(new ReleasableSource(ColonyBannerAd.this, adView));
+                AdWrapper<AdColonyBannerHolder> wrapper = new ReleasableHolder(new AdColonyBannerHolder(ColonyBannerAd.this, adView));
                 wrapper.setPlacementId(unitId);
                 wrapper.setAdSize(adView.getAdSize());
                 wrapper.setPosition(adStyle);

@@ -114,7 +114,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialAd {
 
     private void reportLoaded() {
         AdLoadRequest request = new AdLoadRequest(this, unitId);
-        AdWrapper<AdLoadRequest> task = new ResourceTask(request);
+        AdWrapper<AdLoadRequest> task = new IronSourceInterstitialHolder(request);
         task.setUnitId(unitId);
         task.setAdStyle(adStyle);
         onLoaded(task);

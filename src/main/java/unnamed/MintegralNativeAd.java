@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Mintegral native ad: the first campaign of a load, rendered by NativeBannerAdRenderer into the
- * slot's native layout (TypedResourceTarget). The SDK reports its impression and clicks.
+ * slot's native layout (MintegralNativeHolder). The SDK reports its impression and clicks.
  */
 public class MintegralNativeAd extends MintegralSdkBase {
 
@@ -26,7 +26,7 @@ public class MintegralNativeAd extends MintegralSdkBase {
                 NativeAdHolder holder = new NativeAdHolder(handler);
                 holder.campaign = campaigns.get(0);
                 holder.loaded = true;
-                TypedResourceTarget target = new TypedResourceTarget(holder);
+                MintegralNativeHolder target = new MintegralNativeHolder(holder);
                 holder.adCallback = target;
                 target.setUnitId(unitId);
                 target.setAdStyle(adStyle);

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows one native ad campaign from the holder in the banner layout and releases the holder's
  * callback when closed.
  */
-public class NativeBannerAdRenderer extends AdViewBase<TypedResourceTarget, NativeAdHolder> {
+public class NativeBannerAdRenderer extends AdViewBase<MintegralNativeHolder, NativeAdHolder> {
 
     @Override
     public void close() {

@@ -4,7 +4,7 @@ public class ProgressiveHolder extends AdWrapper<AppLovinNativeAdHolder> {
 
     public ProgressiveHolder(AppLovinNativeAdHolder data) {
         super(data);
-        delegate = new ProgressState();
+        delegate = new AppLovinNativeRenderer();
 
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ReleasableHolder extends AdWrapper<ReleasableSource> {
+public class ReleasableHolder extends AdWrapper<AdColonyBannerHolder> {
 
-    public ReleasableHolder(ReleasableSource data) {
+    public ReleasableHolder(AdColonyBannerHolder data) {
         super(data);
         delegate = new AdViewRenderer();
     }

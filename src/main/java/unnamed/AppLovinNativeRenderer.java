@@ -8,7 +8,7 @@ import com.applovin.nativeAds.AppLovinNativeAd;
  * Renders an AppLovin native ad into a CombinationAdLayout: title, text and call to action. Once
  * bound the impression is tracked; a tap on the call to action or the layout is the ad's click.
  */
-public class ProgressState extends AdViewBase<ProgressiveHolder, AppLovinNativeAdHolder> {
+public class AppLovinNativeRenderer extends AdViewBase<ProgressiveHolder, AppLovinNativeAdHolder> {
 
     @Override
     public void render() {

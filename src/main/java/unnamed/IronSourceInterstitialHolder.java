@@ -2,9 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class ResourceTask extends AdWrapper<AdLoadRequest>{
+public class IronSourceInterstitialHolder extends AdWrapper<AdLoadRequest>{
 
-    public ResourceTask(AdLoadRequest request) {
+    public IronSourceInterstitialHolder(AdLoadRequest request) {
         super(request);
     }
 

@@ -5,15 +5,15 @@ import androidx.annotation.NonNull;
 /**
  * Readiness depends on whether the holder's handler is attached.
  */
-public class TypedResourceTarget extends AdWrapper<NativeAdHolder> {
-    public TypedResourceTarget(NativeAdHolder a) {
-        super(a);
+public class MintegralNativeHolder extends AdWrapper<NativeAdHolder> {
+    public MintegralNativeHolder(NativeAdHolder holder) {
+        super(holder);
         this.renderer = new NativeBannerAdRenderer();
     }
 
     @Override
-    public boolean isReady(@NonNull NativeAdHolder aipAd) {
-        return aipAd.isHandlerAttached();
+    public boolean isReady(@NonNull NativeAdHolder holder) {
+        return holder.isHandlerAttached();
     }
 
     @Override

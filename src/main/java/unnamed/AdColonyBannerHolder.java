@@ -7,10 +7,10 @@ import com.adcolony.sdk.AdColonyAdView;
 /**
  * A filled AdColony banner view and the loader that hears its impression and its end.
  */
-public class ReleasableSource extends AdHolder {
+public class AdColonyBannerHolder extends AdHolder {
     private final ColonyBannerAd loader;
 
-    public ReleasableSource(ColonyBannerAd loader, AdColonyAdView adView) {
+    public AdColonyBannerHolder(ColonyBannerAd loader, AdColonyAdView adView) {
         super(adView);
         this.loader = loader;
     }
