@@ -50,7 +50,7 @@ public final class FileUriLoader implements ModelLoader<Uri, File> {
 
     @NonNull
     @Override
-    public ModelLoader<Uri, File> build(ModelRequest multiFactory) {
+    public ModelLoader<Uri, File> build(MultiModelLoaderFactory multiFactory) {
       return new FileUriLoader(context);
     }
 

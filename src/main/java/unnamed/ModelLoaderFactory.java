@@ -9,5 +9,5 @@ import com.bumptech.glide.load.model.ModelLoader;
  */
 public interface ModelLoaderFactory<T, Y> {
     @NonNull
-    ModelLoader<T, Y> build(@NonNull ModelRequest request);
+    ModelLoader<T, Y> build(@NonNull MultiModelLoaderFactory multiFactory);
 }

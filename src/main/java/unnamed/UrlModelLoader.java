@@ -36,7 +36,7 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
     public static class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<URL, InputStream> build(ModelRequest multiFactory) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UrlModelLoader(
                     multiFactory.build(GlideUrl.class, InputStream.class));
         }

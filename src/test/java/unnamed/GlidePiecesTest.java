@@ -86,7 +86,7 @@ public class GlidePiecesTest {
 
     @Test
     public void mediaUriLoadersBuildLoadDataAndTheFileFetcherFindsThePath() {
-        MultiModelLoaderFactory registry = new MultiModelLoaderFactory(new Pools.SimplePool<List<Throwable>>(1));
+        ModelLoaderRegistry registry = new ModelLoaderRegistry(new Pools.SimplePool<List<Throwable>>(1));
         registry.register(Uri.class, File.class, new FileUriLoader.FileUriLoaderFactory(context));
         registry.register(Uri.class, InputStream.class, new UriStreamLoader.UriStreamLoaderFactory(context));
         Uri uri = Uri.parse("content://media/external/images/media/7");
@@ -116,7 +116,7 @@ public class GlidePiecesTest {
 
     @Test
     public void urlLoaderHandsTheUrlToTheRegisteredGlideUrlLoader() throws Exception {
-        MultiModelLoaderFactory registry = new MultiModelLoaderFactory(new Pools.SimplePool<List<Throwable>>(1));
+        ModelLoaderRegistry registry = new ModelLoaderRegistry(new Pools.SimplePool<List<Throwable>>(1));
         registry.register(URL.class, InputStream.class, new UrlModelLoader.UrlLoaderFactory());
         registry.register(GlideUrl.class, InputStream.class,
                 request -> new HttpGlideUrlLoader());
