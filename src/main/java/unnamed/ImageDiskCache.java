@@ -10,7 +10,7 @@ public final class ImageDiskCache extends DiskLruCacheFactory {
 
     public ImageDiskCache(Context context) {
         // The default size is 250 MiB: 1024*1024*250 = 262,144,000 bytes.
-        this(context, "image_manager_disk_cache", 1024*1024*250L);
+        this(context, DEFAULT_DISK_CACHE_DIR, DEFAULT_DISK_CACHE_SIZE);
     }
 
     public ImageDiskCache(Context context, String diskCacheName, long diskCacheSize) {

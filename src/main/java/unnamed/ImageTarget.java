@@ -13,14 +13,14 @@ import com.bumptech.glide.request.transition.Transition;
 public interface ImageTarget<R> extends  com.bumptech.glide.manager.LifecycleListener {
     @Nullable
     com.bumptech.glide.request.Request getRequest();
-    void getSize(@NonNull ProgressListener cb);
+    void getSize(@NonNull SizeReadyCallback cb);
     void onLoadStarted(@Nullable Drawable placeholder);
     void setRequest(@Nullable com.bumptech.glide.request.Request request);
     /**
      * Called once the load has produced a resource. The transition may be null.
      */
     void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
-    void removeSizeCallback(@NonNull ProgressListener cb);
+    void removeSizeCallback(@NonNull SizeReadyCallback cb);
     void onLoadCleared(@Nullable Drawable placeholder);
     void onLoadFailed(@Nullable Drawable errorDrawable);
 }

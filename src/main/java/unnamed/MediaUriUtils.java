@@ -28,7 +28,7 @@ public final class MediaUriUtils {
     /**
      * Integer.MIN_VALUE is rejected explicitly. Limits are inclusive: 512 wide, 384 high.
      */
-    public static boolean isValidSize(int width, int height) {
+    public static boolean isThumbnailSize(int width, int height) {
         return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384;
     }
 }

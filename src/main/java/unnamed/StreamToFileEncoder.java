@@ -19,16 +19,16 @@ import java.io.OutputStream;
  */
 public class StreamToFileEncoder implements Encoder<InputStream> {
   private static final String TAG = "StreamEncoder";
-  private final ArrayPool bitmapPool;
+  private final ArrayPool arrayPool;
 
-  public StreamToFileEncoder(ArrayPool bitmapPool) {
-    this.bitmapPool = bitmapPool;
+  public StreamToFileEncoder(ArrayPool arrayPool) {
+    this.arrayPool = arrayPool;
   }
 
   @Override
   public boolean encode(@NonNull InputStream data, @NonNull File file, @NonNull Options options) {
     // A 65536-byte (64 KiB) buffer, returned to the pool in finally even on failure.
-    byte[] buffer = bitmapPool.get(65536, byte[].class);
+    byte[] buffer = arrayPool.get(65536, byte[].class);
     boolean success = false;
     OutputStream os = null;
     try {
@@ -53,7 +53,7 @@ public class StreamToFileEncoder implements Encoder<InputStream> {
           // Do nothing.
         }
       }
-      bitmapPool.put(buffer);
+      arrayPool.put(buffer);
     }
     return success;
   }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A collection of {@link Transcoder}s for different resource classes.
+ * A collection of {@link ResourceTranscoder}s for different resource classes.
  */
 public class TranscoderRegistry {
   private final List<TranscoderEntry<?, ?>> entries = new ArrayList<>();
@@ -62,7 +62,7 @@ public class TranscoderRegistry {
   }
 
   /**
-   * Returns the registered {@link Transcoder} for the given classes.
+   * Returns the registered {@link ResourceTranscoder} for the given classes.
    * <p>
    * <p>If the source class is already assignable to the resource class, a unit transcoder is
    * returned.

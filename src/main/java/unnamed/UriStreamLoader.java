@@ -27,7 +27,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height,
             @NonNull com.bumptech.glide.load.Options options) {
         // Null means this loader produces nothing for a size that fails the check.
-        if (MediaUriUtils.isValidSize(width, height)) {
+        if (MediaUriUtils.isThumbnailSize(width, height)) {
             return new ModelLoader.LoadData<InputStream>(new ObjectKey(uri),
                     ThumbFetcher.buildImageFetcher(appContext, uri));
         }
