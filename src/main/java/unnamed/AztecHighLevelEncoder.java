@@ -179,8 +179,8 @@ public final class AztecHighLevelEncoder {
     int currentChar = text[aa] & 0xFF;
 
     int charInCurrentTable = charModes[state.getMode()][currentChar];
-    // firstTime is true when the current mode already has this character.
-    boolean firstTime = charInCurrentTable > 0;
+    // inCurrentMode is true when the current mode already has this character.
+    boolean inCurrentMode = charInCurrentTable > 0;
 
     EncoderState nextSS = null;
 
@@ -194,13 +194,13 @@ public final class AztecHighLevelEncoder {
         }
         // latch only when the character is missing from the current mode,
         // except that staying in the current mode or latching to DIGIT is always tried
-        if (!firstTime
+        if (!inCurrentMode
             || mm == state.getMode()
             || mm == MODE_DIGIT) {
           result.add(nextSS.latchAndAppend(mm, nextMode));
         }
         // shift only when the character is missing from the current mode and a shift exists
-        if(!firstTime
+        if(!inCurrentMode
             && shiftTable[state.getMode()][mm] >= 0)
         {
            result.add(nextSS.shiftAndAppend(mm, nextMode));
@@ -261,13 +261,13 @@ public final class AztecHighLevelEncoder {
     List<EncoderState> result = new LinkedList<>();
 
     for (EncoderState ss : states) {
-      boolean deleteThis = true;
+      boolean keep = true;
       Iterator<EncoderState> simpleStateIterator = result.iterator();
       while (simpleStateIterator.hasNext()) {
         EncoderState existingSimpleState = simpleStateIterator.next();
         if (existingSimpleState.isBetterThanOrEqualTo(ss)) {
           // present in the list is better or equal
-          deleteThis = false;
+          keep = false;
           break;
         }
         // A newcomer also evicts any kept states it equals or beats before it is added.
@@ -276,7 +276,7 @@ public final class AztecHighLevelEncoder {
           simpleStateIterator.remove();
         }
       }
-      if (deleteThis) {
+      if (keep) {
         result.add(ss);
       }
     }

@@ -5,32 +5,29 @@ package unnamed;
  */
 final class BitSegment extends EncodeToken{
 
-    private final short startBit;
-    private final short endBit;
+    private final short value;
+    private final short bitCount;
 
-    BitSegment(EncodeToken parent, int startBit, int endBit) {
+    BitSegment(EncodeToken parent, int value, int bitCount) {
         super(parent);
-        this.startBit = (short) startBit;
-        this.endBit = (short) endBit;
+        this.value = (short) value;
+        this.bitCount = (short) bitCount;
     }
 
     @Override
     void applyTo(com.google.zxing.common.BitArray bits,
-                 byte[] value) {
-        short position = startBit;
-        short num =endBit;
-
-        bits.appendBits(position,num);
+                 byte[] text) {
+        bits.appendBits(value, bitCount);
     }
 
     @Override
     public String toString(){
-        // A leading 1 keeps the zero bits. For startBit 5 and width 4, 5|16 = 10101, shown as
+        // A leading 1 keeps the zero bits. For value 5 and bitCount 4, 5|16 = 10101, shown as
         // <0101>.
-        int b = (1 << endBit) - 1;
-        int p = 1 << endBit;
-        int a = (startBit & b) | p;
-        String c = Integer.toBinaryString(a);
+        int mask = (1 << bitCount) - 1;
+        int leadingBit = 1 << bitCount;
+        int marked = (value & mask) | leadingBit;
+        String c = Integer.toBinaryString(marked);
         //最高位纠正
         c = c.substring(1);
         return "<" + c + ">";
