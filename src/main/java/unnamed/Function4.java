@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Kotlin function type with four inputs, P1 to P4, and result R.
  */
-public interface Function5<P1, P2, P3, P4, R> extends kotlin.Function<R> {
+public interface Function4<P1, P2, P3, P4, R> extends kotlin.Function<R> {
 }
