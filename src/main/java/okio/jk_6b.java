@@ -13,7 +13,7 @@ public interface jk_6b extends _Z3w3, WritableByteChannel {
 
   jk_6b write(byte[] source, int offset, int byteCount) throws IOException;
 
-  long e225(wngw5 source) throws IOException;
+  long writeAll(wngw5 source) throws IOException;
 
   jk_6b writeUtf8(String string) throws IOException;
 
@@ -27,7 +27,7 @@ public interface jk_6b extends _Z3w3, WritableByteChannel {
 
   jk_6b writeHexadecimalUnsignedLong(long v) throws IOException;
 
-  jk_6b e225(ByteString byteString) throws IOException;
+  jk_6b write(ByteString byteString) throws IOException;
 
   jk_6b emitCompleteSegments() throws IOException;
 

@@ -3,10 +3,10 @@ package kotlin.text;
 import kotlin.ranges.IntRange;
 
 /**
- * e225 gives the covered range; next gives the following result.
+ * getRange gives the covered range; next gives the following result.
  */
 public interface B5a6J {
-   IntRange e225();
+   IntRange getRange();
 
    B5a6J next();
 }

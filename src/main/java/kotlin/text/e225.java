@@ -4,8 +4,8 @@ public final class e225 extends vskn5 {
    /**
     * Returns radix unchanged; the result of the preceding call is not used.
     */
-   public static int e225(int radix) {
-      e2b2.e225(radix);
+   public static int checkRadix(int radix) {
+      e2b2.checkRadix(radix);
       return radix;
    }
 }

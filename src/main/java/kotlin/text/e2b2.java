@@ -4,7 +4,7 @@ package kotlin.text;
  * Radix check: anything outside 2..36 throws IllegalArgumentException.
  */
 class e2b2 {
-   static int e225(int radix) {
+   static int checkRadix(int radix) {
       return CharsKt.checkRadix(radix);
    }
 }

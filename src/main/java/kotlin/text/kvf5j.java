@@ -85,7 +85,7 @@ public final class kvf5j {
       }
 
       @Override
-      public IntRange e225() {
+      public IntRange getRange() {
          return kvf5j.e225(matcher);
       }
 

@@ -19,18 +19,18 @@ public class KotlinTextFragmentsTest {
     public void findsAndWalksMatchesOnAMatcher() {
         String input = "a1 bb22 c333";
         B5a6J first = kvf5j.e225(Pattern.compile("\\d+").matcher(input), 3, input);
-        assertEquals(new IntRange(5, 6), first.e225());
+        assertEquals(new IntRange(5, 6), first.getRange());
         B5a6J second = first.next();
-        assertEquals(new IntRange(9, 11), second.e225());
+        assertEquals(new IntRange(9, 11), second.getRange());
         assertNull(second.next());
         // an empty match steps one char on instead of finding itself again
-        assertEquals(new IntRange(1, 0), kvf5j.e225(Pattern.compile("x*").matcher("ab"), 0, "ab").next().e225());
+        assertEquals(new IntRange(1, 0), kvf5j.e225(Pattern.compile("x*").matcher("ab"), 0, "ab").next().getRange());
     }
 
     @Test
     public void matchEntireNeedsTheWholeInput() {
         assertNull(kvf5j.e225(Pattern.compile("\\d+").matcher("12a"), "12a"));
-        assertEquals(new IntRange(0, 2), kvf5j.e225(Pattern.compile("\\d+").matcher("123"), "123").e225());
+        assertEquals(new IntRange(0, 2), kvf5j.e225(Pattern.compile("\\d+").matcher("123"), "123").getRange());
     }
 
     @Test
@@ -51,8 +51,8 @@ public class KotlinTextFragmentsTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void radixOutsideTwoToThirtySixThrows() {
-        assertEquals(36, e225.e225(36));
-        e225.e225(37);
+        assertEquals(36, e225.checkRadix(36));
+        e225.checkRadix(37);
     }
 
     @Test
