@@ -12,7 +12,7 @@ class av3bB {
     * The transform's text when one is given; else a CharSequence or char as it is, any other
     * element as its toString.
     */
-   static <T> void e225(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
+   static <T> void appendElement(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
       if (transform != null) {
          appendable.append(transform.invoke(element));
       } else if (element == null || element instanceof CharSequence) {

@@ -35,13 +35,13 @@ public class KotlinTextFragmentsTest {
 
     @Test
     public void stringFacadeAppliesTheDefaultsTheMaskSelects() throws Exception {
-        assertEquals(3, nnfe4.e225("abcabc", 'a', 2, false, 0, null));
-        assertEquals(0, nnfe4.e225("abcabc", 'a', 2, false, 2, null));
-        assertEquals(-1, nnfe4.e225("abc", 'A', 0, true, 4, null));
-        assertEquals("xbxb", nnfe4.e225("AbAb", "a", "x", true, 0, null));
-        assertEquals("AbAb", nnfe4.e225("AbAb", "a", "x", true, 4, null));
-        assertTrue(nnfe4.e225("Hello", "ELL", true, 0, null));
-        assertFalse(nnfe4.e225("Hello", "ELL", true, 2, null));
+        assertEquals(3, nnfe4.indexOf("abcabc", 'a', 2, false, 0, null));
+        assertEquals(0, nnfe4.indexOf("abcabc", 'a', 2, false, 2, null));
+        assertEquals(-1, nnfe4.indexOf("abc", 'A', 0, true, 4, null));
+        assertEquals("xbxb", nnfe4.replace("AbAb", "a", "x", true, 0, null));
+        assertEquals("AbAb", nnfe4.replace("AbAb", "a", "x", true, 4, null));
+        assertTrue(nnfe4.contains("Hello", "ELL", true, 0, null));
+        assertFalse(nnfe4.contains("Hello", "ELL", true, 2, null));
         StringBuilder out = new StringBuilder();
         nnfe4.e225(out, 'c', null);
         nnfe4.e225(out, 7, null);
