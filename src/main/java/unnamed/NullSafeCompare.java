@@ -4,13 +4,13 @@ class NullSafeCompare {
     /**
      * null sorts before any value. The same reference or two nulls compare equal.
      */
-    public static<T extends Comparable<?>> int compareNullable(T bd1, T bd2) {
-        if (bd1 == bd2)
+    public static<T extends Comparable<?>> int compareNullable(T a, T b) {
+        if (a == b)
             return 0;
-        if (bd1 == null)
+        if (a == null)
             return -1;
-        if (bd2 == null)
+        if (b == null)
             return 1;
-        return ((Comparable) bd1).compareTo(bd2);
+        return ((Comparable) a).compareTo(b);
     }
 }
